@@ -1,0 +1,27 @@
+package app.di;
+
+import factory.Provider;
+
+/**
+ * Every call to get() builds a new Dependency, so this provider hands out no shared instance even
+ * though the provider itself is a singleton.
+ */
+public final class ObjectFactoryProvider implements Provider {
+
+  private static final class SingletonHolder {
+    private static final ObjectFactoryProvider instance = new ObjectFactoryProvider();
+  }
+
+  public static ObjectFactoryProvider getInstance() {
+    return SingletonHolder.instance;
+  }
+
+  public static Dependency createFactory() {
+    return new Dependency();
+  }
+
+  @Override
+  public Dependency get() {
+    return createFactory();
+  }
+}

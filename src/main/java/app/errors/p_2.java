@@ -1,0 +1,8 @@
+package app.errors;
+
+public interface p_2 extends v5.c_2 {
+   /**
+    * Takes two arguments; the arguments and result are untyped.
+    */
+   Object invoke(Object arg1, Object arg2);
+}

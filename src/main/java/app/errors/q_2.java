@@ -1,0 +1,8 @@
+package app.errors;
+
+public interface q_2 extends v5.c_2 {
+   /**
+    * Takes three arguments; the arguments and result are untyped.
+    */
+   Object b(Object arg1, Object arg2, Object arg3);
+}

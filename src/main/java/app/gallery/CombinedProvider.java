@@ -1,0 +1,32 @@
+package app.gallery;
+
+import app.store.KeyValueStore;
+
+/**
+ * Builds a new PagerStateHolder on every get() from the values the two providers return at that
+ * moment.
+ */
+public final class CombinedProvider implements factory.Provider {
+    private final provider.Provider firstProvider;
+    private final provider.Provider secondProvider;
+
+    public CombinedProvider(provider.Provider provider1, provider.Provider provider2) {
+        this.firstProvider = provider1;
+        this.secondProvider = provider2;
+    }
+
+    public static CombinedProvider of(provider.Provider firstProvider, provider.Provider secondProvider) {
+        return new CombinedProvider(firstProvider, secondProvider);
+    }
+
+    public static PagerStateHolder create(KeyValueStore keyValueStore, PagerMeasure pagerMeasure) {
+        return new PagerStateHolder(keyValueStore, pagerMeasure);
+    }
+
+    @Override
+    public PagerStateHolder get() {
+        // The casts assume the first provider yields a KeyValueStore and the second yields a
+        // PagerMeasure.
+        return create((KeyValueStore) firstProvider.get(), (PagerMeasure) secondProvider.get());
+    }
+}

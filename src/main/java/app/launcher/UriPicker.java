@@ -1,0 +1,71 @@
+package app.launcher;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Opens a content picker restricted to one MIME type and forwards the chosen Uri to the current
+ * listener.
+ */
+public class UriPicker {
+    public interface UriSelectionListener {
+        void onUriSelected(Uri uri);
+    }
+
+    private final AppCompatActivity activity;
+
+    private final String mimeType;
+
+    private ActivityResultLauncher<String> launcher;
+
+    private UriSelectionListener listener;
+
+    public UriPicker(AppCompatActivity activity, String mimeType) {
+        this.activity = activity;
+        this.mimeType = mimeType;
+        // Registration happens in the constructor, so the picker must be created before the
+        // activity reaches STARTED, as the activity result API requires.
+        registerLauncher();
+    }
+
+    private void registerLauncher() {
+        launcher = activity.registerForActivityResult(new ContentPickerContract(mimeType), this::dispatchUri);
+    }
+
+    /**
+     * A result that arrives while no listener is set is dropped; the Uri may be null when the user
+     * cancels.
+     */
+    private void dispatchUri(Uri uri) {
+        if (listener != null) {
+            listener.onUriSelected(uri);
+        }
+    }
+
+    public void launch(String string) {
+        launcher.launch(string);
+    }
+
+    public void setListener(UriSelectionListener listener) {
+        this.listener = listener;
+    }
+
+    private static class ContentPickerContract extends ActivityResultContracts.GetContent {
+        private final String mimeType;
+
+        public ContentPickerContract(String mimeType) {
+            this.mimeType = mimeType;
+        }
+
+        @Override
+        public Intent createIntent(Context context, String input) {
+            // The configured MIME type overrides whatever type string is passed to launch.
+            return super.createIntent(context, input).setType(mimeType);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.model;
+
+/**
+ * Anything that exposes a display label.
+ */
+public interface Labeled {
+
+    String getLabel();
+}

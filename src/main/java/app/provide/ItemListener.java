@@ -1,0 +1,9 @@
+package app.provide;
+
+import app.model.ItemModel;
+
+import java.util.List;
+
+public interface ItemListener {
+    void onItemsReceived(ItemModel.Level level, List items);
+}

@@ -1,0 +1,26 @@
+package app.provide;
+
+import app.di.Factory;
+import app.inject.Provider;
+import app.runtime.Environment;
+
+public final class SingleProvider implements Factory {
+    private final Provider provider;
+
+    public SingleProvider(Provider environmentProvider) {
+        this.provider = environmentProvider;
+    }
+
+    public static SingleProvider create(Provider environmentProvider) {
+        return new SingleProvider(environmentProvider);
+    }
+
+    public static SingleHandler newInstance(Environment environment) {
+        return new SingleHandler(environment);
+    }
+
+    @Override
+    public SingleHandler get() {
+        return newInstance((Environment) this.provider.get());
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.notify.NotifyCreator;
+import app.presenter.SettingsPresenter;
+
+import ui.binding.SettingsFragmentBinding;
+
+/**
+ * Settings page. The UI comes from a data binding driven by SettingsPresenter.
+ */
+public class BindingFragment extends BaseFragment {
+
+    private SettingsPresenter binding;
+
+    public BindingFragment() {
+
+    }
+
+    public void refreshAll() {
+        getDataSource().saveAll();
+    }
+
+    public void requestListUpdate() {
+        notifyListener(ListAction.UPDATE_LIST_VIEW, null);
+    }
+
+    public void notifyBindingChanged() {
+        // Does nothing before the view exists, because the presenter is created in the view
+        // callback.
+        if (binding == null) return;
+        binding.notifyPropertyChanged(47);
+        binding.notifyPropertyChanged(55);
+    }
+
+    @Override
+    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        SettingsFragmentBinding borderBinding = SettingsFragmentBinding.inflate(inflater, container, false);
+        // mainActivity is set on attach and may be null when the host is not a MainActivity.
+        binding = new SettingsPresenter(getDataSource(), mainActivity, this);
+        borderBinding.setPresenter(binding);
+        borderBinding.setViewModel(NotifyCreator.createDefault(context, NotifyCreator.Mode.DEFAULT));
+        return borderBinding.x();
+    }
+}

@@ -1,0 +1,17 @@
+package app.util2;
+
+import java.io.StringReader;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlPullParserFactory;
+
+public abstract class XmlParserUtils {
+    public static XmlPullParser createXmlParser(String s) throws
+            XmlPullParserException {
+        XmlPullParserFactory pullParserFactory = XmlPullParserFactory.newInstance();
+        XmlPullParser parser = pullParserFactory.newPullParser();
+        parser.setInput(new StringReader(s));
+        return parser;
+    }
+}

@@ -1,0 +1,98 @@
+package app.widget2;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.Locale;
+
+import app.prefs.WidgetPreferences;
+import app.prefs.WidgetPreferences2;
+import app.util2.DateTimeUtils;
+import app.util2.HtmlFormatter;
+import ru.ixmevia.lineyka.R;
+import scheduling.UpdateScheduler;
+
+/**
+ * Wide widget that shows elapsed days, plus quantity, cost and equivalents derived from them.
+ */
+public class StopTimeWidgetDetailed extends AppWidget {
+    private WidgetPreferences2 prefs;
+
+    private StopTimeWidgetDetailed(Context context, int i, WidgetPreferences2 widgetPreferences2) {
+        super(context, i, "widget_preferences_4x1", null);
+        this.updateMode = UpdateScheduler.Period.HOUR;
+        if (widgetPreferences2 == null) {
+            this.prefs = WidgetPreferences2.create(context, i);
+        } else {
+            this.prefs = widgetPreferences2;
+        }
+        buildText();
+    }
+
+    public static StopTimeWidgetDetailed create(Context context, int i) {
+        return new StopTimeWidgetDetailed(context, i, null);
+    }
+
+    public static StopTimeWidgetDetailed createWith(Context context, int i, WidgetPreferences2 widgetPreferences2) {
+        return new StopTimeWidgetDetailed(context, i, widgetPreferences2);
+    }
+
+    public static void refresh(Context context, int i) {
+        WidgetPreferences.resetWidget(context, WidgetPreferences2.create(context, i));
+    }
+
+    protected void buildText() {
+        int[] dateTimeArray = this.prefs.getDateTimeArray();
+        int[] nowParts = DateTimeUtils.getNowParts();
+        String[] strArr = {"", "", "", ""};
+        String line1 = this.prefs.getLine1();
+        strArr[0] = String.format("%s %s", HtmlFormatter.toHtml(TextUtils.isEmpty(line1) ? this.context.getResources().getString(R.string.widget_no_configure) : line1), DateTimeUtils.formatDateDifference(this.context, dateTimeArray, nowParts));
+        // Day count from the set date to now; it is negative when the date lies in the future.
+        int i = DateTimeUtils.getDateDifferenceParts(dateTimeArray, nowParts)[2];
+        if (i > 0) {
+            if (!TextUtils.isEmpty(this.prefs.getLine2())) {
+                // Quantity is days times the daily amount, rounded. Example: 10 days at 1.5 gives
+                // 15.
+                String str = String.format(Locale.getDefault(), "%,d", Integer.valueOf(Math.round(i * this.prefs.getQuantInDay().floatValue())));
+                strArr[1] = String.format(". %s %s: %s", HtmlFormatter.toHtml(this.prefs.getLine2()), this.prefs.getEiLine2(), str);
+            }
+            if (!TextUtils.isEmpty(this.prefs.getLine3())) {
+                strArr[2] = String.format(". %s %s %s", HtmlFormatter.toHtml(this.prefs.getLine3()), String.format(Locale.getDefault(), "%,d", Integer.valueOf(Math.round(i * this.prefs.getQuantInDay().floatValue() * this.prefs.getPrice().floatValue()))), this.settings.getProlongUnitIndex());
+            }
+            // Skipped when the equivalent price is zero, so there is no division by zero.
+            if (!TextUtils.isEmpty(this.prefs.getEquivLowerCase()) && this.prefs.getPriceEquiv().floatValue() != 0.0f) {
+                String str2 = String.format(Locale.getDefault(), "%,d", Integer.valueOf((int) Math.floor((i * this.prefs.getQuantInDay() * this.prefs.getPrice()) / this.prefs.getPriceEquiv())));
+                strArr[3] = String.format(", %s %s %s.", this.context.getResources().getString(R.string.its), str2, this.prefs.getEquivLowerCase());
+            }
+        }
+        // A future date replaces all the lines with an error that shows both dates.
+        if (i < 0) {
+            strArr[0] = this.context.getResources().getString(R.string.date_error_1) + "<br>";
+            strArr[1] = String.format(Locale.getDefault(), "%s %02d.%02d.%02d<br>", this.context.getResources().getString(R.string.date_error_2), Integer.valueOf(dateTimeArray[0]), Integer.valueOf(dateTimeArray[1]), Integer.valueOf(dateTimeArray[2]));
+            strArr[2] = String.format(Locale.getDefault(), "%s %02d.%02d.%02d<br>", this.context.getResources().getString(R.string.date_error_3), Integer.valueOf(nowParts[0]), Integer.valueOf(nowParts[1]), Integer.valueOf(nowParts[2]));
+        }
+        String text = "";
+        // Each part is colorized on its own, and empty parts are passed along as they are.
+        if (this.prefs.isColorValues()) {
+            String fontColor = WidgetPreferences2.formatFontColor(this.prefs.getColor());
+            for (String part : strArr) {
+                text = text + HtmlFormatter.colorize(part, fontColor);
+            }
+        } else {
+            for (String part : strArr) {
+                text = text + part;
+            }
+        }
+        getLabels().setTitle(text);
+    }
+
+    @Override
+    public WidgetPreferences2 getAlarm() {
+        return this.prefs;
+    }
+
+    @Override
+    public void refresh() {
+        this.prefs = WidgetPreferences2.create(this.context, this.widgetId);
+    }
+}

@@ -1,0 +1,67 @@
+package backup;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import defaults.DefaultLogger;
+import app.externaldb.ExternalDatabaseHelper;
+import logging.Logger;
+import app.query.ListLoader;
+import app.query.SetHelper;
+import app.backup3.PreferenceStringBackup;
+
+import java.util.Collection;
+import java.util.Set;
+
+/**
+ * Row spec for the DataPrefBackupS table; each row becomes a PreferenceStringBackup.
+ */
+public final class DataPrefBackupSSpec implements DataPrefSource {
+    @Override
+    public Logger openHelper(Context context) {
+        // Goes through createStorage, so this returns the empty default store.
+        return DataPrefUtils.createStore(this, context);
+    }
+
+    @Override
+    public Collection createList(int i) {
+        return SetHelper.createList(this, i);
+    }
+
+    @Override
+    public String getTableName() {
+        // Table name used by ListLoader queries; renaming it points the spec at a different table.
+        return "DataPrefBackupS";
+    }
+
+    @Override
+    public Collection queryAll(Context context, ExternalDatabaseHelper externalDatabaseHelper, String... columns) {
+        return ListLoader.loadList(this, context, externalDatabaseHelper, columns);
+    }
+
+    @Override
+    public void store(Collection collection) {
+        // Forwards the given collection to ListLoader.clearList.
+        ListLoader.clearList(this, collection);
+    }
+
+    public Set queryPrefKeys(Context context, String... columns) {
+        return DataPrefUtils.queryKeys(this, context, columns);
+    }
+
+    @Override
+    public PreferenceStringBackup readRow(Context context, Cursor cursor) {
+        // Maps one cursor row; the cursor position is managed by the caller.
+        return new PreferenceStringBackup(cursor);
+    }
+
+    @Override
+    public DefaultLogger createStorage(Context context) {
+        return DataPrefUtils.emptyStore(this, context);
+    }
+
+    @Override
+    public Set createSet(int i) {
+        return SetHelper.createArraySet(this, i);
+    }
+}

@@ -1,0 +1,67 @@
+package backup;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import defaults.DefaultLogger;
+import app.externaldb.ExternalDatabaseHelper;
+import logging.Logger;
+import app.query.ListLoader;
+import app.query.SetHelper;
+import app.backup3.WidgetRecord;
+
+import java.util.Collection;
+import java.util.Set;
+
+/**
+ * Row spec for the DataPrefCounterWidget table; each row becomes a WidgetRecord.
+ */
+public final class DataPrefCounterWidgetSpec implements DataPrefSource {
+    @Override
+    public Logger openHelper(Context context) {
+        // Goes through createStorage, so this returns the empty default store.
+        return DataPrefUtils.createStore(this, context);
+    }
+
+    @Override
+    public Collection createList(int size) {
+        return SetHelper.createList(this, size);
+    }
+
+    @Override
+    public String getTableName() {
+        // Table name used by ListLoader queries; renaming it points the spec at a different table.
+        return "DataPrefCounterWidget";
+    }
+
+    @Override
+    public Collection queryAll(Context context, ExternalDatabaseHelper helper, String... columns) {
+        return ListLoader.loadList(this, context, helper, columns);
+    }
+
+    @Override
+    public void store(Collection values) {
+        // Forwards the given collection to ListLoader.clearList.
+        ListLoader.clearList(this, values);
+    }
+
+    public Set queryPrefKeys(Context context, String... keys) {
+        return DataPrefUtils.queryKeys(this, context, keys);
+    }
+
+    @Override
+    public DefaultLogger createStorage(Context context) {
+        return DataPrefUtils.emptyStore(this, context);
+    }
+
+    @Override
+    public Set createSet(int size) {
+        return SetHelper.createArraySet(this, size);
+    }
+
+    @Override
+    public WidgetRecord readRow(Context context, Cursor cursor) {
+        // Maps one cursor row; the cursor position is managed by the caller.
+        return new WidgetRecord(cursor);
+    }
+}

@@ -1,0 +1,29 @@
+package backup;
+
+import android.content.Context;
+
+import app.db2.PrefDatabase;
+import defaults.DefaultLogger;
+import app.externaldb.ExternalDatabaseHelper;
+import logging.Logger;
+
+import java.util.Set;
+
+public abstract class DataPrefUtils {
+    public static Set queryKeys(DataPrefSource source, Context context, String... columns) {
+        // Opens the preference database for writing even though it is only queried here.
+        ExternalDatabaseHelper openHelper = PrefDatabase.openWritable(context);
+        return (Set) source.queryAll(context, openHelper, columns);
+    }
+
+    public static Logger createStore(DataPrefSource source, Context context) {
+        return source.createStorage(context);
+    }
+
+    /**
+     * Both arguments are ignored; the result is always DefaultLogger.empty().
+     */
+    public static DefaultLogger emptyStore(DataPrefSource source, Context context) {
+        return DefaultLogger.empty();
+    }
+}

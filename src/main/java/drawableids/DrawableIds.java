@@ -1,0 +1,5 @@
+package drawableids;
+
+public abstract class DrawableIds {
+    public static final int drawableId = 2131230870;
+}

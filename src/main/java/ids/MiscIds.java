@@ -1,0 +1,5 @@
+package ids;
+
+public abstract class MiscIds {
+    public static final int singleId = 48;
+}

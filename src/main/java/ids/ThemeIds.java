@@ -1,0 +1,8 @@
+package ids;
+
+public abstract class ThemeIds {
+    public static final int firstId = 2130772002;
+    public static final int secondId = 2130772003;
+    public static final int thirdId = 2130772005;
+    public static final int fourthId = 2130772024;
+}

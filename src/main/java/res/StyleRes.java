@@ -1,0 +1,8 @@
+package res;
+
+public abstract class StyleRes {
+    /**
+     * Style resource id for the theme.
+     */
+    public static final int themeStyleId = 2132018354;
+}

@@ -1,0 +1,5 @@
+package styleids;
+
+public abstract class ColorIds {
+    public static final int singleId = 2131099831;
+}

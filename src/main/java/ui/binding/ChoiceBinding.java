@@ -1,0 +1,22 @@
+package ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.settings.CustomCheckBoxWithDefaultSettings;
+
+/**
+ * Base for bindings driven by a CustomCheckBoxWithDefaultSettings; subclasses hold the view fields
+ * and perform the refresh.
+ */
+public abstract class ChoiceBinding extends ViewDataBinding {
+
+    protected CustomCheckBoxWithDefaultSettings settings;
+
+    protected ChoiceBinding(Object obj, View view, int i2) {
+        super(obj, view, i2);
+    }
+
+    public abstract void setSettings(CustomCheckBoxWithDefaultSettings settings1);
+}

@@ -1,0 +1,68 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.presenter.VersionViewModel;
+import app.ui4.SocialButtonHandler;
+import ru.ixmevia.lineyka.R;
+
+/**
+ * Base binding for the version screen. It exposes the views that subclasses receive from the
+ * mapped layout, and holds the two variables that subclasses store.
+ */
+public abstract class FragmentVersionBinding extends ViewDataBinding {
+
+    public final ImageView imageFirst;
+
+    public final ImageView imageSecond;
+
+    public final ImageView imageThird;
+
+    public final TextView textVersion;
+
+    public final TextView textDate;
+
+    public final TextView textChangelog;
+
+    protected VersionViewModel versionViewModel;
+
+    protected SocialButtonHandler versionPresenter;
+
+    /**
+     * The view arguments are stored in order: three images, then the version, date and changelog
+     * texts. Callers must pass them in that order.
+     */
+    protected FragmentVersionBinding(Object component, View view, int id, ImageView imageView, ImageView imageView2, ImageView imageView3, TextView textView, TextView textView2, TextView textView3) {
+        super(component, view, id);
+        this.imageFirst = imageView;
+        this.imageSecond = imageView2;
+        this.imageThird = imageView3;
+        this.textVersion = textView;
+        this.textDate = textView2;
+        this.textChangelog = textView3;
+    }
+
+    public abstract void setVersionViewModel(VersionViewModel p0);
+
+    public abstract void setVersionPresenter(SocialButtonHandler p0);
+
+    /**
+     * Calls getDefaultComponent but discards the result and passes null as the component.
+     */
+    public static FragmentVersionBinding inflate(LayoutInflater inflater, ViewGroup container, boolean attachToParent) {
+        DataBindingUtil.getDefaultComponent();
+        return inflate(inflater, container, attachToParent, null);
+    }
+
+    public static FragmentVersionBinding inflate(LayoutInflater inflater, ViewGroup container, boolean attachToParent, Object component) {
+        return (FragmentVersionBinding) inflateInternal(inflater, R.layout.fragment_version, container, attachToParent, component);
+    }
+
+}

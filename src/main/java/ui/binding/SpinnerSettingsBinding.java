@@ -1,0 +1,255 @@
+package ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TableLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.binding.CheckBoxBindingAdapters;
+import app.binding.SpinnerBindingAdapters;
+import app.binding.TextBindingAdapters;
+import app.settings.CustomCheckBoxWithDefaultSettings;
+import app.ui.views.ViewUtils;
+import app.ui.views.VisibilityUtils;
+
+/**
+ * Binds a checkbox, a spinner and a default-value field to one settings object. Bit 64 is the full
+ * refresh, and 127 covers all seven bits.
+ */
+public class SpinnerSettingsBinding extends ChoiceBinding {
+
+    /**
+     * This layout has no includes and no id-only views, so both lookup tables are null.
+     */
+    private static final ViewDataBinding.i_2 includes = null;
+    private static final SparseIntArray viewsWithIds = null;
+    private final LinearLayout rootLayout;
+    private final CheckBox enabledCheck;
+    private androidx.databinding.h_2 checkListener = new androidx.databinding.h_2() {
+        @Override
+        public void a() {
+            boolean z = enabledCheck.isChecked();
+            CustomCheckBoxWithDefaultSettings settings1 = settings;
+            if (settings1 != null) {
+                settings1.setChecked(z);
+            }
+        }
+    };
+    private final TableLayout tableLayout;
+    private final Spinner spinner;
+    private androidx.databinding.h_2 spinnerListener = new androidx.databinding.h_2() {
+        @Override
+        public void a() {
+            int selectedItemPosition = spinner.getSelectedItemPosition();
+            CustomCheckBoxWithDefaultSettings settings1 = settings;
+            if (settings1 != null) {
+                settings1.setSpinnerPosition(selectedItemPosition);
+            }
+        }
+    };
+    private final EditText valueInput;
+    /**
+     * Reads the field as an int and pushes it as the default value; nothing is written while no
+     * settings object is bound.
+     */
+    private androidx.databinding.h_2 textListener = new androidx.databinding.h_2() {
+        @Override
+        public void a() {
+            int inputValue = ViewUtils.readInt(valueInput);
+            CustomCheckBoxWithDefaultSettings settings1 = settings;
+            if (settings1 != null) {
+                settings1.setDefaultValue(inputValue);
+            }
+        }
+    };
+    private long dirtyFlags;
+
+
+    public SpinnerSettingsBinding(androidx.databinding.f_2 fw, View view) {
+        // Five slots, from the root at 0 to the value input at 4.
+        this(fw, view, E(fw, view, 5, includes, viewsWithIds));
+    }
+
+    private SpinnerSettingsBinding(androidx.databinding.f_2 bindingComponent,
+                                   View root, Object[] bindings) {
+        super(bindingComponent, root, 1);
+        this.dirtyFlags = -1L;
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.enabledCheck = (CheckBox) bindings[1];
+        this.enabledCheck.setTag(null);
+        this.tableLayout = (TableLayout) bindings[2];
+        this.tableLayout.setTag(null);
+        this.spinner = (Spinner) bindings[3];
+        this.spinner.setTag(null);
+        this.valueInput = (EditText) bindings[4];
+        this.valueInput.setTag(null);
+        L(root);
+        B();
+    }
+
+    /**
+     * Only bit 64 is set. Every mask in p() includes 64, so every view and the listeners get
+     * refreshed.
+     */
+    @Override
+    public void B() {
+        synchronized (this) {
+            this.dirtyFlags = 64L;
+        }
+        J();
+    }
+
+    @Override
+    public boolean z() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    protected boolean F(int i2, Object obj, int fieldId) {
+        if (i2 != 0) {
+            return false;
+        }
+        return onChangeSettings((CustomCheckBoxWithDefaultSettings) obj, fieldId);
+    }
+
+    /**
+     * Field id 0 means the whole object changed (bit 1). The other ids map to bits 2 to 32, for
+     * example id 6 maps to bit 2, which refreshes the checked state.
+     */
+    private boolean onChangeSettings(CustomCheckBoxWithDefaultSettings settings, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 1L;
+            }
+            return true;
+        } else if (fieldId == 6) {
+            synchronized (this) {
+                this.dirtyFlags |= 2L;
+            }
+            return true;
+        } else if (fieldId == 4) {
+            synchronized (this) {
+                this.dirtyFlags |= 4L;
+            }
+            return true;
+        } else if (fieldId == 61) {
+            synchronized (this) {
+                this.dirtyFlags |= 8L;
+            }
+            return true;
+        } else if (fieldId == 56) {
+            synchronized (this) {
+                this.dirtyFlags |= 16L;
+            }
+            return true;
+        } else if (fieldId == 29) {
+            synchronized (this) {
+                this.dirtyFlags |= 32L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setSettings(CustomCheckBoxWithDefaultSettings settings1) {
+        // The observer moves to the new settings before the field is replaced, so events from the
+        // old object stop.
+        V(0, settings1);
+        this.settings = settings1;
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        i(63);
+        super.J();
+    }
+
+    @Override
+    protected void p() {
+        long dirtyFlags2;
+        int getDefaultValue;
+        boolean checkBox;
+        boolean isCheckBoxVisible;
+        int getSpinnerPosition;
+        synchronized (this) {
+            dirtyFlags2 = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        CustomCheckBoxWithDefaultSettings settings1 = this.settings;
+        boolean isEnabledOverall = false;
+
+        // Each mask is 1 plus 64 plus one field bit. For example, 73 is 1 + 8 + 64, which drives
+        // the table visibility.
+        if ((dirtyFlags2 & 127) != 0) {
+            if ((dirtyFlags2 & 73) != 0 && settings1 != null) {
+                isEnabledOverall = settings1.isTableVisible();
+            } else {
+                isEnabledOverall = false;
+            }
+
+            if ((dirtyFlags2 & 97) != 0 && settings1 != null) {
+                getDefaultValue = settings1.getDefaultValue();
+            } else {
+                getDefaultValue = 0;
+            }
+
+            if ((dirtyFlags2 & 69) != 0 && settings1 != null) {
+                isCheckBoxVisible = settings1.isCheckBoxEnabled();
+            } else {
+                isCheckBoxVisible = false;
+            }
+
+            if ((67 & dirtyFlags2) != 0 && settings1 != null) {
+                checkBox = settings1.isChecked();
+            } else {
+                checkBox = false;
+            }
+
+            if ((81 & dirtyFlags2) != 0 && settings1 != null) {
+                getSpinnerPosition = settings1.getSpinnerPosition();
+            } else {
+                getSpinnerPosition = 0;
+            }
+        } else {
+            checkBox = false;
+            isCheckBoxVisible = false;
+            getSpinnerPosition = 0;
+            getDefaultValue = 0;
+        }
+        // Without settings, the checkbox is unchecked and disabled and the table is hidden,
+        // because all values fall back to false or 0.
+        if ((67 & dirtyFlags2) != 0) {
+            CheckBoxBindingAdapters.setChecked(this.enabledCheck, checkBox);
+        }
+        if ((69 & dirtyFlags2) != 0) {
+            this.enabledCheck.setEnabled(isCheckBoxVisible);
+        }
+        // Listeners are attached once, on the full refresh, after the checked state has been
+        // written.
+        if ((64 & dirtyFlags2) != 0) {
+            CheckBoxBindingAdapters.setListeners(this.enabledCheck, null, this.checkListener);
+            SpinnerBindingAdapters.setOnItemSelectedListener(this.spinner, null, null, this.spinnerListener);
+            TextBindingAdapters.setTextWatcher(this.valueInput, null, null, null, this.textListener);
+        }
+        if ((73 & dirtyFlags2) != 0) {
+            this.tableLayout.setVisibility(VisibilityUtils.toVisibility(isEnabledOverall));
+        }
+        if ((dirtyFlags2 & 81) != 0) {
+            SpinnerBindingAdapters.setSelectedItemPosition(this.spinner, getSpinnerPosition);
+        }
+        if ((97 & dirtyFlags2) != 0) {
+            ViewUtils.setInt(this.valueInput, getDefaultValue);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.alarm;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ExactAlarmPrefsTest {
+
+    @Test
+    public void exactAlarmDialogIsAskedUntilDismissedOnce() {
+        Context context = RuntimeEnvironment.getApplication();
+        assertTrue(ExactAlarmPrefs.from(context).isShowDialog());
+        ExactAlarmPrefs.from(context).resetShowDialog();
+        assertFalse(ExactAlarmPrefs.from(context).isShowDialog());
+    }
+}

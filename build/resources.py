@@ -2,11 +2,13 @@
 """Build step run by Maven (generate-sources): explodes the AAR dependencies that
 copy-dependencies put in target/aar, puts their classes on the classpath (target/classes),
 mends their res/ so that Debian's aapt (v1) reads it, and runs aapt to make R.java and the
-binary resource file, then writes Robolectric's test_config.properties."""
+binary resource file (with the assets, and each src/main/sql/<name>.sql made into the database
+asset <name>.sqlite3), then writes Robolectric's test_config.properties."""
 import glob
 import os
 import re
 import shutil
+import sqlite3
 import subprocess
 import sys
 import zipfile
@@ -81,9 +83,16 @@ def main():
            '-S', os.path.join(base, 'src/main/res')]
     for res in res_dirs:
         cmd += ['-S', res]
-    assets = os.path.join(base, 'src/main/assets')
-    if os.path.isdir(assets):
-        cmd += ['-A', assets]
+    assets = os.path.join(target, 'assets')
+    shutil.rmtree(assets, ignore_errors=True)
+    if os.path.isdir(os.path.join(base, 'src/main/assets')):
+        shutil.copytree(os.path.join(base, 'src/main/assets'), assets)
+    os.makedirs(assets, exist_ok=True)
+    for sql in glob.glob(os.path.join(base, 'src/main/sql', '*.sql')):
+        db = sqlite3.connect(os.path.join(assets, os.path.basename(sql)[:-4] + '.sqlite3'))
+        db.executescript(open(sql, encoding='utf-8').read())
+        db.close()
+    cmd += ['-A', assets]
     cmd += ['--extra-packages', ':'.join(sorted(set(packages))), '-J', rdir, '-F', apk]
     subprocess.run(cmd, check=True)
     config = os.path.join(target, 'test-classes', 'com', 'android', 'tools')

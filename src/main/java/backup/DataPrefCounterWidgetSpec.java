@@ -3,9 +3,8 @@ package backup;
 import android.content.Context;
 import android.database.Cursor;
 
-import defaults.DefaultLogger;
+import app.logging.Logger;
 import app.externaldb.ExternalDatabaseHelper;
-import logging.Logger;
 import app.query.ListLoader;
 import app.query.SetHelper;
 import app.backup3.WidgetRecord;
@@ -41,8 +40,8 @@ public final class DataPrefCounterWidgetSpec implements DataPrefSource {
 
     @Override
     public void store(Collection values) {
-        // Forwards the given collection to ListLoader.clearList.
-        ListLoader.clearList(this, values);
+        // Forwards the given collection to ListLoader.store.
+        ListLoader.store(this, values);
     }
 
     public Set queryPrefKeys(Context context, String... keys) {
@@ -50,7 +49,7 @@ public final class DataPrefCounterWidgetSpec implements DataPrefSource {
     }
 
     @Override
-    public DefaultLogger createStorage(Context context) {
+    public Logger createStorage(Context context) {
         return DataPrefUtils.emptyStore(this, context);
     }
 

@@ -2,7 +2,7 @@ package backup;
 
 import android.content.Context;
 
-import defaults.DefaultLogger;
+import app.logging.Logger;
 
 import app.query.SetSource;
 
@@ -10,5 +10,5 @@ import app.query.SetSource;
  * A table-backed preference source that can also create its own storage.
  */
 public interface DataPrefSource extends SetSource {
-    DefaultLogger createStorage(Context context);
+    Logger createStorage(Context context);
 }

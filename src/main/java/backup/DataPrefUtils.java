@@ -3,9 +3,8 @@ package backup;
 import android.content.Context;
 
 import app.db2.PrefDatabase;
-import defaults.DefaultLogger;
+import app.logging.Logger;
 import app.externaldb.ExternalDatabaseHelper;
-import logging.Logger;
 
 import java.util.Set;
 
@@ -21,9 +20,9 @@ public abstract class DataPrefUtils {
     }
 
     /**
-     * Both arguments are ignored; the result is always DefaultLogger.empty().
+     * Both arguments are ignored; the result is always Logger.empty().
      */
-    public static DefaultLogger emptyStore(DataPrefSource source, Context context) {
-        return DefaultLogger.empty();
+    public static Logger emptyStore(DataPrefSource source, Context context) {
+        return Logger.empty();
     }
 }

@@ -2,21 +2,21 @@ package colorwheel;
 
 import com.flask.colorpicker.ColorPickerView;
 
-import renderer.CircleWheelRenderer;
-import renderer.FlowerWheelRenderer;
-import renderer.WheelRenderer;
+import com.flask.colorpicker.renderer.ColorWheelRenderer;
+import com.flask.colorpicker.renderer.FlowerColorWheelRenderer;
+import com.flask.colorpicker.renderer.SimpleColorWheelRenderer;
 
 public abstract class WheelFactory {
 
     /**
      * Each call returns a new renderer; no instance is shared.
      */
-    public static WheelRenderer createWheel(ColorPickerView.WHEEL_TYPE wheelType) {
+    public static ColorWheelRenderer createWheel(ColorPickerView.WHEEL_TYPE wheelType) {
         switch (wheelType) {
             case CIRCLE :
-                return new CircleWheelRenderer();
+                return new SimpleColorWheelRenderer();
             case FLOWER :
-                return new FlowerWheelRenderer();
+                return new FlowerColorWheelRenderer();
             default :
                 // Raised for any wheel type with no renderer here, so adding a type needs a case.
                 throw new IllegalArgumentException("wrong WHEEL_TYPE");

@@ -5,7 +5,8 @@ import android.content.res.Resources;
 
 import androidx.fragment.app.FragmentActivity;
 
-import helpers.AppSettingsLauncher;
+import app.util2.ExtraIncludeBinding;
+import app.util2.IntentStarter;
 import ids.StringIds;
 
 /**
@@ -39,7 +40,7 @@ public class BackupRestoreMessages {
     }
 
     private void openAppSettings() {
-        AppSettingsLauncher.open(this.activity);
+        IntentStarter.start(this.activity, ExtraIncludeBinding.buildIntent(this.activity));
     }
 
     /**
@@ -51,7 +52,7 @@ public class BackupRestoreMessages {
                 .setTitle(this.resources.getString(StringIds.backupRestoreTitle))
                 .setMessage(this.resources.getString(StringIds.backupRestoreMessage))
                 .setPositiveText(this.resources.getString(StringIds.confirmButton));
-        this.dialog.b2(this.activity.H(), "DLG_MSG_AFTER_BACKUP_RESTORE");
+        this.dialog.show(this.activity.getSupportFragmentManager(), "DLG_MSG_AFTER_BACKUP_RESTORE");
     }
 
     public void showAfterChangePreferences() {
@@ -59,7 +60,7 @@ public class BackupRestoreMessages {
                 .setTitle(this.resources.getString(StringIds.noticeTitle))
                 .setMessage(this.resources.getString(StringIds.changePreferencesMessage))
                 .setPositiveText(this.resources.getString(StringIds.confirmButton));
-        this.dialog.b2(this.activity.H(), "DLG_MSG_AFTER_CHANGE_PREFERENCES");
+        this.dialog.show(this.activity.getSupportFragmentManager(), "DLG_MSG_AFTER_CHANGE_PREFERENCES");
     }
 
     public void showPurchaseSuccess() {
@@ -68,7 +69,7 @@ public class BackupRestoreMessages {
                 .setMessage(String.format("%s\n%s", this.resources.getString(StringIds.purchaseSuccessMessage),
                         this.resources.getString(StringIds.purchaseSuccessDetails)))
                 .setPositiveText(this.resources.getString(StringIds.confirmButton));
-        this.dialog.b2(this.activity.H(), "DLG_MSG_PURCHASE_SUCCESS");
+        this.dialog.show(this.activity.getSupportFragmentManager(), "DLG_MSG_PURCHASE_SUCCESS");
     }
 
     public void showRestartApp() {
@@ -76,6 +77,6 @@ public class BackupRestoreMessages {
                 .setTitle(this.resources.getString(StringIds.noticeTitle))
                 .setMessage(this.resources.getString(StringIds.restartAppMessage))
                 .setPositiveText(this.resources.getString(StringIds.confirmButton));
-        this.dialog.b2(this.activity.H(), "DLG_MSG_RESTART_APP");
+        this.dialog.show(this.activity.getSupportFragmentManager(), "DLG_MSG_RESTART_APP");
     }
 }

@@ -81,9 +81,9 @@ public class ConfirmDialogFragment extends DialogFragment {
      * Each part is added only when its field was set; unset parts stay out of the dialog.
      */
     @Override
-    public Dialog U1(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         DialogBuilder builder =
-                new DialogBuilder(this.s1(), this.iconId);
+                new DialogBuilder(this.requireContext(), this.iconId);
         builder.setCancelable(this.cancelable);
         if (this.title != null) {
             builder.setTitle(this.title);
@@ -120,7 +120,7 @@ public class ConfirmDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void b2(FragmentManager manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         this.showDialog(manager, tag);
     }
 
@@ -183,7 +183,7 @@ public class ConfirmDialogFragment extends DialogFragment {
      */
     public ConfirmDialogFragment setMessage(CharSequence value) {
         if (!TextUtils.isEmpty(value)) {
-            this.message = HtmlFormatter.format(value.toString());
+            this.message = HtmlFormatter.fromHtml(value.toString());
         }
         return this;
     }
@@ -211,7 +211,7 @@ public class ConfirmDialogFragment extends DialogFragment {
      * Unlike the other setters, a null value is not guarded and fails on toString.
      */
     public ConfirmDialogFragment setTitle(CharSequence value) {
-        this.title = HtmlFormatter.format(value.toString());
+        this.title = HtmlFormatter.fromHtml(value.toString());
         return this;
     }
 
@@ -241,7 +241,7 @@ public class ConfirmDialogFragment extends DialogFragment {
                 // canonical name.
                 tag = "DLG_" + component.getClass().getCanonicalName();
             }
-            return this.showDialog(component.H(), tag);
+            return this.showDialog(component.getSupportFragmentManager(), tag);
         } else {
             return false;
         }
@@ -252,7 +252,7 @@ public class ConfirmDialogFragment extends DialogFragment {
      */
     public boolean showDialog(FragmentManager manager, String tag) {
         try {
-            super.c2(manager, tag);
+            super.showNow(manager, tag);
             return true;
         } catch (IllegalStateException e) {
             return false;

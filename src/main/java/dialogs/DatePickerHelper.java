@@ -5,9 +5,8 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.material.datepicker.CalendarConstraints;
 import com.google.android.material.datepicker.MaterialDatePicker;
 
-import j$.util.DesugarTimeZone;
-
 import java.util.Calendar;
+import java.util.TimeZone;
 
 public abstract class DatePickerHelper {
     public interface DateSetListener {
@@ -38,25 +37,25 @@ public abstract class DatePickerHelper {
                                               int year, int month, int day,
                                               int yearLowerLimit
     ) {
-        final Calendar cal = Calendar.getInstance(DesugarTimeZone.getTimeZone("UTC"));
+        final Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         // Only the year is set, so other fields keep their current UTC values.
         cal.set(Calendar.YEAR, yearLowerLimit);
 
         final CalendarConstraints.Builder constraintsBuilder =
                 new CalendarConstraints.Builder();
-        constraintsBuilder.c(cal.getTimeInMillis());
+        constraintsBuilder.setStart(cal.getTimeInMillis());
         // The same calendar is reused; its time now also serves as the preselection below.
         cal.set(year, month, day);
-        constraintsBuilder.b(cal.getTimeInMillis());
+        constraintsBuilder.setOpenAt(cal.getTimeInMillis());
 
-        final MaterialDatePicker picker =
+        final MaterialDatePicker<Long> picker =
                 MaterialDatePicker.Builder
-                        .c()
-                        .e(constraintsBuilder.a())
-                        .f(cal.getTimeInMillis())
-                        .a();
+                        .datePicker()
+                        .setCalendarConstraints(constraintsBuilder.build())
+                        .setSelection(cal.getTimeInMillis())
+                        .build();
         // The lambda shares this calendar, so each selection overwrites its time.
-        picker.i2(c -> DatePickerHelper.dispatchDate(cal, listener, (Long) c));
-        picker.b2(fm, "DATE_PICKER");
+        picker.addOnPositiveButtonClickListener(c -> DatePickerHelper.dispatchDate(cal, listener, (Long) c));
+        picker.show(fm, "DATE_PICKER");
     }
 }

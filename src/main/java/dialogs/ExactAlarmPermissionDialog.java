@@ -5,7 +5,7 @@ import android.content.res.Resources;
 
 import androidx.fragment.app.FragmentActivity;
 
-import helpers.ExactAlarmSettings;
+import util.ExactAlarmUtils;
 import ids.StringIds;
 
 /**
@@ -20,7 +20,7 @@ public class ExactAlarmPermissionDialog {
                 .setMessage(res.getString(StringIds.exactAlarmMessage))
                 .setPositiveText(res.getString(StringIds.exactAlarmPositiveButton))
                 .setNegativeText(res.getString(StringIds.exactAlarmNegativeButton));
-        dlg.b2(fragment.H(), "DLG_NOTCANSCHEDULEEXACTALARMS");
+        dlg.show(fragment.getSupportFragmentManager(), "DLG_NOTCANSCHEDULEEXACTALARMS");
     }
 
     /**
@@ -29,7 +29,7 @@ public class ExactAlarmPermissionDialog {
     private static void handleClick(FragmentActivity fragment, DialogInterface d, int which) {
         switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
-                ExactAlarmSettings.open(fragment.getApplicationContext());
+                ExactAlarmUtils.requestPermission(fragment.getApplicationContext());
                 break;
             case DialogInterface.BUTTON_NEGATIVE:
                 d.dismiss();

@@ -13,7 +13,7 @@ public abstract class TimePickerHelper {
     }
 
     private static void dispatchTime(TimeSetListener listener, final com.google.android.material.timepicker.MaterialTimePicker picker, View v) {
-        listener.onTimeSet(picker.n2(), picker.o2());
+        listener.onTimeSet(picker.getHour(), picker.getMinute());
     }
 
     public static void showTimePicker(FragmentManager fm, final TimeSetListener listener,
@@ -22,14 +22,14 @@ public abstract class TimePickerHelper {
         // Preset to the given hour and minute.
         final com.google.android.material.timepicker.MaterialTimePicker picker =
                 new com.google.android.material.timepicker.MaterialTimePicker.Builder()
-                        .n(1)
-                        .l(0)
-                        .k(hour)
-                        .m(minute)
-                        .j();
+                        .setTimeFormat(1)
+                        .setInputMode(0)
+                        .setHour(hour)
+                        .setMinute(minute)
+                        .build();
         // Values are read from the picker on confirm, not from the initial arguments.
-        picker.l2(v -> TimePickerHelper.dispatchTime(listener, picker, v));
-        picker.b2(
+        picker.addOnPositiveButtonClickListener(v -> TimePickerHelper.dispatchTime(listener, picker, v));
+        picker.show(
                 fm,
                 "TIME_PICKER"
         );

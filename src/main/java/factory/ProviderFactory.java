@@ -2,9 +2,9 @@ package factory;
 
 import app.di.Dependency;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import repository.Repository;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.JsonReader;
 
 import app.logging.LogcatLogger;
-import logging.Logger;
+import app.logging.Logger;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -13,7 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class JsonListReader {
+public abstract class JsonListReader<T> {
     protected final Context context;
     protected final Logger store;
 
@@ -50,5 +50,5 @@ public abstract class JsonListReader {
         }
     }
 
-    protected abstract Object readItem(JsonReader jsonReader) throws IOException;
+    protected abstract T readItem(JsonReader jsonReader) throws IOException;
 }

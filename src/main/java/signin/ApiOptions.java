@@ -1,12 +1,13 @@
 package signin;
 
-import api.ApiSpec;
-import common.ObjectUtils;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.signin.zaf;
 
 /**
  * Options for the sign-in API.
  */
-public final class ApiOptions implements ApiSpec.Options {
+public final class ApiOptions implements Api.ApiOptions.Optional {
 
     /** Default options, no account selected, no permission grants. */
     public static final ApiOptions DEFAULT =
@@ -33,7 +34,7 @@ public final class ApiOptions implements ApiSpec.Options {
             String serverClientId,
             String hostedDomain,
             boolean idTokenRequested,
-            Long passwordCheckTime, Long expiryTime, ApiOptionsBuilder o) {
+            Long passwordCheckTime, Long expiryTime, zaf o) {
         this.hasAccountOption = false;
         this.forceSignIn = false;
         this.accountName = null;
@@ -55,11 +56,11 @@ public final class ApiOptions implements ApiSpec.Options {
         }
         boolean otherHasAccountOption = ((ApiOptions) o).hasAccountOption;
         // Every term compares null with null, so any two ApiOptions instances are equal.
-        return ObjectUtils.equal(null, null)
-                && ObjectUtils.equal(null, null)
-                && ObjectUtils.equal(null, null)
-                && ObjectUtils.equal(null, null)
-                && ObjectUtils.equal(null, null);
+        return Objects.equal(null, null)
+                && Objects.equal(null, null)
+                && Objects.equal(null, null)
+                && Objects.equal(null, null)
+                && Objects.equal(null, null);
     }
 
     @Override
@@ -76,6 +77,6 @@ public final class ApiOptions implements ApiSpec.Options {
         values[6] = null;
         values[7] = null;
         values[8] = null;
-        return ObjectUtils.hash(values);
+        return Objects.hashCode(values);
     }
 }

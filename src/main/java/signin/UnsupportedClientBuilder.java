@@ -3,25 +3,24 @@ package signin;
 import android.content.Context;
 import android.os.Looper;
 
-import api.ApiClient;
-import api.ApiSpec;
-import common.ClientSettings;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
 
-final class UnsupportedClientBuilder extends ApiSpec.ClientBuilder {
+final class UnsupportedClientBuilder extends Api.AbstractClientBuilder {
 
     @Override
-    public final ApiSpec.Client buildClient(
+    public final Api.Client buildClient(
             Context context,
             Looper looper,
             ClientSettings settings,
             Object o,
-            ApiClient.ConnectionCallbacks connectedListener,
-            ApiClient.ConnectionFailedListener connectionFailedListener) {
+            GoogleApiClient.ConnectionCallbacks connectedListener,
+            GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
 
         // Always ends by throwing, so this builder never returns a client.
-        android.support.v4.media.session.b_2.a(o);
+        java.util.Objects.requireNonNull(o);
 
-        int value = com.google.android.gms.signin.internal.a_2.M;
         // throw null raises a NullPointerException.
         throw null;
     }

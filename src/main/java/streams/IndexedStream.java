@@ -1,8 +1,10 @@
 package streams;
 
-public interface IndexedStream extends Stream {
+import kotlin.sequences.Sequence;
+
+public interface IndexedStream extends Sequence {
     /**
      * The count of leading elements to skip.
      */
-    Stream drop(int count);
+    Sequence drop(int count);
 }

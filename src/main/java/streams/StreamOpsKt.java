@@ -1,6 +1,8 @@
 package streams;
 
-import app.functional.Invoker1;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 import java.io.IOException;
 import java.util.Comparator;
@@ -8,70 +10,69 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Static entry points that forward every call unchanged to StreamOpsBase.
+ * Static entry points that forward every call unchanged to SequencesKt.
  */
-public abstract class StreamOpsKt extends StreamOpsBase {
-    public static Iterable asIterable(Stream stream) {
-        return StreamOpsBase.asIterable(stream);
+public abstract class StreamOpsKt {
+    public static Iterable asIterable(Sequence stream) {
+        return SequencesKt.asIterable(stream);
     }
 
-    public static int count(Stream stream) {
-        return StreamOpsBase.count(stream);
+    public static int count(Sequence stream) {
+        return SequencesKt.count(stream);
     }
 
-    public static Stream drop(Stream stream, int count) {
-        return StreamOpsBase.drop(stream, count);
+    public static Sequence drop(Sequence stream, int count) {
+        return SequencesKt.drop(stream, count);
     }
 
-    public static Object elementAt(Stream stream, int index) {
-        return StreamOpsBase.elementAt(stream, index);
+    public static Object elementAt(Sequence stream, int index) {
+        return SequencesKt.elementAt(stream, index);
     }
 
-    public static Stream filter(Stream stream, Invoker1 predicate) {
-        return StreamOpsBase.filter(stream, predicate);
+    public static Sequence filter(Sequence stream, Function1 predicate) {
+        return SequencesKt.filter(stream, predicate);
     }
 
-    public static Stream filterNotNull(Stream stream) {
-        return StreamOpsBase.filterNotNull(stream);
+    public static Sequence filterNotNull(Sequence stream) {
+        return SequencesKt.filterNotNull(stream);
     }
 
-    public static Object first(Stream stream) {
-        return StreamOpsBase.first(stream);
+    public static Object first(Sequence stream) {
+        return SequencesKt.first(stream);
     }
 
-    public static Stream flatMap(Stream stream, Invoker1 transform) {
-        return StreamOpsBase.flatMap(stream, transform);
+    public static Sequence flatMap(Sequence stream, Function1 transform) {
+        return SequencesKt.flatMap(stream, transform);
     }
 
     /**
-     * defaultsMask and marker are forwarded as given; callers must pass the same values
-     * StreamOpsBase expects for omitted arguments.
+     * defaultsMask and marker are not used: callers pass every argument.
      */
-    public static String joinToStringDefault(Stream stream, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, Invoker1 transform, int defaultsMask, Object marker) throws IOException {
-        return StreamOpsBase.joinToStringDefault(stream, separator, prefix, postfix, limit, truncated, transform, defaultsMask, marker);
+    public static String joinToStringDefault(Sequence stream, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, Function1 transform, int defaultsMask, Object marker) throws IOException {
+        return SequencesKt.joinToString(stream, separator, prefix, postfix, limit, truncated, transform);
     }
 
-    public static Stream map(Stream stream, Invoker1 transform) {
-        return StreamOpsBase.map(stream, transform);
+    public static Sequence map(Sequence stream, Function1 transform) {
+        return SequencesKt.map(stream, transform);
     }
 
-    public static Stream mapNotNull(Stream stream, Invoker1 transform) {
-        return StreamOpsBase.mapNotNull(stream, transform);
+    public static Sequence mapNotNull(Sequence stream, Function1 transform) {
+        return SequencesKt.mapNotNull(stream, transform);
     }
 
-    public static Object maxWith(Stream stream, Comparator comparator) {
-        return StreamOpsBase.maxWith(stream, comparator);
+    public static Object maxWith(Sequence stream, Comparator comparator) {
+        return SequencesKt.maxWithOrThrow(stream, comparator);
     }
 
-    public static List toList(Stream stream) {
-        return StreamOpsBase.toList(stream);
+    public static List toList(Sequence stream) {
+        return SequencesKt.toList(stream);
     }
 
-    public static Set toSet(Stream stream) {
-        return StreamOpsBase.toSet(stream);
+    public static Set toSet(Sequence stream) {
+        return SequencesKt.toSet(stream);
     }
 
-    public static Stream plus(Stream stream, Stream other) {
-        return StreamOpsBase.plus(stream, other);
+    public static Sequence plus(Sequence stream, Sequence other) {
+        return SequencesKt.plus(stream, other);
     }
 }

@@ -73,11 +73,11 @@ public abstract class ActionBarConfigurator {
         // The icon is chosen in order: a positive resource id, then the drawable, then the default
         // home icon.
         if (iconResId > 0) {
-            actionBar.y(iconResId);
+            actionBar.setIcon(iconResId);
         } else if (iconDrawable != null) {
-            actionBar.z(iconDrawable);
+            actionBar.setIcon(iconDrawable);
         } else {
-            actionBar.y(DrawableIds.defaultHomeIcon);
+            actionBar.setIcon(DrawableIds.defaultHomeIcon);
         }
 
         actionBar.setElevation(0);
@@ -85,21 +85,21 @@ public abstract class ActionBarConfigurator {
             // A missing title resource is swallowed, which leaves the bar's current title in
             // place.
             try {
-                actionBar.B(resources.getString(titleResId));
+                actionBar.setTitle(resources.getString(titleResId));
             } catch (Resources.NotFoundException ignored) {
             }
         } else if (!TextUtils.isEmpty(customTitle)) {
-            actionBar.B(customTitle);
+            actionBar.setTitle(customTitle);
         } else {
-            actionBar.B(activity.getTitle());
+            actionBar.setTitle(activity.getTitle());
         }
 
-        actionBar.r(new ColorDrawable(backgroundColor));
+        actionBar.setBackgroundDrawable(new ColorDrawable(backgroundColor));
         StatusBarUtils.setStatusBarColor(activity, themeColor);
 
-        actionBar.u(showHomeUp);
-        actionBar.x(useIcon);
-        actionBar.t(useIcon);
+        actionBar.setDisplayShowHomeEnabled(showHomeUp);
+        actionBar.setHomeButtonEnabled(useIcon);
+        actionBar.setDisplayHomeAsUpEnabled(useIcon);
 
         // When the icon is used, the tinted home icon replaces the home indicator; any failure
         // here is ignored.
@@ -109,7 +109,7 @@ public abstract class ActionBarConfigurator {
                 if (icon != null) {
                     icon.setColorFilter(iconTintColor, PorterDuff.Mode.SRC_ATOP);
                 }
-                actionBar.w(icon);
+                actionBar.setHomeAsUpIndicator(icon);
             } catch (Exception ignored) {
             }
         }

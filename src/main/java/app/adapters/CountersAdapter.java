@@ -54,24 +54,24 @@ public class CountersAdapter extends ContextAdapter implements DragCallbacks {
      */
     private final LoadAlarmTask.Callback loadListener = new LoadAlarmTask.Callback() {
         @Override
-        public void onStart() {
+        public void onTaskFailed() {
         }
 
         @Override
-        public void showProgress(BaseViewHolder holder) {
+        public void onTaskStarted(BaseViewHolder holder) {
             if (holder != null) {
                 holder.progressBar.setVisibility(View.VISIBLE);
             }
         }
 
         @Override
-        public void onLoaded(ViewHolderItem item) {
-            // A null result ends with onStart, which does nothing, so the progress bar stays as
+        public void onTaskFinished(ViewHolderItem item) {
+            // A null result ends with onTaskFailed, which does nothing, so the progress bar stays as
             // is.
             if (item != null) {
                 dispatchUpdate(CountersAdapter.this, item);
             } else {
-                onStart();
+                onTaskFailed();
             }
         }
     };
@@ -107,7 +107,7 @@ public class CountersAdapter extends ContextAdapter implements DragCallbacks {
     private void bindCommon(AppWidget widget, final BaseViewHolder holder, WidgetPreferences prefs) {
         if (widget != null && holder != null && prefs != null) {
             holder.progressBar.setVisibility(View.GONE);
-            holder.titleText.setText(HtmlFormatter.format(widget.getLabels().getTitle()));
+            holder.titleText.setText(HtmlFormatter.fromHtml(widget.getLabels().getTitle()));
             // Line 1 size comes from prefs; in dialog mode it is halved, for example 16 becomes 8.
             float textSize = isDialog
                     ? (prefs.getAdjustedFontSize(1) / (float) layoutMode)
@@ -127,9 +127,9 @@ public class CountersAdapter extends ContextAdapter implements DragCallbacks {
                 holder.resetButton.setOnLongClickListener(null);
             } else {
                 holder.resetButton.setVisibility(View.VISIBLE);
-                // Without a timeout the reset button is visible but shows no image, since resource
+                // With the widget buttons hidden the reset button is visible but shows no image, since resource
                 // 0 clears it.
-                int resId = widget.settings.isTimeoutSet()
+                int resId = widget.settings.isShowBtnWidget()
                         ? R.drawable.icon_widget_reset : 0;
                 holder.resetButton.setImageResource(resId);
                 holder.resetButton.setTag(widget);
@@ -168,13 +168,13 @@ public class CountersAdapter extends ContextAdapter implements DragCallbacks {
             Widget1x1Prefs prefs = widget.getAlarm();
             bindCommon(widget, holder, prefs);
             holder.timeoutIcon.setImageResource(widget.getCounterIconRes());
-            holder.secondLine.setText(HtmlFormatter.format(widget.getLabels().getSecondLine()));
+            holder.secondLine.setText(HtmlFormatter.fromHtml(widget.getLabels().getLine1()));
             float secondLineSize = isDialog
                     ? (prefs.getAdjustedFontSize(2) / (float) layoutMode)
                     : prefs.getAdjustedFontSize(2);
             holder.secondLine.setTextSize(secondLineSize);
             holder.secondLine.setTextColor(prefs.getLine2Color());
-            holder.thirdLine.setText(HtmlFormatter.format(widget.getLabels().getThirdLine()));
+            holder.thirdLine.setText(HtmlFormatter.fromHtml(widget.getLabels().getLine2()));
             float thirdLineSize = isDialog
                     ? (prefs.getAdjustedFontSize(3) / (float) layoutMode)
                     : prefs.getAdjustedFontSize(3);
@@ -202,7 +202,7 @@ public class CountersAdapter extends ContextAdapter implements DragCallbacks {
         if (widget != null && holder != null) {
             WidgetPreferences prefs = widget.getAlarm();
             bindTimeoutCounter(widget, holder);
-            holder.fourthLine.setText(HtmlFormatter.format(widget.getLabels().getFourthLine()));
+            holder.fourthLine.setText(HtmlFormatter.fromHtml(widget.getLabels().getLine3()));
             float fourthLineSize = isDialog
                     ? (prefs.getAdjustedFontSize(4) / (float) layoutMode)
                     : prefs.getAdjustedFontSize(4);

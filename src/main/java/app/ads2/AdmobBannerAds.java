@@ -2,7 +2,7 @@ package app.ads2;
 
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import app.ads.BannerAdBase;
 import app.billing.PurchaseStore;
 import app.debug.DebugSettings;
@@ -10,7 +10,7 @@ import ru.ixmevia.lineyka.R;
 
 public class AdmobBannerAds extends BannerAdBase {
 
-	public AdmobBannerAds(c_2 activity) {
+	public AdmobBannerAds(AppCompatActivity activity) {
 		super(activity, false, false, "R-M-xxx-1", DebugSettings.isEnabled(), (ViewGroup) activity.findViewById(R.id.layout_admob));
 	}
 

@@ -1,6 +1,6 @@
 package app.ads2;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import app.ads.InterstitialAdBase;
 import app.billing.PurchaseStore;
 import app.debug.DebugSettings;
@@ -8,7 +8,7 @@ import app.util2.DateTimeUtils;
 
 public class AdmobPurchaseAds extends InterstitialAdBase {
 
-	public AdmobPurchaseAds(c_2 activity, OnAdLoadingListener onAdLoadingListener, OnAdShownListener onAdShownListener, boolean isPurchased) {
+	public AdmobPurchaseAds(AppCompatActivity activity, OnAdLoadingListener onAdLoadingListener, OnAdShownListener onAdShownListener, boolean isPurchased) {
 		super(activity, false, false, "R-M-xxx-2", DebugSettings.isEnabled(), onAdLoadingListener, onAdShownListener, isPurchased);
 	}
 

@@ -5,14 +5,14 @@ import android.view.View;
 
 import java.util.Map;
 
-import app.ads.AdRequestError;
-import app.ads.BaseSettingsBinding;
+import com.yandex.mobile.ads.common.AdRequestError;
+import com.yandex.mobile.ads.mediation.base.MediatedAdapter;
 
 /**
  * Contract a banner ad source implements; events reach the app only through the AdListener given
  * to loadBanner.
  */
-public abstract class AdBannerAdapter extends BaseSettingsBinding {
+public abstract class AdBannerAdapter extends MediatedAdapter {
     public interface AdListener {
         void onAdLoaded(View adView);
 

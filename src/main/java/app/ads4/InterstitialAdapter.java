@@ -5,14 +5,14 @@ import android.content.Context;
 
 import java.util.Map;
 
-import app.adbase.AdError;
-import app.adbase.BaseSettingsBinding;
+import com.yandex.mobile.ads.common.AdError;
+import com.yandex.mobile.ads.mediation.base.MediatedAdapter;
 
 /**
  * Base for interstitial ad adapters; subclasses load through loadInterstitial and report the
  * outcome to the given listener before showInterstitial is called.
  */
-public abstract class InterstitialAdapter extends BaseSettingsBinding {
+public abstract class InterstitialAdapter extends MediatedAdapter {
     public abstract void loadInterstitial(Context context, InterstitialListener listener, Map serverData, Map localExtras);
     public abstract void showInterstitial(Activity activity);
     public abstract void onInvalidate();

@@ -2,11 +2,11 @@ package app.alarm;
 
 import android.content.Context;
 
-import alarm.BaseAlarm;
+import alarm.AlarmScheduler.Period;
 
 import app.async.AsyncExecutor;
-import app.db2.AbsSelectQuery;
-import app.log.Logger;
+import app.db2.PrefQuery;
+import app.logging.Logger;
 import app.notify.NotifyHelper;
 import app.prefs.WidgetPreferences;
 import app.task.CheckAlarmsTask;
@@ -39,7 +39,7 @@ public abstract class AlarmScheduler {
      */
     public static void checkAlarmsOnStart(Context context) {
         StopTimeWidget timeWidget;
-        for (AppWidget appWidget : (List<AppWidget>) AbsSelectQuery.queryAll(context)) {
+        for (AppWidget appWidget : (List<AppWidget>) PrefQuery.queryAll(context)) {
 
             timeWidget = null;
 
@@ -107,7 +107,7 @@ public abstract class AlarmScheduler {
     }
 
     public static void cancelAllAlarms(Context context) {
-        disableAlarms(AbsSelectQuery.queryActive(context));
+        disableAlarms(PrefQuery.queryActive(context));
     }
 
     /**
@@ -140,7 +140,7 @@ public abstract class AlarmScheduler {
         }
     }
 
-    public static void setAlarmRepeat(Context context, int wid, BaseAlarm.Period period, String nameAlarm) {
+    public static void setAlarmRepeat(Context context, int wid, Period period, String nameAlarm) {
         new CountDownAlarm(context, period,
                 new int[]{0,0,0,0,0}, nameAlarm, wid).startAlarm();
     }
@@ -149,7 +149,7 @@ public abstract class AlarmScheduler {
      * This passes through stopAlarm even though the method name suggests it sets the alarm.
      */
     public static void setDailyAlarms(Context context) {
-        new CountDownAlarm(context, BaseAlarm.Period.DAY,
+        new CountDownAlarm(context, Period.DAY,
                 new int[]{0,0,0,0,0}, "action_checking_when_need_set_alarms").stopAlarm();
     }
 
@@ -162,17 +162,17 @@ public abstract class AlarmScheduler {
      * dateTime must hold at least five elements, since indexes 3 and 4 are read.
      */
     public static void applyAlarmsOnCountDown(Context context, WidgetPreferences prefs, int[] dateTime) {
-        final String nameAlarm = actionCountDownName(prefs.getPrefName());
+        final String nameAlarm = actionCountDownName(prefs.getName());
         if (!prefs.isCountdownEnabled()) {
             deleteAlarm(context, prefs.getWidgetId(), nameAlarm);
             return;
         }
         Logger logger = Logger.getInstance();
-        logger.debug("setAlarmsOnCountDown namePref = " + prefs.getPrefName() + " wid = " + prefs.getWidgetId());
+        logger.debug("setAlarmsOnCountDown namePref = " + prefs.getName() + " wid = " + prefs.getWidgetId());
         logger.debug("setAlarmsOnCountDown new alarm on = " + Arrays.toString(dateTime));
 
         // only the hour and minute parts of the date-time array are used
-        new CountDownAlarm(context, BaseAlarm.Period.DAY,
+        new CountDownAlarm(context, Period.DAY,
                 new int[]{0,0,0, dateTime[3], dateTime[4]}, nameAlarm, prefs.getWidgetId()).stopAlarm();
     }
 }

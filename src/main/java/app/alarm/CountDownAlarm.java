@@ -5,13 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import alarm.BaseAlarm;
+import alarm.AlarmScheduler;
 
 import app.util2.HtmlFormatter;
 
 import ru.ixmevia.lineyka.alarm.AlarmReceiver;
 
-public class CountDownAlarm extends BaseAlarm {
+public class CountDownAlarm extends AlarmScheduler {
 
     public CountDownAlarm(Context context) {
         super(context);
@@ -45,9 +45,9 @@ public class CountDownAlarm extends BaseAlarm {
     @Override
     protected PendingIntent getPendingIntent() {
         Intent intent = new Intent(context, AlarmReceiver.class);
-        intent.setAction(buildActionName(actionName, extraId));
-        intent.putExtra("WID", extraId);
+        intent.setAction(buildActionName(tag, requestCode));
+        intent.putExtra("WID", requestCode);
         intent.setData(Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME)));
-        return HtmlFormatter.getBroadcast(context, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return HtmlFormatter.getBroadcastIntent(context, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 }

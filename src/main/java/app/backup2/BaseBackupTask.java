@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.backup.DatabaseCopier;
 import app.db2.PrefDatabase;
-import app.log.Logger;
+import app.logging.Logger;
 
 public abstract class BaseBackupTask extends DatabaseCopier {
    public BaseBackupTask(Context context, String name, DatabaseCopier.Mode mode) {

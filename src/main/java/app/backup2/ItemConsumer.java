@@ -1,7 +1,5 @@
 package app.backup2;
 
-import j$.util.function.Consumer$_CC;
-
 import java.util.function.Consumer;
 
 import app.backup3.PreferenceRecord;
@@ -17,9 +15,5 @@ public final class ItemConsumer implements Consumer {
    public final void accept(Object item) {
       // Replaces the record's id through the owner task's id map.
       MapBackupTask.applyItem(this.owner, (PreferenceRecord)item);
-   }
-
-   public Consumer andThen(Consumer after) {
-      return Consumer$_CC.$default$andThen(this, after);
    }
 }

@@ -2,8 +2,6 @@ package app.backup2;
 
 import android.content.Context;
 
-import j$.util.Collection$_EL;
-
 import java.util.List;
 import java.util.Map;
 
@@ -59,7 +57,7 @@ public abstract class MapBackupTask extends ListBackupTask {
 
          if (this.isSaving()) {
             // Only on save are positive ids remapped, in place, before the rows are inserted.
-            Collection$_EL.stream(this.rows).filter(new NonEmptyPredicate()).forEach(new ItemConsumer(this));
+            this.rows.stream().filter(new NonEmptyPredicate()).forEach(new ItemConsumer(this));
          }
 
          try (ExternalDatabaseHelper database = this.openSource()) {

@@ -22,10 +22,10 @@ import app.backup3.PreferenceBackup;
 import app.db2.PrefBackupTable;
 import app.db2.PrefDatabase;
 import app.externaldb.ExternalDatabaseHelper;
+import app.prefs.PrefBackup;
 import dialogs.ConfirmDialogFragment;
-import logging.Logger;
+import app.logging.Logger;
 import ru.ixmevia.lineyka.R;
-import tasks.BackupTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class BackupDialog {
             switch (which) {
                 case DialogInterface.BUTTON_POSITIVE:
                     // delete item
-                    if (selectedBackup != null && BackupTask.create(context, 0, selectedBackup).deleteBackup()) {
+                    if (selectedBackup != null && PrefBackup.create(context, 0, selectedBackup).deleteBackup()) {
                         backups.remove(selectedBackup);
                         // обновляем список из адаптера
                         if (adapter != null) {

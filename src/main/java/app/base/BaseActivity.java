@@ -1,7 +1,7 @@
 package app.base;
 
 import app.core.LoggingActivity;
-import app.log.Logger;
+import app.logging.Logger;
 
 public abstract class BaseActivity extends LoggingActivity {
 
@@ -12,4 +12,39 @@ public abstract class BaseActivity extends LoggingActivity {
         super(Logger.getInstance());
     }
 
+    /**
+     * Closes the screen.
+     */
+    public void closeActivity() {
+        finish();
+    }
+
+    @Override
+    protected void onResumeFragments() {
+        super.onResumeFragments();
+        onResumeScreen();
+    }
+
+    /**
+     * Called on every resume once the fragments have resumed too.
+     */
+    protected void onResumeScreen() {
+    }
+
+    /**
+     * The default handling of Back: closes the screen. Back callbacks call this, so it must not
+     * hand Back to the dispatcher again.
+     */
+    public void onBackRequested() {
+        closeActivity();
+    }
+
+    /**
+     * Goes to the parent screen when one is declared, else closes this one.
+     */
+    public void navigateUp() {
+        if (!onSupportNavigateUp()) {
+            closeActivity();
+        }
+    }
 }

@@ -7,9 +7,9 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.core.graphics.ColorUtils;
 
-import app.colormath.ColorMath;
 import app.themeattrs.FeatureKeys;
-import app.themeflags.FeatureFlags;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * Adjusts colors by blending them towards the theme background based on a numeric value.
@@ -41,10 +41,10 @@ public class ThemeColorBlender {
      */
     public ThemeColorBlender(@NonNull Context context) {
         this(
-            FeatureFlags.getBoolean(context, FeatureKeys.blendEnabled, false),
-            ColorMath.getColor(context, FeatureKeys.blendBackgroundColor, 0),
-            ColorMath.getColor(context, FeatureKeys.blendAccentColor, 0),
-            ColorMath.getColor(context, FeatureKeys.blendContrastColor, 0),
+            MaterialAttributes.resolveBoolean(context, FeatureKeys.blendEnabled, false),
+            MaterialColors.getColor(context, FeatureKeys.blendBackgroundColor, 0),
+            MaterialColors.getColor(context, FeatureKeys.blendAccentColor, 0),
+            MaterialColors.getColor(context, FeatureKeys.blendContrastColor, 0),
             context.getResources().getDisplayMetrics().density
         );
     }
@@ -104,13 +104,13 @@ public class ThemeColorBlender {
         int origA = Color.alpha(originalColor);
         // The blend runs on an opaque copy, and the original alpha is restored at the end. The
         // background mix therefore never depends on the input's transparency.
-        int ctr = ColorMath.blend(ColorUtils.setAlphaComponent(originalColor, 255), backgroundColor, alphaFactor);
+        int ctr = MaterialColors.layer(ColorUtils.setAlphaComponent(originalColor, 255), backgroundColor, alphaFactor);
         // An accent color of 0 means no accent. The overlay only happens when some blending
         // actually took place.
         if (alphaFactor > 0f && accentColor != 0) {
             // ALPHA_SCALE is round(25.5 / 5) = 5, so the accent is overlaid at an alpha of 5 out
             // of 255.
-            ctr = ColorMath.overlay(ctr, ColorUtils.setAlphaComponent(accentColor, ALPHA_SCALE));
+            ctr = MaterialColors.layer(ctr, ColorUtils.setAlphaComponent(accentColor, ALPHA_SCALE));
         }
         return ColorUtils.setAlphaComponent(ctr, origA);
     }

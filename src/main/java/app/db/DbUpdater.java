@@ -109,7 +109,7 @@ public class DbUpdater extends VersionChecker {
                 // Each log line holds the serialized entry followed by the result of its insert.
                 logger.log( entry.serialize() + helper.insertRow(
                         entry.getTable(),
-                        entry.getColumns(),
+                        entry.getName(),
                         entry.getValues())
                 );
             }

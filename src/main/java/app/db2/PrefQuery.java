@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import app.prefdb.PrefInDB;
+import app.stats.DataCounters;
 import app.widget2.AppWidget;
 
 /**
@@ -112,7 +112,7 @@ public class PrefQuery {
                         query
                 )
         };
-        PrefInDB prefInDB = new PrefInDB();
+        DataCounters prefInDB = new DataCounters();
         Set set = prefInDB.loadCounters(context,sql);
 
         // The loader returns a Set, so duplicates are already gone; copying into a list allows

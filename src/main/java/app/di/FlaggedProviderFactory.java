@@ -2,24 +2,24 @@ package app.di;
 
 import settings.AppSettings;
 
-import factory.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a FlaggedDependency from three providers, pulling a fresh value from each on every get().
  */
-public final class FlaggedProviderFactory implements Provider{
+public final class FlaggedProviderFactory implements Factory{
 
-  private final inject.Provider dependencyProvider;
-  private final inject.Provider flagProvider;
-  private final inject.Provider settingsProvider;
+  private final javax.inject.Provider dependencyProvider;
+  private final javax.inject.Provider flagProvider;
+  private final javax.inject.Provider settingsProvider;
 
-  public FlaggedProviderFactory(inject.Provider dependencyProvider, inject.Provider flagProvider, inject.Provider settingsProvider) {
+  public FlaggedProviderFactory(javax.inject.Provider dependencyProvider, javax.inject.Provider flagProvider, javax.inject.Provider settingsProvider) {
     this.dependencyProvider = dependencyProvider;
     this.flagProvider = flagProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static FlaggedProviderFactory create(inject.Provider dependencyProvider, inject.Provider flagProvider, inject.Provider settingsProvider) {
+  public static FlaggedProviderFactory create(javax.inject.Provider dependencyProvider, javax.inject.Provider flagProvider, javax.inject.Provider settingsProvider) {
     return new FlaggedProviderFactory(dependencyProvider, flagProvider, settingsProvider);
   }
 

@@ -1,12 +1,12 @@
 package app.di;
 
-import factory.Provider;
+import dagger.internal.Factory;
 
 /**
  * Every call to get() builds a new Dependency, so this provider hands out no shared instance even
  * though the provider itself is a singleton.
  */
-public final class ObjectFactoryProvider implements Provider {
+public final class ObjectFactoryProvider implements Factory {
 
   private static final class SingletonHolder {
     private static final ObjectFactoryProvider instance = new ObjectFactoryProvider();

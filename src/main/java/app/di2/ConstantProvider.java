@@ -1,6 +1,6 @@
 package app.di2;
 
-import lazy.Lazy;
+import dagger.Lazy;
 
 public final class ConstantProvider implements Factory, Lazy {
 

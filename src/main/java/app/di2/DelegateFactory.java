@@ -1,6 +1,6 @@
 package app.di2;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider whose target is set later; get() throws IllegalStateException until setDelegate has

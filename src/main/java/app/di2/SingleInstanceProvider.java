@@ -1,7 +1,7 @@
 package app.di2;
 
-import inject.Provider;
-import lazy.Lazy;
+import javax.inject.Provider;
+import dagger.Lazy;
 
 /**
  * Calls the factory at most once and caches its result, null included, since only the sentinel

@@ -3,9 +3,9 @@ package app.errors;
 import app.data.Cache;
 import app.data.Repository;
 import app.di.Dependency;
-import app.di.Provider;
-import app.factory.Factory;
 import app.provider.DataGateway;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds an ErrorComponent on each get() call, pulling the four dependencies from their providers

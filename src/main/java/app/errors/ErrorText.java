@@ -1,7 +1,7 @@
 package app.errors;
 
 import app.model.ValidationError;
-import app.util.NoMatchingBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 public abstract class ErrorText {
     public static final String getErrorMessage(ValidationError error) {
@@ -30,7 +30,7 @@ public abstract class ErrorText {
             // Other is the last accepted subtype; any subtype not listed here throws instead of
             // returning null.
             if (!(error instanceof ValidationError.Other)) {
-                throw new NoMatchingBranchException();
+                throw new NoWhenBranchMatchedException();
             }
 
             message = ((ValidationError.Other) error).getData().message;

@@ -1,6 +1,6 @@
 package app.errors;
 
-public interface a_2 extends v5.c_2 {
+public interface a_2 extends kotlin.Function {
    /**
     * Takes no arguments; the returned value is untyped.
     */

@@ -1,6 +1,6 @@
 package app.errors;
 
-public interface l_2 extends v5.c_2 {
+public interface l_2 extends kotlin.Function {
    /**
     * Takes one argument; the argument and result are untyped.
     */

@@ -1,7 +1,7 @@
 package app.errors;
 
 /**
- * Declares no methods beyond those it inherits from v5.c_2.
+ * Declares no methods beyond those it inherits from kotlin.Function.
  */
-public interface n_2 extends v5.c_2 {
+public interface n_2 extends kotlin.Function {
 }

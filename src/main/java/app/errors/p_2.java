@@ -1,6 +1,6 @@
 package app.errors;
 
-public interface p_2 extends v5.c_2 {
+public interface p_2 extends kotlin.Function {
    /**
     * Takes two arguments; the arguments and result are untyped.
     */

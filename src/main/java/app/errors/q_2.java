@@ -1,6 +1,6 @@
 package app.errors;
 
-public interface q_2 extends v5.c_2 {
+public interface q_2 extends kotlin.Function {
    /**
     * Takes three arguments; the arguments and result are untyped.
     */

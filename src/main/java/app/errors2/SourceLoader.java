@@ -1,12 +1,11 @@
 package app.errors2;
 
-import parser.SourceParser;
-
-import source.ParsedSource;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
 
 public abstract class SourceLoader {
-    public static ParsedSource load(String sourceName) {
+    public static Document load(String sourceName) {
         // The parser gets an empty string as its second argument; only the source name varies.
-        return SourceParser.parse(sourceName, "");
+        return Jsoup.parse(sourceName, "");
     }
 }

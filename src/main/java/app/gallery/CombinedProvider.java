@@ -6,16 +6,16 @@ import app.store.KeyValueStore;
  * Builds a new PagerStateHolder on every get() from the values the two providers return at that
  * moment.
  */
-public final class CombinedProvider implements factory.Provider {
-    private final provider.Provider firstProvider;
-    private final provider.Provider secondProvider;
+public final class CombinedProvider implements dagger.internal.Factory {
+    private final javax.inject.Provider firstProvider;
+    private final javax.inject.Provider secondProvider;
 
-    public CombinedProvider(provider.Provider provider1, provider.Provider provider2) {
+    public CombinedProvider(javax.inject.Provider provider1, javax.inject.Provider provider2) {
         this.firstProvider = provider1;
         this.secondProvider = provider2;
     }
 
-    public static CombinedProvider of(provider.Provider firstProvider, provider.Provider secondProvider) {
+    public static CombinedProvider of(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider) {
         return new CombinedProvider(firstProvider, secondProvider);
     }
 

@@ -3,7 +3,7 @@ package app.gallery;
 /**
  * Stateless provider shared through a lazily created holder singleton.
  */
-public final class DefaultProvider implements factory.Provider {
+public final class DefaultProvider implements dagger.internal.Factory {
     public static DefaultProvider getInstance() {
         return Holder.instance;
     }

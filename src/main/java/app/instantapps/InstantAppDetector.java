@@ -2,7 +2,7 @@ package app.instantapps;
 
 import android.content.Context;
 
-import platform.ApiLevels;
+import com.google.android.gms.common.util.PlatformVersion;
 
 /**
  * Caches the instant-app answer per application context so the check runs once per context.
@@ -22,7 +22,7 @@ public abstract class InstantAppDetector {
 
             // From API level O the package manager answers directly; older levels fall back to
             // probing for a class.
-            if (ApiLevels.isAtLeastO()) {
+            if (PlatformVersion.isAtLeastO()) {
                 cachedIsInstantApp = appContext.getPackageManager().isInstantApp();
             } else {
                 // Older platforms: detect the instant apps runtime class

@@ -1,6 +1,6 @@
 package app.io;
 
-import app.util.ThrowableUtils;
+import kotlin.ExceptionsKt;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -19,7 +19,7 @@ public abstract class Closeables {
             try {
                 closeable.close();
             } catch (Throwable closeError) {
-                ThrowableUtils.addSuppressed(cause, closeError);
+                ExceptionsKt.addSuppressed(cause, closeError);
             }
         }
     }

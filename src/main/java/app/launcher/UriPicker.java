@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Opens a content picker restricted to one MIME type and forwards the chosen Uri to the current
+ * Opens the document creator for a new file of one MIME type and forwards its Uri to the current
  * listener.
  */
 public class UriPicker {
@@ -55,7 +55,7 @@ public class UriPicker {
         this.listener = listener;
     }
 
-    private static class ContentPickerContract extends ActivityResultContracts.GetContent {
+    private static class ContentPickerContract extends ActivityResultContracts.CreateDocument {
         private final String mimeType;
 
         public ContentPickerContract(String mimeType) {
@@ -64,7 +64,7 @@ public class UriPicker {
 
         @Override
         public Intent createIntent(Context context, String input) {
-            // The configured MIME type overrides whatever type string is passed to launch.
+            // The input is the title of the new file; the configured MIME type is set on the intent.
             return super.createIntent(context, input).setType(mimeType);
         }
     }

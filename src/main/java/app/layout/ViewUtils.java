@@ -2,26 +2,27 @@ package app.layout;
 
 import android.view.View;
 
-import app.functional.Invoker1;
+import kotlin.jvm.functions.Function1;
+import kotlin.properties.ReadWriteProperty;
 
 public abstract class ViewUtils {
-    public static final kotlin.properties.c_2 observableProperty(Object initialValue, Invoker1 onChange) {
+    public static final ReadWriteProperty observableProperty(Object initialValue, Function1 onChange) {
         return new ObservableProperty(initialValue, onChange);
     }
 
     // Default-argument variant: when bit 2 of mask is set, onChange is replaced by null.
-    public static kotlin.properties.c_2 observablePropertyDefault(Object initialValue, Invoker1 onChange, int mask, Object unused) {
+    public static ReadWriteProperty observablePropertyDefault(Object initialValue, Function1 onChange, int mask, Object unused) {
         return observableProperty(initialValue, (mask & 2) != 0 ? null : onChange);
     }
 
-    public static final kotlin.properties.c_2 notifyingProperty(Object initialValue, Invoker1 onChange) {
+    public static final ReadWriteProperty notifyingProperty(Object initialValue, Function1 onChange) {
         return new NotifyingProperty(initialValue, onChange);
     }
 
     /**
      * Same mask rule as observablePropertyDefault: bit 2 drops onChange to null.
      */
-    public static kotlin.properties.c_2 notifyingPropertyDefault(Object initialValue, Invoker1 onChange, int mask, Object unused) {
+    public static ReadWriteProperty notifyingPropertyDefault(Object initialValue, Function1 onChange, int mask, Object unused) {
         return notifyingProperty(initialValue, (mask & 2) != 0 ? null : onChange);
     }
 

@@ -24,7 +24,7 @@ public abstract class SelectableItem {
     }
 
     public Spanned getSpannedText() {
-        return HtmlFormatter.toSpanned(text);
+        return HtmlFormatter.fromHtml(text);
     }
 
     /**

@@ -59,4 +59,7 @@ public interface ItemModel {
     Alignment getGravity();
 
     Constraints getConstraints();
+
+    interface Level {
+    }
 }

@@ -6,6 +6,9 @@ import android.view.View;
 
 import androidx.core.view.animation.PathInterpolatorCompat;
 
+import com.google.android.material.R;
+import com.google.android.material.motion.MotionUtils;
+
 public abstract class BaseMotionHelper {
     protected final int shortDuration;
     protected final int mediumDuration;
@@ -21,10 +24,10 @@ public abstract class BaseMotionHelper {
         this.view = view;
 
         Context context = view.getContext();
-        this.interpolator = MotionResolver.resolveInterpolator(context, t1.b_2.P,
+        this.interpolator = MotionUtils.resolveThemeInterpolator(context, R.attr.motionEasingStandardDecelerateInterpolator,
                 PathInterpolatorCompat.create(0, 0, 0, 1f));
-        this.shortDuration = MotionResolver.resolveDuration(context, t1.b_2.G, 300);
-        this.mediumDuration = MotionResolver.resolveDuration(context, t1.b_2.J, 150);
-        this.longDuration = MotionResolver.resolveDuration(context, t1.b_2.I, 100);
+        this.shortDuration = MotionUtils.resolveThemeDuration(context, R.attr.motionDurationMedium2, 300);
+        this.mediumDuration = MotionUtils.resolveThemeDuration(context, R.attr.motionDurationShort3, 150);
+        this.longDuration = MotionUtils.resolveThemeDuration(context, R.attr.motionDurationShort2, 100);
     }
 }

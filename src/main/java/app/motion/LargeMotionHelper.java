@@ -16,8 +16,8 @@ public class LargeMotionHelper extends BaseMotionHelper {
         super(view);
 
         Resources res = view.getResources();
-        this.endDistance = res.getDimension(t1.d_2.n);
-        this.middleDistance = res.getDimension(t1.d_2.l);
-        this.startDistance = res.getDimension(t1.d_2.m);
+        this.endDistance = res.getDimension(com.google.android.material.R.dimen.m3_back_progress_side_container_max_scale_y_distance);
+        this.middleDistance = res.getDimension(com.google.android.material.R.dimen.m3_back_progress_side_container_max_scale_x_distance_grow);
+        this.startDistance = res.getDimension(com.google.android.material.R.dimen.m3_back_progress_side_container_max_scale_x_distance_shrink);
     }
 }

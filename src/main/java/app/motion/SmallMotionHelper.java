@@ -14,7 +14,7 @@ public class SmallMotionHelper extends BaseMotionHelper {
         super(view);
 
         Resources res = view.getResources();
-        this.smallDistance = res.getDimension(t1.d_2.j);
-        this.largeDistance = res.getDimension(t1.d_2.k);
+        this.smallDistance = res.getDimension(com.google.android.material.R.dimen.m3_back_progress_bottom_container_max_scale_x_distance);
+        this.largeDistance = res.getDimension(com.google.android.material.R.dimen.m3_back_progress_bottom_container_max_scale_y_distance);
     }
 }

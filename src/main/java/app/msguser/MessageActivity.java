@@ -34,7 +34,7 @@ public abstract class MessageActivity extends BaseActivity
         webView.loadDataWithBaseURL(null, html, "text/html", "en_US", null);
         // The description is built from the full page, head and styles included, not from the
         // message alone.
-        CharSequence desc = HtmlFormatter.format(html);
+        CharSequence desc = HtmlFormatter.fromHtml(html);
         webView.setContentDescription(desc.toString());
     }
 

@@ -9,7 +9,7 @@ import ru.ixmevia.lib.msguser.MsgUserData;
 
 import java.io.IOException;
 
-public abstract class MsgUserJsonParser extends JsonListReader<MsgUserData>
+public class MsgUserJsonParser extends JsonListReader
 {
     public MsgUserJsonParser(Context context, Logger logger)
     {

@@ -5,13 +5,13 @@ import androidx.annotation.NonNull;
 /**
  * A provider that wraps the engine provider's binding together with the config provider.
  */
-public final class ChainedProvider implements app.factory.Provider {
+public final class ChainedProvider implements dagger.internal.Factory {
 
-    private final app.provider.Provider engineProvider;
+    private final javax.inject.Provider engineProvider;
 
-    private final app.provider.Provider configProvider;
+    private final javax.inject.Provider configProvider;
 
-    public ChainedProvider(@NonNull app.provider.Provider engineProvider, @NonNull app.provider.Provider configProvider) {
+    public ChainedProvider(@NonNull javax.inject.Provider engineProvider, @NonNull javax.inject.Provider configProvider) {
         this.engineProvider = engineProvider;
         this.configProvider = configProvider;
     }
@@ -25,15 +25,15 @@ public final class ChainedProvider implements app.factory.Provider {
      */
     @NonNull
     public static ChainedProvider of(
-        @NonNull app.provider.Provider engineProvider,
-        @NonNull app.provider.Provider configProvider
+        @NonNull javax.inject.Provider engineProvider,
+        @NonNull javax.inject.Provider configProvider
     ) {
         return new ChainedProvider(engineProvider, configProvider);
     }
 
     public static ConfiguredSettingsBinding create(
         @NonNull BaseSettingsBinding e,
-        @NonNull app.provider.Provider configProvider
+        @NonNull javax.inject.Provider configProvider
     ) {
         return new ConfiguredSettingsBinding(e, configProvider);
     }

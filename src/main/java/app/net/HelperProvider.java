@@ -3,7 +3,7 @@ package app.net;
 /**
  * Lazy singleton through a holder class. Each call to get still returns a new binding.
  */
-public final class HelperProvider implements app.factory.Provider {
+public final class HelperProvider implements dagger.internal.Factory {
     private abstract static class SingletonHolder {
         private static final HelperProvider INSTANCE = new HelperProvider();
     }

@@ -20,8 +20,8 @@ import app.util2.ChannelSettings;
 import app.util2.HtmlFormatter;
 import app.widget.BaseWidgetProvider;
 
-import lang.LanguageCheck;
-import logging.Logger;
+import app.lang.LanguageCheck;
+import app.logging.Logger;
 import notifycompat.NotificationChannelFactory;
 
 import ru.ixmevia.lineyka.R;
@@ -81,7 +81,7 @@ public class NotifyCreator {
 
 		// Resources are updated before any string is read below, so every label comes out in the
 		// selected language.
-		LanguageCheck.updateResources(context.getResources());
+		LanguageCheck.init(context.getResources());
 		
 		this.context = context;
 		
@@ -232,11 +232,11 @@ public class NotifyCreator {
 		return largeIcon == null ? defaultLargeIcon : largeIcon;
 	}
 
-	private NotificationCompat.e_2 buildBigNotification() {
+	private NotificationCompat.BigTextStyle buildBigNotification() {
 		logger.log("NotifyCreator.getNotif_big().build");
-		NotificationCompat.e_2 styleBuilder = new NotificationCompat.e_2(buildNormal())
-			.j(title);
-		styleBuilder.i(text);
+		NotificationCompat.BigTextStyle styleBuilder = new NotificationCompat.BigTextStyle(buildNormal())
+			.setBigContentTitle(title);
+		styleBuilder.bigText(text);
 		return styleBuilder;
 	}
 
@@ -268,28 +268,28 @@ public class NotifyCreator {
 		}
 		
 		if (intent != null) {
-			builder.i(createContentIntent(intent));
+			builder.setContentIntent(createContentIntent(intent));
 		}
 		
 		addActions();
 		
-		builder.g("event");
-		builder.s(getSmallIcon())
+		builder.setCategory("event");
+		builder.setSmallIcon(getSmallIcon())
 		.setLargeIcon(getLargeIcon())
-		.v(subText)
-		.w(System.currentTimeMillis())
-		.f(true)
-		.k(title)
-		.j(text)
-		.u(subText)
-		.l(5)
-		.r(isOngoing)
-		.p(isTimeout);
+		.setTicker(subText)
+		.setWhen(System.currentTimeMillis())
+		.setAutoCancel(true)
+		.setContentTitle(title)
+		.setContentText(text)
+		.setSubText(subText)
+		.setDefaults(5)
+		.setSilent(isOngoing)
+		.setOngoing(isTimeout);
 
 		// Before O, priority is set on the notification itself because there is no channel
 		// importance.
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-			builder.q(0);
+			builder.setPriority(0);
 		}
 		
 		return builder;
@@ -312,11 +312,11 @@ public class NotifyCreator {
 	}
 	
 	private PendingIntent createContentIntent(Intent intent) {
-		return HtmlFormatter.createActivityIntent(context, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		return HtmlFormatter.getActivityIntent(context, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 	}
 	
 	private PendingIntent createPendingIntent(Intent intent) {
-		return HtmlFormatter.createBroadcastIntent(context, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		return HtmlFormatter.getBroadcastIntent(context, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 	}
 
 	private int getSmallIcon() {
@@ -388,7 +388,7 @@ public class NotifyCreator {
 				targetClassValue,
 				"Action_Widget",
 				ChannelType.DEFAULT,
-				pref.getAppWidgetId(),
+				pref.getWidgetId(),
 				context.getResources().getString(R.string.app_name),
 				msg,
 				context.getResources().getString(R.string.timeout),
@@ -422,9 +422,9 @@ public class NotifyCreator {
 		
 		logger.log("NotificationManager != null");
 		
-		NotificationCompat.e_2 novice = buildBigNotification();
+		NotificationCompat.BigTextStyle novice = buildBigNotification();
 		
-		Notification notify = novice.c();
+		Notification notify = novice.build();
 
 		if (notify != null) {
 			logger.log("NotifyCreator.sendNotify notify != null");

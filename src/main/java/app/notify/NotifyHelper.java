@@ -10,7 +10,7 @@ import java.util.Optional;
 import app.prefs.Widget1x1Prefs;
 import app.widget2.StopTimeWidget;
 
-import logging.Logger;
+import app.logging.Logger;
 import settings.MessageSettings;
 
 import ru.ixmevia.lib.msguser.MsgUserData;
@@ -69,7 +69,7 @@ public abstract class NotifyHelper {
 			date = msgUserData.get().getDate();
 		}
 		
-		MessageSettings.getInstance().setLastDate(date);
+		MessageSettings.getInstance().setLastCheckDate(date);
 
 		Logger.getInstance().log("developer msg. last date: " + date);
 
@@ -108,7 +108,7 @@ public abstract class NotifyHelper {
 			return;
 		}
 
-		CharSequence msg = widget.getLabels().getTimeoutText();
+		CharSequence msg = widget.getLabels().getDisplayText();
 
 		NotifyCreator.createTimeout(context, targetClass, msg, pref).notifyNow();
 	}

@@ -2,19 +2,20 @@ package app.play;
 
 import android.content.Intent;
 
-import app.lifecycle.LifecycleHost;
+import com.google.android.gms.common.api.internal.LifecycleFragment;
+import com.google.android.gms.common.internal.zag;
 
-final class ActivityStarter extends RedirectAction {
+final class ActivityStarter extends zag {
     final Intent intent;
-    final LifecycleHost activity;
+    final LifecycleFragment activity;
 
-    ActivityStarter(Intent intent, LifecycleHost activity, int startActivityForResultRequestCode) {
+    ActivityStarter(Intent intent, LifecycleFragment activity, int startActivityForResultRequestCode) {
         this.intent = intent;
         this.activity = activity;
     }
 
     @Override
-    public final void run() {
+    protected final void zaa() {
         Intent intent = this.intent;
         if (intent != null) {
             this.activity.startActivityForResult(intent, 2);

@@ -3,13 +3,13 @@ package app.play;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.internal.MethodInvocation;
 
 public final class MethodInvocationCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel in) {
-        int end = ParcelReader.validateObjectHeader(in);
+        int end = SafeParcelReader.validateObjectHeader(in);
         String methodKey = null;
         String serviceId = null;
         int managerProtocolVersion = 0;
@@ -21,41 +21,41 @@ public final class MethodInvocationCreator implements Parcelable.Creator {
         long dataSource = 0L;
 
         while(in.dataPosition() < end) {
-            int pendingIntent = ParcelReader.readHeader(in);
-            switch(ParcelReader.getFieldId(pendingIntent)) {
+            int pendingIntent = SafeParcelReader.readHeader(in);
+            switch(SafeParcelReader.getFieldId(pendingIntent)) {
                 case 1:
-                    managerProtocolVersion = ParcelReader.readInt(in, pendingIntent);
+                    managerProtocolVersion = SafeParcelReader.readInt(in, pendingIntent);
                     break;
                 case 2:
-                    serviceProtocolVersion = ParcelReader.readInt(in, pendingIntent);
+                    serviceProtocolVersion = SafeParcelReader.readInt(in, pendingIntent);
                     break;
                 case 3:
-                    statusCode = ParcelReader.readInt(in, pendingIntent);
+                    statusCode = SafeParcelReader.readInt(in, pendingIntent);
                     break;
                 case 4:
-                    statusMessage = ParcelReader.readLong(in, pendingIntent);
+                    statusMessage = SafeParcelReader.readLong(in, pendingIntent);
                     break;
                 case 5:
-                    dataSource = ParcelReader.readLong(in, pendingIntent);
+                    dataSource = SafeParcelReader.readLong(in, pendingIntent);
                     break;
                 case 6:
-                    serviceId = ParcelReader.createString(in, pendingIntent);
+                    serviceId = SafeParcelReader.createString(in, pendingIntent);
                     break;
                 case 7:
-                    methodKey = ParcelReader.createString(in, pendingIntent);
+                    methodKey = SafeParcelReader.createString(in, pendingIntent);
                     break;
                 case 8:
-                    consumerId = ParcelReader.readInt(in, pendingIntent);
+                    consumerId = SafeParcelReader.readInt(in, pendingIntent);
                     break;
                 case 9:
-                    serviceId2 = ParcelReader.readInt(in, pendingIntent);
+                    serviceId2 = SafeParcelReader.readInt(in, pendingIntent);
                     break;
                 default:
-                    ParcelReader.skipUnknownField(in, pendingIntent);
+                    SafeParcelReader.skipUnknownField(in, pendingIntent);
             }
         }
 
-        ParcelReader.ensureAtEnd(in, end);
+        SafeParcelReader.ensureAtEnd(in, end);
         return new MethodInvocation(managerProtocolVersion, serviceProtocolVersion, statusCode, statusMessage, dataSource, serviceId, methodKey, consumerId, serviceId2);
     }
 

@@ -3,13 +3,15 @@ package app.play;
 import android.content.Context;
 import android.util.SparseIntArray;
 
-import app.api.Api;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class ResolutionCache {
-    private com.google.android.gms.common.b_2 availability;
+    private GoogleApiAvailabilityLight availability;
     private final SparseIntArray cache = new SparseIntArray();
 
-    public ResolutionCache(com.google.android.gms.common.b_2 item) {
+    public ResolutionCache(GoogleApiAvailabilityLight item) {
         super();
         Preconditions.checkNotNull(item);
         this.availability = item;
@@ -23,7 +25,7 @@ public final class ResolutionCache {
         int cachedStatus = 0;
         Preconditions.checkNotNull(context);
         Preconditions.checkNotNull(value);
-        if(!value.requiresPlayServices()) {
+        if(!value.requiresGooglePlayServices()) {
             return 0;
         }
 
@@ -44,7 +46,7 @@ public final class ResolutionCache {
             }
 
             if(cachedStatus == -1) {
-                cached = this.availability.g(context, statusCode);
+                cached = this.availability.isGooglePlayServicesAvailable(context, statusCode);
             } else {
                 cached = cachedStatus;
             }

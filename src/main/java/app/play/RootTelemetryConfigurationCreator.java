@@ -3,13 +3,13 @@ package app.play;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.internal.RootTelemetryConfiguration;
 
 public final class RootTelemetryConfigurationCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel in) {
-        int end = ParcelReader.validateObjectHeader(in);
+        int end = SafeParcelReader.validateObjectHeader(in);
         boolean byteAudioNormalized = false;
         boolean intAudioNormalized = false;
         int formatId = 0;
@@ -17,29 +17,29 @@ public final class RootTelemetryConfigurationCreator implements Parcelable.Creat
         int intNormalized = 0;
 
         while(in.dataPosition() < end) {
-            int dataMax = ParcelReader.readHeader(in);
-            switch(ParcelReader.getFieldId(dataMax)) {
+            int dataMax = SafeParcelReader.readHeader(in);
+            switch(SafeParcelReader.getFieldId(dataMax)) {
                 case 1:
-                    intNormalized = ParcelReader.readInt(in, dataMax);
+                    intNormalized = SafeParcelReader.readInt(in, dataMax);
                     break;
                 case 2:
-                    byteAudioNormalized = ParcelReader.readBoolean(in, dataMax);
+                    byteAudioNormalized = SafeParcelReader.readBoolean(in, dataMax);
                     break;
                 case 3:
-                    intAudioNormalized = ParcelReader.readBoolean(in, dataMax);
+                    intAudioNormalized = SafeParcelReader.readBoolean(in, dataMax);
                     break;
                 case 4:
-                    formatId = ParcelReader.readInt(in, dataMax);
+                    formatId = SafeParcelReader.readInt(in, dataMax);
                     break;
                 case 5:
-                    intFormat = ParcelReader.readInt(in, dataMax);
+                    intFormat = SafeParcelReader.readInt(in, dataMax);
                     break;
                 default:
-                    ParcelReader.skipUnknownField(in, dataMax);
+                    SafeParcelReader.skipUnknownField(in, dataMax);
             }
         }
 
-        ParcelReader.ensureAtEnd(in, end);
+        SafeParcelReader.ensureAtEnd(in, end);
         return new RootTelemetryConfiguration(intNormalized, byteAudioNormalized, intAudioNormalized, formatId, intFormat);
     }
 

@@ -1,6 +1,6 @@
 package app.player;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get or createPlayer call returns a new PlayerImpl; only the factory is shared.

@@ -131,7 +131,7 @@ public final class GeneralPrefs extends WidgetPreferences {
 	}
 
 	@Override
-	public String getPrefsName() {
+	public String getName() {
 		return "preferences_general";
 	}
 
@@ -204,13 +204,13 @@ public final class GeneralPrefs extends WidgetPreferences {
 
 	@Override
 	protected void writeAllFields(SQLiteDatabase db) {
-		writePref(db, "spn_theme", theme);
-		writePref(db, "spn_theme_style", themeStyle);
-		writePref(db, "ei_price", eiPrice);
-		writePref(db, "cb_show_btn_widget", showBtnWidget);
-		writePref(db, "sb_imagequality", imageQuality);
-		writePref(db, "cb_add_new_counter_top", addNewCounterTop);
-		writePref(db, "cb_post_notifications_for_counter_countdown", postNotifications);
+		savePref(db, "spn_theme", theme);
+		savePref(db, "spn_theme_style", themeStyle);
+		savePref(db, "ei_price", eiPrice);
+		savePref(db, "cb_show_btn_widget", showBtnWidget);
+		savePref(db, "sb_imagequality", imageQuality);
+		savePref(db, "cb_add_new_counter_top", addNewCounterTop);
+		savePref(db, "cb_post_notifications_for_counter_countdown", postNotifications);
 	}
 
 	public boolean isPostNotifications() {

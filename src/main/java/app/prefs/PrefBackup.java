@@ -21,7 +21,7 @@ public class PrefBackup extends WidgetSettingsBase {
 
 	private void makeUniqueName() {
 		String sql = PrefBackupTable.countByName(backupInfo.getName3());
-		Logger.log(sql);
+		logger.log(sql);
 		// Runs on its own read connection, so the count sees only rows committed before the insert
 		// in saveBackup.
 		try (ExternalDatabaseHelper databaseHelper = getDatabase();
@@ -47,13 +47,13 @@ public class PrefBackup extends WidgetSettingsBase {
 	private boolean deleteBackupRow(SQLiteDatabase db, long idPrefBackup) {
 		boolean res = false;
 		if (idPrefBackup <= 0) {
-			Logger.log("error idPrefBackup == 0");
+			logger.log("error idPrefBackup == 0");
 			return false;
 		}
 
 		String whereClause = String.format("%s = ?", "_id");
 		String[] args = new String[] { String.valueOf(idPrefBackup) };
-		Logger.log("deleting from table prefBackup");
+		logger.log("deleting from table prefBackup");
 
 		int deleted = db.delete("prefBackup", whereClause, args);
 		if (deleted > 0) {
@@ -72,7 +72,7 @@ public class PrefBackup extends WidgetSettingsBase {
 	 */
 	private void deleteBackupRows(SQLiteDatabase db, long idPrefBackup) {
 		if (idPrefBackup <= 0) {
-			Logger.log("error idPrefBackup == 0");
+			logger.log("error idPrefBackup == 0");
 			return;
 		}
 
@@ -82,7 +82,7 @@ public class PrefBackup extends WidgetSettingsBase {
 		tableNames.add("prefBackupS");
 		tableNames.add("prefBackupSImage");
 		for (String t : tableNames) {
-			Logger.log("deleting from table " + t);
+			logger.log("deleting from table " + t);
 			db.delete(t, whereClause, args);
 		}
 	}
@@ -94,7 +94,7 @@ public class PrefBackup extends WidgetSettingsBase {
 	private boolean insertBackupRows(SQLiteDatabase db, long idPrefBackup) {
 		boolean res = false;
 		if (idPrefBackup <= 0) {
-			Logger.log("error idPrefBackup == 0");
+			logger.log("error idPrefBackup == 0");
 			return false;
 		}
 
@@ -103,12 +103,12 @@ public class PrefBackup extends WidgetSettingsBase {
 		sqlStatements.add(PrefBackupSImageTable.insertRows(idPrefBackup, widgetId));
 
 		for (String sql : sqlStatements) {
-			Logger.log(sql);
+			logger.log(sql);
 			try {
 				db.execSQL(sql);
 				res = true;
 			} catch (SQLException e) {
-				Logger.logError(e);
+				logger.logError(e);
 			}
 		}
 
@@ -128,11 +128,11 @@ public class PrefBackup extends WidgetSettingsBase {
 		// survive the restore.
 		String whereClause = String.format("%s = ?%s", "wid", PrefTable.excludeSoCondition());
 		String[] args = new String[] { String.valueOf(widgetId) };
-		Logger.log("deleting from pref " + whereClause);
+		logger.log("deleting from pref " + whereClause);
 		db.delete("pref", whereClause, args);
 
 		String imageWhereClause = String.format("%s = ?", "wid");
-		Logger.log("deleting from prefImage " + imageWhereClause);
+		logger.log("deleting from prefImage " + imageWhereClause);
 		// Images for the widget are always cleared, even when the backup id is not positive and
 		// nothing is copied back.
 		db.delete("prefImage", imageWhereClause, args);
@@ -141,7 +141,7 @@ public class PrefBackup extends WidgetSettingsBase {
 		// With no positive backup id the widget's rows are still deleted and the method returns
 		// false.
 		long idPrefBackup = backupInfo.getId();
-		Logger.log("restore idPrefBackup = " + idPrefBackup);
+		logger.log("restore idPrefBackup = " + idPrefBackup);
 		if (idPrefBackup > 0) {
 
 			final List<String> sqlStatements = new ArrayList<>(2);
@@ -149,12 +149,12 @@ public class PrefBackup extends WidgetSettingsBase {
 			sqlStatements.add(PrefTable.insertBackupImageRow(idPrefBackup, widgetId, backupInfo.getPrefName()));
 
 			for (String sql : sqlStatements) {
-				Logger.log(sql);
+				logger.log(sql);
 				try {
 					db.execSQL(sql);
 					res = true;
 				} catch (SQLException e) {
-					Logger.logError(e);
+					logger.logError(e);
 				}
 			}
 
@@ -171,15 +171,15 @@ public class PrefBackup extends WidgetSettingsBase {
 		long idPrefBackup = backupInfo.getId();
 
 		if (idPrefBackup > 0) {
-			Logger.log("update table prefBackup");
+			logger.log("update table prefBackup");
 			String whereClause = String.format("%s = ?", "_id");
 			String[] args = new String[] { String.valueOf(idPrefBackup) };
 			int updated = 0;
 			try {
-				Logger.log("updating cv = " + backupInfo.toContentValues());
-				updated = db.update("prefBackup", backupInfo.toContentValues(), whereClause, args);
+				logger.log("updating cv = " + backupInfo.getValues());
+				updated = db.update("prefBackup", backupInfo.getValues(), whereClause, args);
 			} catch (Exception e) {
-				Logger.logError(e);
+				logger.logError(e);
 			}
 
 			// If the update touched no row or threw, the old child rows are left untouched.
@@ -192,11 +192,11 @@ public class PrefBackup extends WidgetSettingsBase {
 			deleteBackupRows(db, idPrefBackup);
 		} else {
 			try {
-				Logger.log("inserting into prefBackup = " + backupInfo.toContentValues());
+				logger.log("inserting into prefBackup = " + backupInfo.getValues());
 				makeUniqueName();
-				idPrefBackup = db.insertOrThrow("prefBackup", PrefBackupTable.columns, backupInfo.toContentValues());
+				idPrefBackup = db.insertOrThrow("prefBackup", PrefBackupTable.columns, backupInfo.getValues());
 			} catch (SQLException e) {
-				Logger.logError(e);
+				logger.logError(e);
 			}
 		}
 

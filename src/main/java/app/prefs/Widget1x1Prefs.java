@@ -109,6 +109,13 @@ public class Widget1x1Prefs extends WidgetPreferences {
 		return countProlong;
 	}
 
+	/**
+	 * The timeout no longer applies once the target date lies in the future again.
+	 */
+	boolean needsTimeoutReset() {
+		return DateTimeUtils.getMillisDifference(DateTimeUtils.getNowParts(), dateTimeArray) > 0;
+	}
+
 	public boolean isTimeoutSet() {
 		return isTimeout;
 	}
@@ -146,18 +153,18 @@ public class Widget1x1Prefs extends WidgetPreferences {
 	@Override
 	protected void writeAllFields(SQLiteDatabase db) {
 		super.writeAllFields(db);
-		writePref(db, keyColorUseIndicator, useIndicatorColor);
-		writePref(db, keySpnProlong, prolongUnit);
-		writePref(db, keyCountProlong, countProlong);
-		writePref(db, keyShowOnlyDays, showOnlyDays);
-		writePref(db, keyProlong, prolong);
-		writePref(db, keyUseIndicator, useIndicator2);
-		writePref(db, "cb_stoptime", stopTime2);
+		savePref(db, keyColorUseIndicator, useIndicatorColor);
+		savePref(db, keySpnProlong, prolongUnit);
+		savePref(db, keyCountProlong, countProlong);
+		savePref(db, keyShowOnlyDays, showOnlyDays);
+		savePref(db, keyProlong, prolong);
+		savePref(db, keyUseIndicator, useIndicator2);
+		savePref(db, "cb_stoptime", stopTime2);
 		// the stored timeout flag is cleared once it no longer applies
 		if (isTimeout && needsTimeoutReset()) {
-			writePref(db, "is_timeout", Boolean.FALSE);
+			savePref(db, "is_timeout", Boolean.FALSE);
 		}
-		writePref(db, "cb_set_notify_as_ongoing", notifyAsOngoing);
+		savePref(db, "cb_set_notify_as_ongoing", notifyAsOngoing);
 	}
 
 	public void setUseIndicator2(Object useIndicator2) {
@@ -242,18 +249,18 @@ public class Widget1x1Prefs extends WidgetPreferences {
 	protected void onDefaultsLoaded() {
 		Widget1x1Preferences wp = Widget1x1Preferences.create(context, widgetId);
 		line1 = wp.getLine1Text();
-		dateTime = DateTimeUtils.formatIsoDateTime(wp.getDatetimeIds());
+		setDateTimeArray(wp.getDatetimeIds());
 		countdownEnabled = wp.isCbCountdown();
 		showOnlyDays = wp.isCbShowOnlyDays();
 		prolong = wp.isCbProlong();
 		prolongUnit = wp.getSpnProlong();
 		countProlong = wp.getCountProlong();
 		stopTime2 = wp.isCbStopTime();
-		stopTime = DateTimeUtils.formatIsoDateTime(wp.getDatetimeStopTimeIds());
+		setStopTimeArray(wp.getDatetimeStopTimeIds());
 		bgColor = wp.getBgColor();
 		useIndicator2 = wp.isCbUseIndicator();
 		useIndicatorColor = wp.getColorUseIndicator();
-		useIndicator = DateTimeUtils.formatIsoDateTime(wp.getDatetimeUseIndicatorIds());
+		setUseIndicatorArray(wp.getDatetimeUseIndicatorIds());
 		alpha = wp.getAlpha();
 		line1Color = wp.getLine1Color();
 		line2Color = wp.getLine2Color();
@@ -264,7 +271,7 @@ public class Widget1x1Prefs extends WidgetPreferences {
 	}
 
 	@Override
-	public String getPrefsName() {
+	public String getName() {
 		return "widget_preferences_1x1";
 	}
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 import java.util.Map;
 
 import app.prefs2.Widget1x2Preferences;
-import app.util2.DateTimeUtils;
 
 public class Widget1x2Prefs extends Widget1x1Prefs {
 
@@ -24,21 +23,21 @@ public class Widget1x2Prefs extends Widget1x1Prefs {
 	 */
 	@Override
 	protected void onDefaultsLoaded() {
-		Widget1x2Preferences wp = Widget1x2Preferences.create3(context, widgetId);
+		Widget1x2Preferences wp = Widget1x2Preferences.create1x2(context, widgetId);
 		line1 = wp.getLine1Text();
 		line2 = wp.getLine2();
-		dateTime = DateTimeUtils.formatIsoDateTime(wp.getDatetimeIds());
+		setDateTimeArray(wp.getDatetimeIds());
 		countdownEnabled = wp.isCbCountdown();
 		showOnlyDays = wp.isCbShowOnlyDays();
 		prolong = wp.isCbProlong();
 		prolongUnit = wp.getSpnProlong();
 		countProlong = wp.getCountProlong();
 		stopTime2 = wp.isCbStopTime();
-		stopTime = DateTimeUtils.formatIsoDateTime(wp.getDatetimeStopTimeIds());
+		setStopTimeArray(wp.getDatetimeStopTimeIds());
 		bgColor = wp.getBgColor();
 		useIndicator2 = wp.isCbUseIndicator();
 		useIndicatorColor = wp.getColorUseIndicator();
-		useIndicator = DateTimeUtils.formatIsoDateTime(wp.getDatetimeUseIndicatorIds());
+		setUseIndicatorArray(wp.getDatetimeUseIndicatorIds());
 		alpha = wp.getAlpha();
 		line1Color = wp.getLine1Color();
 		line2Color = wp.getLine2Color();
@@ -51,7 +50,7 @@ public class Widget1x2Prefs extends Widget1x1Prefs {
 	}
 
 	@Override
-	public String getPrefsName() {
+	public String getName() {
 		return "widget_preferences_1x2";
 	}
 

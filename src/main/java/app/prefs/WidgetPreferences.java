@@ -14,14 +14,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.alarm.CountdownAlarms;
+import app.alarm.AlarmScheduler;
 import app.backup3.PreferenceEntry;
 import app.backup3.PreferenceImageRecord;
 import app.db2.PrefDatabase;
 import app.db2.PrefImageTable;
 import app.db2.PrefTable;
 import app.externaldb.ExternalDatabaseHelper;
-import app.log.Logger;
+import app.logging.Logger;
 import app.util2.DateTimeUtils;
 import app.util2.FileUtils;
 import app.util2.ToastUtils;
@@ -155,8 +155,8 @@ public abstract class WidgetPreferences extends WidgetSettingsBase {
                 appWidget.initSoName(valueOf);
                 String format = String.format("%s = ? AND %s = ?", "wid", "key");
                 String[] whereArgs = {String.valueOf(appWidget.getWidgetId()), "so"};
-                if (!openReadOnly.updateRows(preferenceEntry.getTable(), preferenceEntry.toContentValues(), format, whereArgs)) {
-                    openReadOnly.insertRow(preferenceEntry.getTable(), preferenceEntry.getNullColumnHack(), preferenceEntry.toContentValues());
+                if (!openReadOnly.updateRows(preferenceEntry.getTable(), preferenceEntry.getValues(), format, whereArgs)) {
+                    openReadOnly.insertRow(preferenceEntry.getTable(), preferenceEntry.getName(), preferenceEntry.getValues());
                 }
             }
             if (openReadOnly != null) {
@@ -179,10 +179,10 @@ public abstract class WidgetPreferences extends WidgetSettingsBase {
      * are rebuilt for the new id.
      */
     public static int moveToNewWidgetId(Context context, int widgetId, String alarmData) {
-        CountdownAlarms.removeAlarms(context, widgetId, CountdownAlarms.parse(alarmData));
-        int newWidgetId = AppWidget.newWidgetId(context);
+        AlarmScheduler.deleteAlarm(context, widgetId, AlarmScheduler.actionCountDownName(alarmData));
+        int newWidgetId = AppWidget.queryWidgetId(context);
         removeWidgetImage(context, widgetId, newWidgetId);
-        CountdownAlarms.checkAlarms(context, false);
+        AlarmScheduler.checkAlarms(context, false);
         return newWidgetId;
     }
 
@@ -553,9 +553,9 @@ public abstract class WidgetPreferences extends WidgetSettingsBase {
     protected void savePref(SQLiteDatabase database, String key, Object value) {
         if (key.equalsIgnoreCase("cb_post_notifications_for_counter_countdown")) {
             if (Boolean.parseBoolean(String.valueOf(value))) {
-                CountdownAlarms.checkAlarms(this.context, false);
+                AlarmScheduler.checkAlarms(this.context, false);
             } else {
-                CountdownAlarms.deleteAllAlarmsAsync(this.context);
+                AlarmScheduler.deleteAllAlarmsAsync(this.context);
             }
         }
         upsertPref(database, buildPrefValues(key, String.valueOf(value)));
@@ -741,7 +741,7 @@ public abstract class WidgetPreferences extends WidgetSettingsBase {
     }
 
     protected ContentValues buildPrefValues(String key, String value) {
-        return new PreferenceEntry(this.widgetId, getName(), key, value).toContentValues();
+        return new PreferenceEntry(this.widgetId, getName(), key, value).getValues();
     }
 
     /**
@@ -798,7 +798,7 @@ public abstract class WidgetPreferences extends WidgetSettingsBase {
     }
 
     protected ContentValues buildImageValues(String key, byte[] image) {
-        return new PreferenceImageRecord(this.widgetId, getName(), key, image).toContentValues();
+        return new PreferenceImageRecord(this.widgetId, getName(), key, image).getValues();
     }
 
     public void setUseIndicatorArray(int[] parts) {

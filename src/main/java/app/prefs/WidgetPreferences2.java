@@ -14,7 +14,7 @@ import ru.ixmevia.lineyka.R;
 import widget.config.BaseWidgetConfigActivity;
 
 /**
- * Preferences of one widget, stored under its widget id in the table named by getTableName; adds
+ * Preferences of one widget, stored under its widget id with the name given by getName; adds
  * colouring, image and per-day quantity and price fields to the inherited ones.
  */
 public class WidgetPreferences2 extends WidgetPreferences {
@@ -107,11 +107,11 @@ public class WidgetPreferences2 extends WidgetPreferences {
 
     // Takes over the values stored by the earlier 4x1 widget preferences.
     @Override
-    protected void loadFromOldPreferences() {
-        Widget4x1Preferences oldPreferences = Widget4x1Preferences.load(context, widgetId);
+    protected void onDefaultsLoaded() {
+        Widget4x1Preferences oldPreferences = Widget4x1Preferences.create(context, widgetId);
         // The old start date is kept as text and must be parsed here.
-        startDate = DateTimeUtils.parseDate(oldPreferences.getStartDate());
-        line1 = oldPreferences.getLine1();
+        setDateTimeArray(oldPreferences.getDatetimeIds());
+        line1 = oldPreferences.getLine1Text();
         line2 = oldPreferences.getLine2();
         eiLine2 = oldPreferences.getEiLine2();
         quantInDay = oldPreferences.getQuantInDay();
@@ -119,12 +119,12 @@ public class WidgetPreferences2 extends WidgetPreferences {
         line3 = oldPreferences.getLine3();
         equiv = oldPreferences.getEquiv();
         priceEquiv = oldPreferences.getPriceEquiv();
-        textColor = oldPreferences.getTextColor();
-        backgroundColor = oldPreferences.getBackgroundColor();
-        transparency = oldPreferences.getTransparency();
-        colorValues = oldPreferences.isColorValues();
-        color = oldPreferences.getColor();
-        title = oldPreferences.getTitle();
+        line1Color = oldPreferences.getLine1Color();
+        bgColor = oldPreferences.getBgColor();
+        alpha = oldPreferences.getAlpha();
+        colorValues = oldPreferences.isCbColorValues();
+        color = oldPreferences.getColorValues();
+        fontSize1 = oldPreferences.getFontSize();
     }
 
     public Float getPriceEquiv() {
@@ -132,7 +132,7 @@ public class WidgetPreferences2 extends WidgetPreferences {
     }
 
     @Override
-    public boolean isLegacy() {
+    public boolean isConfigured() {
         return false;
     }
 
@@ -164,7 +164,7 @@ public class WidgetPreferences2 extends WidgetPreferences {
                     size, size
             );
         } else {
-            return BitmapUtil.toShape(
+            return BitmapUtil.createShapedBitmap(
                     BitmapUtil.fromBytes(this.image),
                     size,
                     shape);
@@ -172,7 +172,7 @@ public class WidgetPreferences2 extends WidgetPreferences {
     }
 
     @Override
-    public String getTableName() {
+    public String getName() {
         // Shares the table name of the 4x1 preferences.
         return "widget_preferences_4x1";
     }
@@ -195,7 +195,7 @@ public class WidgetPreferences2 extends WidgetPreferences {
         // Defaults: values coloured, images on but empty, numbers zero and texts empty rather than
         // null.
         this.colorValues = true;
-        this.color = Prefs2.getInstance().getOnBaseColor(context);
+        this.color = GeneralPrefs.getInstance().getOnBaseColor(context);
 
         quantInDay = 0;
         price = 0;
@@ -214,7 +214,7 @@ public class WidgetPreferences2 extends WidgetPreferences {
     protected void onImagesLoaded(Map imagesMap) {
         super.onImagesLoaded(imagesMap);
         // Falls back to the current image when the map has no "image" entry.
-        setImage((byte[]) MapUtils.getValueOrDefault(imagesMap, "image", image));
+        setImage((byte[]) getValueOrDefault(imagesMap, "image", image));
     }
 
     /**
@@ -224,15 +224,15 @@ public class WidgetPreferences2 extends WidgetPreferences {
     @Override
     public void applyMap(Map map) {
         super.applyMap(map);
-        setColorValues(MapUtils.getValueOrDefault(map, this.cbColorValuesKey, false));
-        setUseImage(MapUtils.getValueOrDefault(map, this.useImageKey, false));
-        setColor(MapUtils.getValueOrDefault(map, this.colorValuesKey, this.color));
-        setQuantInDay(MapUtils.getValueOrDefault(map, this.quantInDayKey, this.quantInDay));
-        setPrice(MapUtils.getValueOrDefault(map, this.priceKey, this.price));
-        setPriceEquiv(MapUtils.getValueOrDefault(map, this.priceEquivKey, this.priceEquiv));
-        setEiLine2(MapUtils.getValueOrDefault(map, this.eiLine2Key, this.eiLine2));
-        setLine3(MapUtils.getValueOrDefault(map, this.line3Key, this.line3));
-        setEquiv(MapUtils.getValueOrDefault(map, this.equivKey, this.equiv));
+        setColorValues(getValueOrDefault(map, this.cbColorValuesKey, false));
+        setUseImage(getValueOrDefault(map, this.useImageKey, false));
+        setColor(getValueOrDefault(map, this.colorValuesKey, this.color));
+        setQuantInDay(getValueOrDefault(map, this.quantInDayKey, this.quantInDay));
+        setPrice(getValueOrDefault(map, this.priceKey, this.price));
+        setPriceEquiv(getValueOrDefault(map, this.priceEquivKey, this.priceEquiv));
+        setEiLine2(getValueOrDefault(map, this.eiLine2Key, this.eiLine2));
+        setLine3(getValueOrDefault(map, this.line3Key, this.line3));
+        setEquiv(getValueOrDefault(map, this.equivKey, this.equiv));
     }
 
     @Override

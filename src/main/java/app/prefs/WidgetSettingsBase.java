@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Map;
 
-import app.log.Logger;
+import app.logging.Logger;
 import app.util2.HtmlFormatter;
 import app.util2.MapUtils;
 import app.db2.PrefDatabase;

@@ -1,7 +1,7 @@
 package app.provide;
 
-import app.di.Factory;
-import app.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.runtime.Environment;
 
 public final class SingleProvider implements Factory {

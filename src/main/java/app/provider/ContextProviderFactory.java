@@ -3,17 +3,17 @@ package app.provider;
 import app.di.Dependency;
 import app.errors.ErrorReporter;
 
-public final class ContextProviderFactory implements t5.c_2 {
-   private final u5.a_2 dependencyProvider;
+public final class ContextProviderFactory implements dagger.internal.Factory {
+   private final javax.inject.Provider dependencyProvider;
 
-   private final u5.a_2 errorReporterProvider;
+   private final javax.inject.Provider errorReporterProvider;
 
-   public ContextProviderFactory(u5.a_2 dependencyProvider, u5.a_2 errorReporterProvider) {
+   public ContextProviderFactory(javax.inject.Provider dependencyProvider, javax.inject.Provider errorReporterProvider) {
       this.dependencyProvider = dependencyProvider;
       this.errorReporterProvider = errorReporterProvider;
    }
 
-   public static ContextProviderFactory create(u5.a_2 dependencyProvider, u5.a_2 errorReporterProvider) {
+   public static ContextProviderFactory create(javax.inject.Provider dependencyProvider, javax.inject.Provider errorReporterProvider) {
       return new ContextProviderFactory(dependencyProvider, errorReporterProvider);
    }
 

@@ -3,17 +3,17 @@ package app.provider;
 import app.di.Dependency;
 import app.errors.ErrorReporter;
 
-public final class ListProviderFactory implements t5.c_2 {
-   private final u5.a_2 dependencyProvider;
+public final class ListProviderFactory implements dagger.internal.Factory {
+   private final javax.inject.Provider dependencyProvider;
 
-   private final u5.a_2 errorReporterProvider;
+   private final javax.inject.Provider errorReporterProvider;
 
-   public ListProviderFactory(u5.a_2 dependencyProvider, u5.a_2 errorReporterProvider) {
+   public ListProviderFactory(javax.inject.Provider dependencyProvider, javax.inject.Provider errorReporterProvider) {
       this.dependencyProvider = dependencyProvider;
       this.errorReporterProvider = errorReporterProvider;
    }
 
-   public static ListProviderFactory create(u5.a_2 dependencyProvider, u5.a_2 errorReporterProvider) {
+   public static ListProviderFactory create(javax.inject.Provider dependencyProvider, javax.inject.Provider errorReporterProvider) {
       return new ListProviderFactory(dependencyProvider, errorReporterProvider);
    }
 

@@ -1,13 +1,13 @@
 package app.reflect;
 
-import app.functional.Invoker0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Property read without a receiver, invocable with no arguments.
  */
-public interface ReadableProperty extends ConstProperty, Invoker0 {
+public interface ReadableProperty extends ConstProperty, Function0 {
 
-    public interface PropertyGetter extends Accessor, Invoker0 {
+    public interface PropertyGetter extends Accessor, Function0 {
     }
 
     Object get();

@@ -1,9 +1,11 @@
 package app.reflect;
 
+import kotlin.reflect.KAnnotatedElement;
+
 /**
  * Reflective element that also exposes its descriptor and internal name.
  */
-public interface ReflectNamed extends ReflectBase, ReflectElement {
+public interface ReflectNamed extends ReflectBase, KAnnotatedElement {
     String getDescriptor();
 
     String getInternalName();

@@ -1,11 +1,11 @@
 package app.reflect;
 
-import common.SuspendMarker;
+import kotlin.Function;
 
 /**
  * Callable that also carries the suspend marker.
  */
-public interface SuspendCallable extends ReflectCallable, SuspendMarker {
+public interface SuspendCallable extends ReflectCallable, Function {
     @Override // app.reflect.ReflectCallable
     boolean isSuspend();
 }

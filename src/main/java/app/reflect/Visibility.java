@@ -1,7 +1,7 @@
 package app.reflect;
 
-import enums.EnumEntries;
-import enums.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration visibility levels, listed from widest to narrowest.
@@ -12,5 +12,5 @@ public enum Visibility {
     INTERNAL,
     PRIVATE;
 
-    private static final EnumEntries entries = EnumEntriesFactory.of(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

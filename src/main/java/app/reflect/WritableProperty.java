@@ -1,13 +1,13 @@
 package app.reflect;
 
-import app.functional.Invoker1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Property read through one receiver argument.
  */
-public interface WritableProperty extends ConstProperty, Invoker1 {
+public interface WritableProperty extends ConstProperty, Function1 {
 
-    public interface MutableGetter extends Accessor, Invoker1 {
+    public interface MutableGetter extends Accessor, Function1 {
     }
 
     Object get(Object obj);

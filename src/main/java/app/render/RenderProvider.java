@@ -2,33 +2,33 @@ package app.render;
 
 import cache.RenderCache;
 import config.RenderConfig;
-import factory.InstanceFactory;
-import provider.InstanceProvider;
 import source.RenderSource;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new ExtraIncludeBinding from fresh values of the three providers, so it
  * shares only what those providers themselves share.
  */
-public final class RenderProvider implements InstanceFactory {
+public final class RenderProvider implements Factory {
 
-    private final InstanceProvider sourceProvider;
-    private final InstanceProvider configProvider;
-    private final InstanceProvider cacheProvider;
+    private final Provider sourceProvider;
+    private final Provider configProvider;
+    private final Provider cacheProvider;
 
     public RenderProvider(
-            InstanceProvider sourceProvider,
-            InstanceProvider configProvider,
-            InstanceProvider cacheProvider) {
+            Provider sourceProvider,
+            Provider configProvider,
+            Provider cacheProvider) {
         this.sourceProvider = sourceProvider;
         this.configProvider = configProvider;
         this.cacheProvider = cacheProvider;
     }
 
     public static RenderProvider create(
-            InstanceProvider sourceProvider,
-            InstanceProvider configProvider,
-            InstanceProvider cacheProvider) {
+            Provider sourceProvider,
+            Provider configProvider,
+            Provider cacheProvider) {
         return new RenderProvider(sourceProvider, configProvider, cacheProvider);
     }
 

@@ -1,6 +1,6 @@
 package app.service;
 
-import app.functional.Invoker1;
+import kotlin.jvm.functions.Function1;
 import app.manager.ServiceManager;
 
 import java.util.List;
@@ -20,5 +20,5 @@ public interface ServiceApi {
      * @param log logger
      * @return built service manager object
      */
-	ServiceManager build(BaseSettingsBinding settings, Invoker1 log);
+	ServiceManager build(BaseSettingsBinding settings, Function1 log);
 }

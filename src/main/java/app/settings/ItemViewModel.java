@@ -1,5 +1,6 @@
 package app.settings;
 
+import android.graphics.Bitmap;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -50,6 +51,12 @@ public class ItemViewModel extends EditableSetting {
     }
     public float getBodyFat() {
         return ((WidgetPreferences2)preferences).getQuantInDay();
+    }
+    /**
+     * The picture as the widget shows it, or null when the widget shows none.
+     */
+    public Bitmap getShareImage() {
+        return ((WidgetPreferences2)preferences).getBitmap();
     }
     public byte[] getImageBytes() {
         return ((WidgetPreferences2)preferences).getImage();

@@ -8,6 +8,7 @@ import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 
 import app.ids3.LineHeightAttrs;
+import com.google.android.material.shape.*;
 
 /**
  * Holds one corner treatment, one corner size and one edge treatment for each of the four corners.
@@ -284,10 +285,10 @@ public class ShapeAppearanceModel {
          */
         private static float getCornerRadius(CornerTreatment corner) {
             if (corner instanceof RoundedCornerTreatment) {
-                return ((RoundedCornerTreatment) corner).radius;
+                return TreatmentFactory.legacySize(corner, "radius");
             }
             if (corner instanceof CutCornerTreatment) {
-                return ((CutCornerTreatment) corner).size;
+                return TreatmentFactory.legacySize(corner, "size");
             }
             return -1.0f;
         }

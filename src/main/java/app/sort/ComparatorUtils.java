@@ -1,26 +1,27 @@
 package app.sort;
 
-import app.functional.Invoker1;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Comparator;
 
 /**
- * Raw-typed comparison helpers that hand every call on to ComparatorSupport.
+ * Raw-typed comparison helpers that hand every call on to ComparisonsKt.
  */
-public abstract class ComparatorUtils extends ComparatorUtilsBase {
+public abstract class ComparatorUtils {
 
     /**
      * Combines the selectors into a single comparator, applied in the order they are given.
      */
-    public static Comparator chainComparators(Invoker1... comparators) {
-        return ComparatorSupport.compareBySelectors(comparators);
+    public static Comparator chainComparators(Function1... comparators) {
+        return ComparisonsKt.compareBy(comparators);
     }
 
     public static int compareNatural(Comparable a, Comparable b) {
-        return ComparatorSupport.compareValues(a, b);
+        return ComparisonsKt.compareValues(a, b);
     }
 
     public static Comparator defaultComparator() {
-        return ComparatorSupport.naturalOrder();
+        return ComparisonsKt.naturalOrder();
     }
 }

@@ -11,12 +11,11 @@ import app.externaldb.ExternalDatabaseHelper;
 import java.util.Collection;
 import java.util.Set;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import app.query.ListLoader;
 import app.query.SetHelper;
 
-import storage.DataStore;
 
 import app.widget2.AppWidget;
 
@@ -26,7 +25,7 @@ import app.widget2.AppWidget;
  */
 public final class DataCounters implements DataPrefSource {
     @Override
-    public DataStore openHelper(Context context) {
+    public Logger openHelper(Context context) {
         return DataPrefUtils.createStore(this, context);
     }
 
@@ -46,11 +45,11 @@ public final class DataCounters implements DataPrefSource {
     }
 
     /**
-     * store clears the given collection through ListLoader; nothing is written here.
+     * store hands the given collection to ListLoader; nothing is written here.
      */
     @Override
     public void store(Collection data) {
-        ListLoader.clearList(this, data);
+        ListLoader.store(this, data);
     }
 
     public Set loadCounters(Context context, String... query) {

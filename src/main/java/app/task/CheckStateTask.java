@@ -32,8 +32,8 @@ public class CheckStateTask extends AsyncCallbackAdapter {
      */
     @Override
     public Boolean call() {
-        if (dbUpdater.isUpdateRequired()) {
-            dbUpdater.update();
+        if (dbUpdater.needsUpdate()) {
+            dbUpdater.checkVersion();
             return Boolean.TRUE;
         }
         return Boolean.FALSE;
@@ -44,7 +44,7 @@ public class CheckStateTask extends AsyncCallbackAdapter {
      */
     @Override
     public void onStart() {
-        callback.onTaskStarted(dbUpdater.isUpdateRequired());
+        callback.onTaskStarted(dbUpdater.needsUpdate());
     }
 
     @Override

@@ -3,9 +3,9 @@ package app.task;
 import android.content.Context;
 
 import app.async.AsyncCallbackAdapter;
-import app.log.Logger;
-import app.msg.MessageParser;
-import app.msg.ReleaseInfo;
+import app.logging.Logger;
+import app.msguser.MsgUserJsonParser;
+import settings.MessageSettings;
 import app.util2.HtmlFormatter;
 import app.util2.PackageNameUtils;
 import app.util2.WebsiteUtils;
@@ -39,7 +39,7 @@ public class CheckUrlTask extends AsyncCallbackAdapter {
         this.results = new ArrayList(0);
 
         final String nameApp = PackageNameUtils.getAppName(context);
-        final String date = ReleaseInfo.getInstance().getDate();
+        final String date = MessageSettings.getInstance().getLastCheckDate();
         String url = String.format("%s/developer-msg/index.php?debug=%s&project=%s&date=%s",
                 "https://www.devnotes.example",
                 0,
@@ -95,8 +95,8 @@ public class CheckUrlTask extends AsyncCallbackAdapter {
         // getting
         logger.debug("urlGet = " + getUrl);
 
-        MessageParser task = new MessageParser(context);
-        List list = task.parse(WebsiteUtils.openUrlStream(getUrl));
+        MsgUserJsonParser task = new MsgUserJsonParser(context, null) { };
+        List list = task.readAll(WebsiteUtils.openUrlStream(getUrl));
         // Parsed messages are appended to the instance list, so running this twice would
         // accumulate duplicates.
         this.results.addAll(list);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.adapters.CountersAdapter;
 import app.async.AsyncCallbackAdapter;
-import app.log.Logger;
+import app.logging.Logger;
 import app.widget2.AppWidget;
 import app.widget2.StopTimeWidget;
 import app.widget2.StopTimeWidgetDetailed;

@@ -1,12 +1,14 @@
 package app.telemetry;
 
-import b1.i_2;
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.internal.RemoteCall;
 
 import com.google.android.gms.common.internal.TelemetryData;
 
-import s1.h_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-public final class TelemetryRequestCallback implements i_2 {
+public final class TelemetryRequestCallback implements RemoteCall {
     public final TelemetryData telemetry;
 
     public TelemetryRequestCallback(TelemetryData telemetry) {
@@ -14,16 +16,16 @@ public final class TelemetryRequestCallback implements i_2 {
     }
 
     /**
-     * Casts both arguments without checks, so the caller must pass a TelemetryServiceClient and an
-     * h_2 completer.
+     * Casts both arguments without checks, so the caller must pass a TelemetryServiceClient and a
+     * TaskCompletionSource.
      */
     @Override
-    public final void a(Object base, Object completer) {
+    public final void accept(Object base, Object completer) throws RemoteException {
         TelemetryServiceClient serviceClient = (TelemetryServiceClient) base;
-        h_2 source = (h_2) completer;
+        TaskCompletionSource source = (TaskCompletionSource) completer;
         int i = TelemetryClient.FLAG;
-        ((TelemetryServiceProxy) serviceClient.C()).logTelemetry(telemetry);
+        ((TelemetryServiceProxy) serviceClient.getService()).logTelemetry(telemetry);
         // Completes the task with null once the telemetry is handed to the service proxy.
-        source.c(null);
+        source.setResult(null);
     }
 }

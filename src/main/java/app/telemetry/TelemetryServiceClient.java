@@ -6,17 +6,20 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import b1.h_2;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 
 import com.google.android.gms.common.Feature;
 
-import app.play.k_2;
 
-public final class TelemetryServiceClient extends com.google.android.gms.common.internal.c_2 {
-    private final k_2 options;
+public final class TelemetryServiceClient extends GmsClient {
+    private final TelemetryLoggingOptions options;
 
-    public TelemetryServiceClient(Context context, Looper looper, d1.c_2 settings, k_2 options,
-            b1.c_2 connectionCallbacks, h_2 failureListener) {
+    public TelemetryServiceClient(Context context, Looper looper, ClientSettings settings, TelemetryLoggingOptions options,
+            ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener failureListener) {
         // Passes 270 as the service identifier to the base class, ahead of the connection
         // callbacks.
         super(context, looper, 270, settings, connectionCallbacks, failureListener);
@@ -27,22 +30,22 @@ public final class TelemetryServiceClient extends com.google.android.gms.common.
      * The connection bundle comes from the options given at construction.
      */
     @Override
-    protected final Bundle z() {
-        return options.b();
+    protected final Bundle getGetServiceRequestExtraArgs() {
+        return options.zaa();
     }
 
     @Override
-    protected final String E() {
+    protected final String getStartServiceAction() {
         return "com.google.android.gms.common.telemetry.service.START";
     }
 
     @Override
-    protected final String D() {
+    protected final String getServiceDescriptor() {
         return "com.google.android.gms.common.internal.service.IClientTelemetryService";
     }
 
     @Override
-    protected final boolean H() {
+    protected final boolean getUseDynamicLookup() {
         return true;
     }
 
@@ -50,7 +53,7 @@ public final class TelemetryServiceClient extends com.google.android.gms.common.
      * Reports 203400000 as this client's version value.
      */
     @Override
-    public final int h() {
+    public final int getMinApkVersion() {
         return 203400000;
     }
 
@@ -59,7 +62,7 @@ public final class TelemetryServiceClient extends com.google.android.gms.common.
      * in-process, and otherwise wraps the remote binder in a new proxy.
      */
     @Override
-    protected final IInterface r(IBinder binder) {
+    protected final IInterface createServiceInterface(IBinder binder) {
         TelemetryServiceProxy proxy;
         if (binder == null) {
             proxy = null;
@@ -75,7 +78,7 @@ public final class TelemetryServiceClient extends com.google.android.gms.common.
     }
 
     @Override
-    public final Feature[] u() {
-        return n1.d_2.b;
+    public final Feature[] getApiFeatures() {
+        return com.google.android.gms.internal.base.zaf.zab;
     }
 }

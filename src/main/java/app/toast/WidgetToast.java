@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.actionbar.ActionBarConfigurator;
 import app.prefs.GeneralPrefs;
@@ -16,7 +16,7 @@ import app.prefs.GeneralPrefs;
  */
 public class WidgetToast extends ActionBarConfigurator {
     public WidgetToast(
-        @NonNull c_2 activity,
+        @NonNull AppCompatActivity activity,
         int resIdTitle,
         boolean isTimerEnabled,
         boolean showAboveKeyboard,
@@ -42,7 +42,7 @@ public class WidgetToast extends ActionBarConfigurator {
     /**
      * Short title toast: no timer, not above the keyboard, no icon.
      */
-    public static void showMessage(@NonNull final c_2 activity, @StringRes int stringId) {
+    public static void showMessage(@NonNull final AppCompatActivity activity, @StringRes int stringId) {
         new WidgetToast(
             activity,
             stringId,
@@ -58,7 +58,7 @@ public class WidgetToast extends ActionBarConfigurator {
     /**
      * Same as showMessage, except that the toast is placed above the keyboard.
      */
-    public static void showLongMessage(@NonNull final c_2 activity, @StringRes int stringId) {
+    public static void showLongMessage(@NonNull final AppCompatActivity activity, @StringRes int stringId) {
         new WidgetToast(
             activity,
             stringId,
@@ -74,7 +74,7 @@ public class WidgetToast extends ActionBarConfigurator {
     /**
      * Shows raw text instead of a string resource; the resource id passed is 0.
      */
-    public static void showTextMessage(@NonNull final c_2 activity, String text) {
+    public static void showTextMessage(@NonNull final AppCompatActivity activity, String text) {
         new WidgetToast(
             activity,
             0,
@@ -90,7 +90,7 @@ public class WidgetToast extends ActionBarConfigurator {
     /**
      * The timer is enabled, with the timeout used as the duration in milliseconds.
      */
-    public static void showTimedMessage(@NonNull final c_2 activity, @StringRes final int stringId, final int timeout) {
+    public static void showTimedMessage(@NonNull final AppCompatActivity activity, @StringRes final int stringId, final int timeout) {
         new WidgetToast(
             activity,
             stringId,

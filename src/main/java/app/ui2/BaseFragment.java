@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import app.prefs.GeneralPrefs;
-import app.report.Logger;
+import app.logging.Logger;
 import app.widget2.AppWidget;
 
 import ru.ixmevia.lineyka.MainActivity;
@@ -43,8 +43,8 @@ public abstract class BaseFragment extends Fragment {
      * Null when the host is not a MainActivity, so subclasses check mainActivity before using it.
      */
     private MainActivity getMainActivity() {
-        if (p() instanceof MainActivity) {
-            return (MainActivity) p();
+        if (getActivity() instanceof MainActivity) {
+            return (MainActivity) getActivity();
         } else {
             return null;
         }
@@ -60,7 +60,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void O0(Bundle savedInstanceState) {
+    public void onSaveInstanceState(Bundle savedInstanceState) {
     }
 
     protected GeneralPrefs getDataSource() {
@@ -68,8 +68,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void p0(Context context) {
-        super.p0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
         this.mainActivity = getMainActivity();
         // проверяем, реализован ли интерфейс взаимодействия с окружением на активити
@@ -84,11 +84,11 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // извлечение данных, переданных фрагменту при создании
-        if (u() != null)
-            pageType = u().getInt("PAGE_DATA");
+        if (getArguments() != null)
+            pageType = getArguments().getInt("PAGE_DATA");
     }
 
     /**

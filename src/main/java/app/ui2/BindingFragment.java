@@ -38,12 +38,12 @@ public class BindingFragment extends BaseFragment {
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         SettingsFragmentBinding borderBinding = SettingsFragmentBinding.inflate(inflater, container, false);
         // mainActivity is set on attach and may be null when the host is not a MainActivity.
         binding = new SettingsPresenter(getDataSource(), mainActivity, this);
         borderBinding.setPresenter(binding);
-        borderBinding.setViewModel(NotifyCreator.createDefault(context, NotifyCreator.Mode.DEFAULT));
-        return borderBinding.x();
+        borderBinding.setViewModel(NotifyCreator.createDefault(context, NotifyCreator.ChannelType.DEFAULT));
+        return borderBinding.getRoot();
     }
 }

@@ -21,7 +21,7 @@ import app.db2.PrefQuery;
 import app.prefs.WidgetPreferences;
 import app.recycler.DragTouchCallback;
 import app.scroll.ScrollBinder;
-import app.scroll.ScrollHost;
+import callbacks.FabCallbacks;
 import app.share.ShareUtils;
 import app.task.SyncTask;
 import app.widget2.AppWidget;
@@ -56,21 +56,21 @@ public class CountersFragment extends BaseFragment implements SwipeRefreshLayout
 
 	protected final SyncTask.Callback refreshCallback = new SyncTask.Callback() {
 		@Override
-		public void onFailed() {
+		public void onTaskFailed() {
 
 		}
 
 		@Override
-		public void onComplete(Boolean aBoolean) {
+		public void onTaskFinished(Boolean aBoolean) {
 			// On completion the dimming is undone and the list is redrawn before the result is
 			// checked.
 			onRefreshDone();
 			if (!aBoolean)
-				onFailed();
+				onTaskFailed();
 		}
 
 		@Override
-		public void onStarted() {
+		public void onTaskStarted() {
 			// Dims the list while the task runs; onRefreshDone restores full opacity.
 			hideRefreshing(CountersFragment.this);
 		}
@@ -82,10 +82,10 @@ public class CountersFragment extends BaseFragment implements SwipeRefreshLayout
 				.newNegativeDialog(
 						(dialog, which) -> onDeleteConfirmed(dialog, which)
 				)
-				.setTitle(P().getString(R.string.warning))
-				.setMessage(P().getString(R.string.message_del))
-				.setPositiveText(P().getString(R.string.yes))
-				.setNegativeText(P().getString(R.string.no))
+				.setTitle(getResources().getString(R.string.warning))
+				.setMessage(getResources().getString(R.string.message_del))
+				.setPositiveText(getResources().getString(R.string.yes))
+				.setNegativeText(getResources().getString(R.string.no))
 				.showFor(mainActivity, "DLG_DEL");
 	}
 
@@ -98,7 +98,7 @@ public class CountersFragment extends BaseFragment implements SwipeRefreshLayout
 		// reports success.
 		if (which == DialogInterface.BUTTON_POSITIVE && deleteSelectedCounter()) {
 			if (mainActivity != null) {
-				mainActivity.messageHelper.showMessage(P().getString(R.string.success_del), R.color.colorAllright);
+				mainActivity.messageHelper.showWithDuration(getResources().getString(R.string.success_del), R.color.colorAllright);
 			}
 			notifyListener(ListAction.REMOVE_ITEM_LIST_VIEW, selectedCounter);
 		}
@@ -129,9 +129,9 @@ public class CountersFragment extends BaseFragment implements SwipeRefreshLayout
 		if (selectedCounter == null) return;
 		// The action ids are the ones given to the WidgetItems in buildMenu. Unknown ids are
 		// ignored.
-		switch (menuAdapter.getActionId(which)) {
+		switch (menuAdapter.getIdAt(which)) {
 			case 10:
-				ShareUtils.share(context, selectedCounter.getLabels().getTitle(), selectedCounter.getLabels().getText());
+				ShareUtils.share(context, selectedCounter.getLabels().getTitle(), selectedCounter.getLabels().getDisplayText());
 				break;
 			case 21:
 				sendWidgetIntent();
@@ -147,9 +147,9 @@ public class CountersFragment extends BaseFragment implements SwipeRefreshLayout
 
 	private void onUnlinkConfirmed(DialogInterface dialog, int which) {
 		if (which == DialogInterface.BUTTON_POSITIVE) {
-			// Keeps the id returned by addWidget and refreshes the counter before the listener is
+			// Keeps the id returned by moveToNewWidgetId and refreshes the counter before the listener is
 			// told.
-			int wid = WidgetPreferences.addWidget(context, selectedCounter.getWidgetId(), selectedCounter.getAlarm().getCode());
+			int wid = WidgetPreferences.moveToNewWidgetId(context, selectedCounter.getWidgetId(), selectedCounter.getAlarm().getName());
 			selectedCounter.setWidgetId(wid);
 			selectedCounter.refresh();
 			notifyListener(ListAction.UPDATE_ITEM_LIST_VIEW, selectedCounter);
@@ -173,10 +173,10 @@ public class CountersFragment extends BaseFragment implements SwipeRefreshLayout
 				.newNegativeDialog(
 						(dialog, which) -> onUnlinkConfirmed(dialog, which)
 				)
-				.setTitle(P().getString(R.string.warning))
-				.setMessage(P().getString(R.string.dialogUnlinkWidgetConfirm))
-				.setPositiveText(P().getString(R.string.yes))
-				.setNegativeText(P().getString(R.string.no))
+				.setTitle(getResources().getString(R.string.warning))
+				.setMessage(getResources().getString(R.string.dialogUnlinkWidgetConfirm))
+				.setPositiveText(getResources().getString(R.string.yes))
+				.setNegativeText(getResources().getString(R.string.no))
 				.showFor(mainActivity, "DLG_UNLINK_WIDGET_CONFIRM");
 	}
 
@@ -360,7 +360,7 @@ public class CountersFragment extends BaseFragment implements SwipeRefreshLayout
 	}
 
 	@Override
-	public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_counters, container, false);
 		refreshLayout = rootView.findViewById(R.id.SwipeRefreshLayout);
 		setupRefresh();
@@ -369,17 +369,17 @@ public class CountersFragment extends BaseFragment implements SwipeRefreshLayout
 		// The adapter gets this same list instance, so reloadFromDb and the add and remove methods
 		// change the adapter's data directly.
 		this.counters = new ArrayList(0);
-		adapter = CountersAdapter.newInstance(context, counters);
+		adapter = CountersAdapter.newListAdapter(context, counters);
 		adapter.setItemClickListener(itemClickListener);
 		adapter.setItemLongClickListener(itemLongClickListener);
 		DragTouchCallback dragCallback = new DragTouchCallback(adapter);
 		ItemTouchHelper touchHelper = new ItemTouchHelper(dragCallback);
 		touchHelper.attachToRecyclerView(recyclerView);
-		adapter.setDragStartListener(vh -> touchHelper.B(vh));
+		adapter.setDragStartListener(vh -> touchHelper.startDrag(vh));
 		// Every change the adapter reports, such as a drag reorder, is saved straight away.
 		adapter.setDataChangedListener(() -> saveCounters());
-		if (p() instanceof ScrollHost) {
-			ScrollBinder.bind(recyclerView, (ScrollHost) p());
+		if (getActivity() instanceof FabCallbacks) {
+			ScrollBinder.bind(recyclerView, (FabCallbacks) getActivity());
 		}
 		recyclerView.setAdapter(adapter);
 		loadCounters();
@@ -387,8 +387,8 @@ public class CountersFragment extends BaseFragment implements SwipeRefreshLayout
 	}
 
 	@Override
-	public void x0() {
-		super.x0();
+	public void onDestroy() {
+		super.onDestroy();
 		// Dropping the adapter makes later add, remove and update calls fall back to loadCounters,
 		// which returns early once recyclerView is also gone.
 		adapter = null;

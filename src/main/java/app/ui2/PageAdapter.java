@@ -64,7 +64,7 @@ public class PageAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public Fragment h(int position) {
+    public Fragment createFragment(int position) {
 
         Bundle args = new Bundle();
         if (position < getItemCount()) {
@@ -74,7 +74,7 @@ public class PageAdapter extends FragmentStateAdapter {
         }
 
         Fragment fragment = newFragmentForType(position);
-        fragment.A1(args);
+        fragment.setArguments(args);
 
         return fragment;
     }

@@ -19,11 +19,11 @@ import ui.binding.FragmentVersionBinding;
 public class VkGroupFragment extends BaseFragment {
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FragmentVersionBinding fragmentVersionBinding = FragmentVersionBinding.inflate(inflater, container, false);
         // Both objects are created again on every view creation; nothing is kept between views.
         fragmentVersionBinding.setVersionViewModel(new VersionViewModel(getDataSource(), mainActivity));
-        fragmentVersionBinding.setVersionPresenter(new ClickHandler(context, P().getString(R.string.name_group_vk), R.drawable.logo));
-        return fragmentVersionBinding.x();
+        fragmentVersionBinding.setVersionPresenter(new ClickHandler(context, getResources().getString(R.string.name_group_vk), R.drawable.logo));
+        return fragmentVersionBinding.getRoot();
     }
 }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickCallback;
 import app.ui3.TextViewUtils;
 
 import ids.MiscIds;
@@ -17,7 +16,7 @@ import ids.MiscIds;
  * Routes clicks on the title, subtitle and footer views to one ClickHandler through numbered
  * ClickCallback ids.
  */
-public class ContentBinding extends BaseContentBinding implements ClickCallback.Listener {
+public class ContentBinding extends BaseContentBinding implements callback.ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -101,9 +100,9 @@ public class ContentBinding extends BaseContentBinding implements ClickCallback.
 
         // Callback ids 3, 1 and 2 pair with the title, subtitle and footer views as onClick sees
         // them.
-        onClickListener1 = new ClickCallback(this, 3);
-        onClickListener2 = new ClickCallback(this, 1);
-        onClickListener3 = new ClickCallback(this, 2);
+        onClickListener1 = new callback.ClickHandler(this, 3);
+        onClickListener2 = new callback.ClickHandler(this, 1);
+        onClickListener3 = new callback.ClickHandler(this, 2);
 
         // Marks everything dirty so the first executeBindings attaches the listeners.
         invalidateAll();

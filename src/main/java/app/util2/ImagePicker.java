@@ -104,23 +104,23 @@ public class ImagePicker {
      * The photo was written to photoUri by the camera, so cropping starts from that URI.
      */
     private void onCameraResult(ActivityResult result) {
-        if (result.h() == Activity.RESULT_OK) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             cropImage();
         }
     }
 
     private void onCropResult(ActivityResult result) {
-        if (result.h() == Activity.RESULT_OK && result.c() != null) {
+        if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
             // The picked image is re-encoded into image_tmp.jpg so the crop app gets a URI this
             // app can grant.
-            saveCroppedImage(result.c().getData());
+            saveCroppedImage(result.getData().getData());
             cropImage();
         }
     }
 
     private void onPickResult(ActivityResult result) {
-        if (result.h() == Activity.RESULT_OK && result.c() != null) {
-            notifyListener(result.c().getData());
+        if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
+            notifyListener(result.getData().getData());
         }
     }
 
@@ -129,7 +129,7 @@ public class ImagePicker {
      * listener.
      */
     private void onCropFallbackResult(ActivityResult result) {
-        if (result.h() == Activity.RESULT_OK) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             notifyListener(cropOutputUri);
         }
     }
@@ -239,7 +239,7 @@ public class ImagePicker {
             cropIntent.setDataAndType(photoUri, "image/*");
             List<ResolveInfo> list = activity.getPackageManager().queryIntentActivities(cropIntent, 0);
             if (list.size() == 0) {
-                ToastUtils.showToast(activity.getApplicationContext(),
+                ToastUtils.show(activity.getApplicationContext(),
                         "Отсутствуют приложения для обрезки изображения");
             } else {
                 // Only the first matching crop activity is used and it is targeted explicitly
@@ -257,7 +257,7 @@ public class ImagePicker {
                     cropOutputUri = FileProvider
                             .getUriForFile(activity, getAuthority(), cropFile);
                 } catch (IllegalArgumentException ex) {
-                    ToastUtils.showToast(activity.getApplicationContext(),
+                    ToastUtils.show(activity.getApplicationContext(),
                             "Невозможно выполнить обрезку изображения");
                     return;
                 }
@@ -304,7 +304,7 @@ public class ImagePicker {
         File imgDir = new File(activity.getExternalFilesDir(""), "crop");
         if (!imgDir.exists()) {
             if (!imgDir.mkdirs()) {
-                ToastUtils.showToast(activity.getApplicationContext(),
+                ToastUtils.show(activity.getApplicationContext(),
                         "Ошибка получения пути к файлу изображения");
                 return null;
             }

@@ -18,7 +18,7 @@ public abstract class LinkUtils {
     public static void linkify(TextView textView) {
         textView.setLinksClickable(true);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        textView.setText(HtmlFormatter.formatHtml(textView.getText().toString()));
+        textView.setText(HtmlFormatter.fromHtml(textView.getText().toString()));
 
         CharSequence text = textView.getText();
         if (text instanceof Spannable) {

@@ -24,7 +24,7 @@ public class SnackbarHelper {
     private final int textColor;
     private final Snackbar.Callback action;
     /**
-     * Values of 0 or less leave the duration chosen by the caller's length constant.
+     * The id of the view the snackbar is shown above; values of 0 or less set no anchor.
      */
     private final int extraDuration;
 
@@ -58,33 +58,33 @@ public class SnackbarHelper {
             // given.
             if (onClick != null && !TextUtils.isEmpty(actionLabel)) {
                 snack.setAction(actionLabel.toUpperCase(Locale.ROOT), onClick);
-                snack.t0(ResourceUtils.getColorOrDefault(activity, StringIds.secondId));
+                snack.setActionTextColor(ResourceUtils.getColorOrDefault(activity, StringIds.secondId));
             }
 
             // textId is treated as a color resource when it resolves, otherwise as a raw color
             // value.
             if (ResourceUtils.isResourceExists(activity, textId)) {
-                snack.u0(ContextCompat.b(activity, textId));
+                snack.setTextColor(ContextCompat.getColor(activity, textId));
             } else {
-                snack.u0(textId);
+                snack.setTextColor(textId);
             }
 
             if (action != null) {
-                snack.u(action);
+                snack.addCallback(action);
             }
 
             if (extraDuration > 0) {
-                // An IllegalArgumentException from the duration setter is ignored and the snackbar
-                // still shows.
+                // An IllegalArgumentException (no such view) from the anchor setter is ignored and
+                // the snackbar still shows.
                 try {
-                    snack.U(extraDuration);
+                    snack.setAnchorView(extraDuration);
                 } catch (IllegalArgumentException ex) {
                     // suppress
                 }
             }
 
-            snack.W(1);
-            snack.b0();
+            snack.setAnimationMode(Snackbar.ANIMATION_MODE_SLIDE);
+            snack.show();
         } catch (Exception ex) {
             ToastUtils.showLongToast(activity.getApplicationContext(), msg);
         }

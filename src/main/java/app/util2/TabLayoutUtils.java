@@ -24,29 +24,29 @@ public abstract class TabLayoutUtils {
         tabLayout.setBackgroundColor(ResourceUtils.getColorOrDefault(tabLayout.getContext(), StringIds.firstId));
         tabLayout.setSelectedTabIndicator(indicatorDrawable);
         tabLayout.setSelectedTabIndicatorColor(darken != 0 ? ColorUtils.darken(color, -20) : color);
-        tabLayout.h(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             private void setTabTextColor(TabLayout.Tab tab, int color) {
                 if (tab == null) return;
                 // Assumes the tab's custom view is a TextView, as set by styleTabs; other views
                 // throw ClassCastException.
-                TextView textView = (TextView) tab.e();
+                TextView textView = (TextView) tab.getCustomView();
                 if (textView != null) textView.setTextColor(color);
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
-                pager.setCurrentItem(tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                pager.setCurrentItem(tab.getPosition());
                 setTabTextColor(tab, activeTextColor);
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 setTabTextColor(tab, notActiveTextColor);
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                pager.setCurrentItem(tab.g());
+            public void onTabReselected(TabLayout.Tab tab) {
+                pager.setCurrentItem(tab.getPosition());
                 setTabTextColor(tab, activeTextColor);
             }
         });
@@ -60,16 +60,16 @@ public abstract class TabLayoutUtils {
                                  int activeTextColor, int notActiveTextColor,
                                  Typeface typeface) {
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            TabLayout.Tab tab = tabLayout.z(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab == null) continue;
             TextView tv = (TextView) activity.getLayoutInflater().inflate(DimenIds.fourthId, null);
             // The inflated root is searched for the title view; the result replaces the root
             // reference.
             tv = (TextView) tv.findViewById(ViewIds.tabTitle);
             tab.setCustomView(tv);
-            tv.setText(tab.i());
+            tv.setText(tab.getText());
             tv.setTypeface(typeface);
-            tv.setTextColor(tab.j() ? activeTextColor : notActiveTextColor);
+            tv.setTextColor(tab.isSelected() ? activeTextColor : notActiveTextColor);
         }
     }
 }

@@ -11,7 +11,7 @@ import java.util.Map;
 import ids.Strings;
 
 import app.logging.LogcatLogger;
-import app.util2.AppUtils;
+import app.util2.HtmlFormatter;
 import app.util2.FileUtils;
 
 /**
@@ -207,7 +207,7 @@ public abstract class VersionChecker {
     }
 
     /**
-     * Sets the stored database version to whatever AppUtils.toInt returns for "0".
+     * Sets the stored database version to whatever HtmlFormatter.toInt returns for "0".
      */
     public void resetVersionDb() {
         setVersionDbFromString("0");
@@ -272,6 +272,6 @@ public abstract class VersionChecker {
     }
 
     public void setVersionDbFromString(String versionDb) {
-        setVersionDb(AppUtils.toInt(versionDb));
+        setVersionDb(HtmlFormatter.toInt(versionDb));
     }
 }

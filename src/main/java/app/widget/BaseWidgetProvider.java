@@ -9,8 +9,8 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.widget.RemoteViews;
 
-import app.image.LanguageCheck;
-import app.log.Logger;
+import app.lang.LanguageCheck;
+import app.logging.Logger;
 import app.prefs.GeneralPrefs;
 import app.util2.HtmlFormatter;
 import app.util2.ToastUtils;
@@ -142,6 +142,8 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
             aViews.setOnClickPendingIntent(R.id.ivBtnUpd, tempPI);
 
         // Кнопка "СБРОС"
+        // A fresh intent: a PendingIntent may keep the intent object it was given.
+        tempIntent = new Intent(aContext, aClass);
         tempIntent.setAction("btn_widget_reset");
         tempIntent.setData(aWidgetUri);
         tempPI = HtmlFormatter.getBroadcastIntent(aContext, tempIntent, 0);

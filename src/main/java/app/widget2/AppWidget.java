@@ -18,11 +18,11 @@ import app.db2.PrefQuery;
 import app.db2.PrefTable;
 import app.externaldb.ExternalDatabaseHelper;
 import app.list.ListSorter;
-import app.log.Logger;
+import app.logging.Logger;
 import app.notify.NotifyHelper;
 import app.prefs.GeneralPrefs;
 import app.prefs.WidgetPreferences;
-import app.schedule.UpdateSchedule;
+import alarm.AlarmScheduler.Period;
 import app.util2.ColorUtils;
 import app.util2.HtmlFormatter;
 import app.widget.BaseWidgetProvider;
@@ -38,7 +38,7 @@ public class AppWidget {
     protected String soName;
     protected int widgetId;
 
-    protected UpdateSchedule.Period updateMode;
+    protected Period updateMode;
 
     /**
      * Лейблы виджета
@@ -65,7 +65,7 @@ public class AppWidget {
         this.context = context;
         this.widgetId = widgetId;
         this.name = name;
-        this.updateMode = UpdateSchedule.Period.DAY;
+        this.updateMode = Period.DAY;
         this.labels = WidgetLabels.create(context);
         this.settings = GeneralPrefs.getInstance();
         this.log = Logger.getInstance();
@@ -204,7 +204,7 @@ public class AppWidget {
      * Отсортировать список виджетов
      */
     public static void sortWidgets(List prefs) {
-        ListSorter.sort(prefs, new WidgetOrderComparator());
+        ListSorter.sortList(prefs, new WidgetOrderComparator());
     }
 
     public int getWidgetId() {
@@ -292,7 +292,7 @@ public class AppWidget {
             // getAlarm is called a second time here; a subclass that returns a new object on each
             // call does the lookup twice.
             int bgColor = getAlarm().getBgColor();
-            int bgGray = ColorUtils.getGrayLevel(bgColor);
+            int bgGray = ColorUtils.getBrightness(bgColor);
             // Gray levels above 180 count as a light background, so the dark icon is chosen for
             // contrast.
             if (bgGray > 180) {
@@ -364,7 +364,7 @@ public class AppWidget {
         return (widgetId > 0);
     }
 
-    public UpdateSchedule.Period getUpdateMode() {
+    public Period getUpdateMode() {
         return updateMode;
     }
 

@@ -13,11 +13,11 @@ import app.prefs.Widget1x1Prefs;
 import app.prefs.WidgetPreferences;
 import app.util2.ColorUtils;
 import app.util2.DateTimeUtils;
-import images.ImageGenerator;
-import logging.Logger;
+import app.image.ImageGenerator;
+import app.logging.Logger;
 import ru.ixmevia.lineyka.R;
 import ru.ixmevia.lineyka.prefactivity.PreferencesActivity_1x1;
-import scheduling.UpdateScheduler;
+import alarm.AlarmScheduler.Period;
 
 /**
  * Widget that counts toward or from a chosen date and time and can be frozen at a stop time.
@@ -99,7 +99,7 @@ public class StopTimeWidget extends AppWidget {
         widget1x1Prefs.setStopTimeArray(nowParts);
         widget1x1Prefs.saveField("datetime_stoptime", widget1x1Prefs.getStopTime());
         AlarmScheduler.deleteAlarm(context, widget1x1Prefs.getWidgetId(), str);
-        AlarmScheduler.deleteAlarm(context, widget1x1Prefs.getWidgetId(), AlarmScheduler.actionCountDownName(widget1x1Prefs.getAlarmTag()));
+        AlarmScheduler.deleteAlarm(context, widget1x1Prefs.getWidgetId(), AlarmScheduler.actionCountDownName(widget1x1Prefs.getName()));
     }
 
     public Bitmap buildIcon() {
@@ -123,11 +123,11 @@ public class StopTimeWidget extends AppWidget {
 
     public int getIconResource() {
         int iconRes = 0;
-        if (this.settings.isTimeoutSet()) {
+        if (this.settings.isShowBtnWidget()) {
             iconRes = R.drawable.icon_widget_stoptime_off;
         }
-        // The stop-time icon wins; otherwise the icon is the timeout icon, or 0 when no timeout is
-        // set.
+        // The stop-time icon wins; otherwise the "off" icon, or 0 when the widget buttons are
+        // hidden.
         return this.prefs.isStopTime() ? getStatusIconRes() : iconRes;
     }
 
@@ -155,7 +155,7 @@ public class StopTimeWidget extends AppWidget {
         }
         boolean expired = DateTimeUtils.getMillisDifference(now, target) <= 0L;
         this.timeoutActive = expired;
-        boolean prolongNow = expired && this.prefs.isAutoProlong();
+        boolean prolongNow = expired && this.prefs.isProlong();
         Arrays.toString(now);
         Arrays.toString(target);
         // After an automatic prolong, the target is read again so the new date is the one shown.
@@ -174,7 +174,7 @@ public class StopTimeWidget extends AppWidget {
         }
         int hours = parts[3];
         int minutes = parts[4];
-        boolean daysOnly = this.prefs.isDaysOnly();
+        boolean daysOnly = this.prefs.isShowOnlyDays();
         int days;
         int years;
         int months;
@@ -212,7 +212,7 @@ public class StopTimeWidget extends AppWidget {
         }
         WidgetLabels labels = getLabels();
         String remainderText = "";
-        labels.setCount(count == -1 ? "" : String.format(Locale.getDefault(), "%,d", Integer.valueOf(count)));
+        labels.setLine1(count == -1 ? "" : String.format(Locale.getDefault(), "%,d", Integer.valueOf(count)));
         DateTimeUtils.Unit unit = DateTimeUtils.Unit.NONE;
         int unitValue;
         if (years > 0) {
@@ -239,7 +239,7 @@ public class StopTimeWidget extends AppWidget {
         String unitText = unitValue > 0 ? DateTimeUtils.formatUnit(this.context, unitValue, unit) : "";
         // The bracketed remainder is skipped in days-only mode whenever there are days to show.
         if (!daysOnly || days <= 0) {
-            this.updateMode = UpdateScheduler.Period.HOUR;
+            this.updateMode = Period.HOUR;
             Resources resources = this.context.getResources();
             String[] unitNames = resources.getStringArray(R.array.date_parser_short);
             // Index 4 is the default unit name; it pairs with the default remainder, which is
@@ -295,18 +295,18 @@ public class StopTimeWidget extends AppWidget {
                 remainderText = String.format("[%s %s]", Integer.valueOf(rest), restName);
             } else if (hours > 0) {
                 remainderText = String.format("[%s %s]", Integer.valueOf(minutes), restName);
-                this.updateMode = UpdateScheduler.Period.MINUTE;
+                this.updateMode = Period.MINUTE;
             } else if (minutes > 0) {
-                this.updateMode = UpdateScheduler.Period.MINUTE;
+                this.updateMode = Period.MINUTE;
             } else if (countdown) {
                 remainderText = resources.getString(R.string.timeout);
             } else {
-                this.updateMode = UpdateScheduler.Period.MINUTE;
+                this.updateMode = Period.MINUTE;
             }
         }
         // A second line is added only when there is a remainder to put on it.
         String pattern = TextUtils.isEmpty(remainderText) ? "%s%s" : "%s\n%s";
-        getLabels().setDetails(String.format(pattern, unitText, remainderText));
+        getLabels().setLine2(String.format(pattern, unitText, remainderText));
     }
 
     /**

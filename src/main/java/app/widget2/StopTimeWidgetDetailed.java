@@ -10,7 +10,7 @@ import app.prefs.WidgetPreferences2;
 import app.util2.DateTimeUtils;
 import app.util2.HtmlFormatter;
 import ru.ixmevia.lineyka.R;
-import scheduling.UpdateScheduler;
+import alarm.AlarmScheduler.Period;
 
 /**
  * Wide widget that shows elapsed days, plus quantity, cost and equivalents derived from them.
@@ -20,7 +20,7 @@ public class StopTimeWidgetDetailed extends AppWidget {
 
     private StopTimeWidgetDetailed(Context context, int i, WidgetPreferences2 widgetPreferences2) {
         super(context, i, "widget_preferences_4x1", null);
-        this.updateMode = UpdateScheduler.Period.HOUR;
+        this.updateMode = Period.HOUR;
         if (widgetPreferences2 == null) {
             this.prefs = WidgetPreferences2.create(context, i);
         } else {
@@ -57,7 +57,7 @@ public class StopTimeWidgetDetailed extends AppWidget {
                 strArr[1] = String.format(". %s %s: %s", HtmlFormatter.toHtml(this.prefs.getLine2()), this.prefs.getEiLine2(), str);
             }
             if (!TextUtils.isEmpty(this.prefs.getLine3())) {
-                strArr[2] = String.format(". %s %s %s", HtmlFormatter.toHtml(this.prefs.getLine3()), String.format(Locale.getDefault(), "%,d", Integer.valueOf(Math.round(i * this.prefs.getQuantInDay().floatValue() * this.prefs.getPrice().floatValue()))), this.settings.getProlongUnitIndex());
+                strArr[2] = String.format(". %s %s %s", HtmlFormatter.toHtml(this.prefs.getLine3()), String.format(Locale.getDefault(), "%,d", Integer.valueOf(Math.round(i * this.prefs.getQuantInDay().floatValue() * this.prefs.getPrice().floatValue()))), this.settings.getEiPrice());
             }
             // Skipped when the equivalent price is zero, so there is no division by zero.
             if (!TextUtils.isEmpty(this.prefs.getEquivLowerCase()) && this.prefs.getPriceEquiv().floatValue() != 0.0f) {

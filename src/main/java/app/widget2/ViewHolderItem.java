@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 public class ViewHolderItem {
 
     private final Object item;
-    private final RecyclerView.c0_2 viewHolder;
+    private final RecyclerView.ViewHolder viewHolder;
 
-    public ViewHolderItem(Object item, RecyclerView.c0_2 viewHolder) {
+    public ViewHolderItem(Object item, RecyclerView.ViewHolder viewHolder) {
         this.item = item;
         this.viewHolder = viewHolder;
     }
 
-    public RecyclerView.c0_2 getViewHolder() {
+    public RecyclerView.ViewHolder getViewHolder() {
         return viewHolder;
     }
 

@@ -1,8 +1,8 @@
 package app.widget2;
 
-import app.base.ListItem;
+import app.sorting.SortableItem;
 
-public class WidgetItem extends ListItem {
+public class WidgetItem extends SortableItem {
 
     public WidgetItem(int position, String title, int type, Object data) {
         super(position, title, type, data);
@@ -13,8 +13,8 @@ public class WidgetItem extends ListItem {
      */
     public AppWidget getWidget() {
         AppWidget widget = null;
-        if (getData() instanceof AppWidget) {
-            widget = (AppWidget) getData();
+        if (getPayload() instanceof AppWidget) {
+            widget = (AppWidget) getPayload();
         }
         return widget;
     }

@@ -10,17 +10,16 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.click.ClickHandler;
+import callback.ClickHandler;
 import app.presenter.VersionViewModel;
 import app.ui.views.ViewUtils;
 import app.ui.views.VisibilityUtils;
 import app.ui4.BaseContentBinding;
-import app.ui4.SocialButtonHandler;
 import app.util2.HtmlFormatter;
 import ru.ixmevia.lineyka.R;
 
 /**
- * Binds the version screen to a VersionViewModel and a SocialButtonHandler. The handler is passed
+ * Binds the version screen to a VersionViewModel and a ClickHandler. The handler is passed
  * down to the included social-button binding.
  */
 public class AboutBinding extends FragmentVersionBinding implements ClickHandler.ClickCallback {
@@ -112,7 +111,7 @@ public class AboutBinding extends FragmentVersionBinding implements ClickHandler
     }
 
     @Override
-    public void setVersionPresenter(SocialButtonHandler presenter) {
+    public void setVersionPresenter(app.ui4.ClickHandler presenter) {
         this.versionPresenter = presenter;
         synchronized (this) {
             this.dirtyFlags |= 0x2;
@@ -196,7 +195,7 @@ public class AboutBinding extends FragmentVersionBinding implements ClickHandler
             j0 = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SocialButtonHandler presenter = this.versionPresenter;
+        app.ui4.ClickHandler presenter = this.versionPresenter;
         // j1 is the set-presenter bit (0x2) plus the full-rebind bit (0x4). Either one pushes the
         // handler into the included binding.
         long j1 = j0 & 0x6;
@@ -219,7 +218,7 @@ public class AboutBinding extends FragmentVersionBinding implements ClickHandler
                 this.textLinkThree.setOnClickListener(this.onClickListenerFive);
                 {
                     t3 = this.textVersion;
-                    ViewUtils.setFormattedText(t3, t3.getResources().getString(R.string.ApplicationDescription));
+                    ViewUtils.setHtmlText(t3, t3.getResources().getString(R.string.ApplicationDescription));
                 }
             }
             if (j1 != 0) {

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.yandex.mobile.ads.banner.BannerAdView;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import ru.ixmevia.lineyka.R;
 
 public final class BannerAdBinding {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import settings.CheckBoxSettingViewModel;
+import app.settings.CheckBoxSettingViewModel;
 
 /**
  * Base for a single-checkbox row bound to a CheckBoxSettingViewModel.

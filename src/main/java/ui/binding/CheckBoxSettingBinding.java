@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CheckBoxBindingAdapters;
-import settings.CheckBoxSettingViewModel;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import app.settings.CheckBoxSettingViewModel;
 import app.ui.views.VisibilityUtils;
 
 /**
@@ -107,25 +107,25 @@ public class CheckBoxSettingBinding extends CheckBoxBindingBase {
             if ((dirtyFlags & 19L) != 0L) {
                 // With a null model the defaults apply: unchecked, hidden and disabled.
                 if (model != null) {
-                    modelCheckedBoolean_0 = model.isChecked();
+                    modelCheckedBoolean_0 = model.isAutoStart();
                 }
             }
 
             if ((dirtyFlags & 21L) != 0L) {
                 if (model != null) {
-                    modelVisibilityBoolean_0 = model.isVisible();
+                    modelVisibilityBoolean_0 = model.isFlagEnabled();
                 }
             }
 
             if ((dirtyFlags & 25L) != 0L) {
                 if (model != null) {
-                    modelEnabledBoolean = model.isEnabled();
+                    modelEnabledBoolean = model.isPreviewEnabled();
                 }
             }
         }
 
         if ((dirtyFlags & 19L) != 0L) {
-            CheckBoxBindingAdapters.setChecked(this.checkBox, modelCheckedBoolean_0);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, modelCheckedBoolean_0);
         }
         if ((dirtyFlags & 21L) != 0L) {
             this.checkBox.setVisibility(VisibilityUtils.toVisibility(modelVisibilityBoolean_0));
@@ -137,7 +137,7 @@ public class CheckBoxSettingBinding extends CheckBoxBindingBase {
         if ((dirtyFlags & 16L) != 0L) {
             // Installed only on a full rebind, so the listener is not attached again on each
             // update.
-            CheckBoxBindingAdapters.setListeners(this.checkBox, null, this.mCheckedListener);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox, null, this.mCheckedListener);
         }
     }
 
@@ -173,7 +173,7 @@ public class CheckBoxSettingBinding extends CheckBoxBindingBase {
             boolean modelJavaLangObjectNull;
             modelJavaLangObjectNull = target != null;
             if (modelJavaLangObjectNull) {
-                target.setChecked(checked);
+                target.setAutoStart(checked);
             }
         }
     };

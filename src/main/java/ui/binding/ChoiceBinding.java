@@ -4,19 +4,19 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.settings.CustomCheckBoxWithDefaultSettings;
+import app.settings.CheckBoxSettingViewModel;
 
 /**
- * Base for bindings driven by a CustomCheckBoxWithDefaultSettings; subclasses hold the view fields
+ * Base for bindings driven by a CheckBoxSettingViewModel; subclasses hold the view fields
  * and perform the refresh.
  */
 public abstract class ChoiceBinding extends ViewDataBinding {
 
-    protected CustomCheckBoxWithDefaultSettings settings;
+    protected CheckBoxSettingViewModel settings;
 
     protected ChoiceBinding(Object obj, View view, int i2) {
         super(obj, view, i2);
     }
 
-    public abstract void setSettings(CustomCheckBoxWithDefaultSettings settings1);
+    public abstract void setSettings(CheckBoxSettingViewModel settings1);
 }

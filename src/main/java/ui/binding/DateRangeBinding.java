@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.views.DateTimePickerHelper;
 import callback.ClickHandler;
 import ru.ixmevia.lineyka.R;
-import viewmodel.EditableSetting;
+import app.settings.EditableSetting;
 
 /**
- * Binding for a date range row: two labels whose text depends on model.isEnd(), two clickable
+ * Binding for a date range row: two labels whose text depends on model.isFlagEnabled(), two clickable
  * values (prolong and stop strings) and an icon. Bit 0x20 in dirtyFlags means "everything", so all
  * masks below include it.
  */
@@ -191,7 +191,7 @@ public class DateRangeBinding extends DateBinding implements ClickHandler.ClickC
                 // icon click
                 EditableSetting item = model;
                 if ((item != null) ? true : false) { //<- null check model
-                    item.onIconClick();
+                    item.resetTimes();
                 }
                 break;
             }
@@ -225,8 +225,8 @@ public class DateRangeBinding extends DateBinding implements ClickHandler.ClickC
             // affect isEnd().
             if ((_dirtyFlags & 0x25L) != 0) {
                 if (model != null) {
-                    // read model.isEnd()
-                    modelEnd = model.isEnd();
+                    // read model.isFlagEnabled()
+                    modelEnd = model.isFlagEnabled();
                 }
                 if ((_dirtyFlags & 0x25L) != 0) {
                     if (modelEnd) {
@@ -239,9 +239,9 @@ public class DateRangeBinding extends DateBinding implements ClickHandler.ClickC
                         _dirtyFlags |= 0x100L;
                     }
                 }
-                // read model.isEnd() ? @string/btn_date_end : @string/btn_date_start
+                // read model.isFlagEnabled() ? @string/btn_date_end : @string/btn_date_start
                 lineOneString = dateLabel.getResources().getString(modelEnd ? R.string.btn_date_end : R.string.btn_date_start);
-                // read model.isEnd() ? @string/btn_time_end : @string/btn_time_start
+                // read model.isFlagEnabled() ? @string/btn_time_end : @string/btn_time_start
                 lineTwoString = timeLabel.getResources().getString(modelEnd ? R.string.btn_time_end : R.string.btn_time_start);
             }
         }
@@ -249,8 +249,8 @@ public class DateRangeBinding extends DateBinding implements ClickHandler.ClickC
         if ((_dirtyFlags & 0x31L) != 0) {
             if ((_dirtyFlags & 0x31L) != 0) {
                 if (model != null) {
-                    // read model.getStopString()
-                    modelStopString = model.getStopString();
+                    // read model.getDateTimeFormatted()
+                    modelStopString = model.getDateTimeFormatted();
                 }
             }
         }
@@ -258,14 +258,14 @@ public class DateRangeBinding extends DateBinding implements ClickHandler.ClickC
         if ((_dirtyFlags & 0x29L) != 0) {
             if ((_dirtyFlags & 0x29L) != 0) {
                 if (model != null) {
-                    // read model.getProlongString()
-                    modelProlongString = model.getProlongString();
+                    // read model.getDateTimeText()
+                    modelProlongString = model.getDateTimeText();
                 }
             }
         }
         if ((_dirtyFlags & 0x25L) != 0) {
-            TextBindingAdapters.setText(this.dateLabel, lineOneString);
-            TextBindingAdapters.setText(this.timeLabel, lineTwoString);
+            TextViewBindingAdapter.setText(this.dateLabel, lineOneString);
+            TextViewBindingAdapter.setText(this.timeLabel, lineTwoString);
         }
         // Listeners are attached only on a full rebind since they never change.
         if ((_dirtyFlags & 0x20L) != 0) {
@@ -276,11 +276,11 @@ public class DateRangeBinding extends DateBinding implements ClickHandler.ClickC
             this.iconView.setOnClickListener(this.iconClickListener);
         }
         if ((_dirtyFlags & 0x29L) != 0) {
-            TextBindingAdapters.setText(this.prolongView, modelProlongString);
+            TextViewBindingAdapter.setText(this.prolongView, modelProlongString);
         }
         // With a null model the string stays null, so the stop text is set to null.
         if ((_dirtyFlags & 0x31L) != 0) {
-            TextBindingAdapters.setText(this.stopView, modelStopString);
+            TextViewBindingAdapter.setText(this.stopView, modelStopString);
         }
     }
 

@@ -17,13 +17,13 @@ import app.ui.views.VisibilityUtils;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import viewmodel.CheckBoxSettingViewModel;
+import app.settings.CheckBoxSettingViewModel;
 import ru.ixmevia.lineyka.R;
-import listeners.ClickHandler;
-import adapters.CheckBoxBindingAdapters;
-import adapters.ColorBindingAdapters;
-import adapters.ImageBindingAdapters;
-import adapters.TextBindingAdapters;
+import callback.ClickHandler;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the date-time indicator row: a checkbox, a color swatch, a detail table shown only while
@@ -52,7 +52,7 @@ public class DateTimeIndicatorBinding extends InfoBinding implements ClickHandle
             CheckBoxSettingViewModel infoPresenter = DateTimeIndicatorBinding.this.infoPresenter;
             boolean hasPresenter = infoPresenter != null;
             if (hasPresenter) {
-                infoPresenter.onCheckedChanged(isChecked);
+                infoPresenter.setSilent(isChecked);
             }
         }
     };
@@ -219,31 +219,31 @@ public class DateTimeIndicatorBinding extends InfoBinding implements ClickHandle
             // enabled
             if ((dirtyFlags & 0x109L) != 0) {
                 if (presenter != null) {
-                    boolean1 = presenter.isCheckBoxEnabled();
+                    boolean1 = presenter.isFlagEnabled();
                 }
             }
             // checked
             if ((dirtyFlags & 0x105L) != 0) {
                 if (presenter != null) {
-                    boolean2 = presenter.isChecked();
+                    boolean2 = presenter.isSilent();
                 }
             }
             // 0x181 is presenter swap, field 25 or full rebind. Each mask below pairs 0x1 and
             // 0x100 with that value's own field bit.
             if ((dirtyFlags & 0x181L) != 0) {
                 if (presenter != null) {
-                    textSubtitle = presenter.getSubtitle();
+                    textSubtitle = presenter.getUseIndicatorFormatted();
                 }
             }
             if ((dirtyFlags & 0x141L) != 0) {
                 if (presenter != null) {
-                    textTitle = presenter.getTitle();
+                    textTitle = presenter.getUseIndicatorText();
                 }
             }
             // indicator visibility and color
             if ((dirtyFlags & 0x131L) != 0) {
                 if (presenter != null) {
-                    booleanVisible = presenter.isIndicatorUsed();
+                    booleanVisible = presenter.isStartAllowed();
                 }
                 // Bits 0x400 and 0x200 are set only here, as local flags for this pass, and are
                 // never written back to the field. 0x400 triggers the color read below.
@@ -260,7 +260,7 @@ public class DateTimeIndicatorBinding extends InfoBinding implements ClickHandle
         // until replaced by the not-used color.
         if ((dirtyFlags & 0x400L) != 0) {
             if (presenter != null) {
-                colorValue = presenter.getIndicatorColor();
+                colorValue = presenter.getVolume();
             }
         }
         // unused indicator is drawn in the "not used" color
@@ -270,7 +270,7 @@ public class DateTimeIndicatorBinding extends InfoBinding implements ClickHandle
             }
         }
         if ((dirtyFlags & 0x105L) != 0) {
-            CheckBoxBindingAdapters.setChecked(this.useIndicatorCheckBox, boolean2);
+            CompoundButtonBindingAdapter.setChecked(this.useIndicatorCheckBox, boolean2);
         }
         if ((dirtyFlags & 0x109L) != 0) {
             this.useIndicatorCheckBox.setEnabled(boolean1);
@@ -278,30 +278,30 @@ public class DateTimeIndicatorBinding extends InfoBinding implements ClickHandle
         // Listeners are attached only on a full rebind, since the listener objects never change
         // after construction.
         if ((dirtyFlags & 0x100L) != 0) {
-            CheckBoxBindingAdapters.setListeners(this.useIndicatorCheckBox, null, useIndicatorListener);
+            CompoundButtonBindingAdapter.setListeners(this.useIndicatorCheckBox, null, useIndicatorListener);
             this.indicatorImageView.setOnClickListener(this.toggleClickListener);
             // Here the help icon gets the settings listener, the title the close listener and the
-            // subtitle the help listener. handleClick shows what each id actually calls.
+            // subtitle the help listener. onClick shows what each id actually calls.
             this.helpImageView.setOnClickListener(this.settingsClickListener);
             this.textTitle.setOnClickListener(this.closeClickListener);
             this.textSubtitle.setOnClickListener(this.helpClickListener);
         }
         if ((dirtyFlags & 0x131L) != 0) {
-            ImageBindingAdapters.setImageDrawable(this.indicatorImageView, ColorBindingAdapters.convertColorToDrawable(colorValue));
+            ImageViewBindingAdapter.setImageDrawable(this.indicatorImageView, Converters.convertColorToDrawable(colorValue));
         }
         if ((dirtyFlags & 0x111L) != 0) {
             indicatorTable.setVisibility(VisibilityUtils.toVisibility(booleanVisible));
         }
         if ((dirtyFlags & 0x141L) != 0) {
-            TextBindingAdapters.setText(this.textTitle, textTitle);
+            TextViewBindingAdapter.setText(this.textTitle, textTitle);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            TextBindingAdapters.setText(this.textSubtitle, textSubtitle);
+            TextViewBindingAdapter.setText(this.textSubtitle, textSubtitle);
         }
     }
 
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         // Source ids match the ClickHandler ids from the constructor: 1 swatch, 2 title, 3
         // subtitle, 4 help icon. Each call is skipped if its target is null.
         switch (sourceId) {
@@ -309,7 +309,7 @@ public class DateTimeIndicatorBinding extends InfoBinding implements ClickHandle
                 CheckBoxSettingViewModel infoPresenter = this.infoPresenter;
                 boolean isNull = infoPresenter != null;
                 if (isNull) {
-                    infoPresenter.onIndicatorClick();
+                    infoPresenter.showPicker();
                 }
                 break;
             }
@@ -317,7 +317,7 @@ public class DateTimeIndicatorBinding extends InfoBinding implements ClickHandle
                 DateTimePickerHelper viewModel = this.infoViewModel;
                 boolean isNull = viewModel != null;
                 if (isNull) {
-                    viewModel.onTitleClick("datetime_useindicator");
+                    viewModel.showDatePicker("datetime_useindicator");
                 }
                 break;
             }
@@ -325,7 +325,7 @@ public class DateTimeIndicatorBinding extends InfoBinding implements ClickHandle
                 DateTimePickerHelper viewModel = this.infoViewModel;
                 boolean isNull = viewModel != null;
                 if (isNull) {
-                    viewModel.onSubtitleClick("datetime_useindicator");
+                    viewModel.showTimePicker("datetime_useindicator");
                 }
                 break;
             }
@@ -333,7 +333,7 @@ public class DateTimeIndicatorBinding extends InfoBinding implements ClickHandle
                 CheckBoxSettingViewModel infoPresenter = this.infoPresenter;
                 boolean isNull = infoPresenter != null;
                 if (isNull) {
-                    infoPresenter.onSettingsClick();
+                    infoPresenter.resetToDefaults();
                 }
                 break;
             }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import model.ItemViewModel;
+import app.settings.ItemViewModel;
 
 /**
  * Base for detail layouts that take an ItemViewModel as their item.

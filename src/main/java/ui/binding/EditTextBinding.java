@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
-import viewmodel.EditableSetting;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.settings.EditableSetting;
 
 /**
  * Binds one EditText to the text of an EditableSetting, both ways. Dirty bits: 0x1 data replaced
@@ -25,7 +25,7 @@ public class EditTextBinding extends SettingsItemBinding  {
     private InverseBindingListener editTextandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String callbackArg_0 = TextBindingAdapters.getTextString(editText);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(editText);
             // data
             EditableSetting data = mData;
             // data != null
@@ -35,7 +35,7 @@ public class EditTextBinding extends SettingsItemBinding  {
 
             dataJavaLangObjectNull = (data) != (null);
             if (dataJavaLangObjectNull) {
-                data.setText(callbackArg_0);
+                data.setTimeZoneId(callbackArg_0);
             }
         }
     };
@@ -131,20 +131,20 @@ public class EditTextBinding extends SettingsItemBinding  {
 
 
             if (data != null) {
-                dataText = data.getText();
+                dataText = data.getTimeZoneId();
             }
 
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
             // This can fire the watcher, which writes the same text back into mData.
-            TextBindingAdapters.setText(this.editText, dataText);
+            TextViewBindingAdapter.setText(this.editText, dataText);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
             // The watcher is attached only on a full rebind, so later passes do not stack extra
             // watchers on the view.
-            TextBindingAdapters.setTextWatcher(this.editText, null, null, null, editTextandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, editTextandroidTextAttrChanged);
         }
     }
 }

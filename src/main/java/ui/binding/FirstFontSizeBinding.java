@@ -12,14 +12,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import adapters.ColorBindingAdapters;
-import adapters.ImageBindingAdapters;
-import adapters.SeekBarBindingAdapter;
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.SeekBarBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import app.prefs.WidgetPreferences;
 import ru.ixmevia.lineyka.R;
-import settings.EditableSetting;
+import app.settings.EditableSetting;
 
 /**
  * Two-way seek bar for the first font size, plus a preview image that selects font size 1 when
@@ -105,12 +105,12 @@ public class FirstFontSizeBinding extends SeekBarBindingBase implements ClickHan
     }
 
     @Override
-    public final void onClickCallback(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         boolean javaLangObjectNull;
         // The click is dropped while there is no model.
         javaLangObjectNull = (model != null) ? true : false;
         if (javaLangObjectNull) {
-            model.selectFontSize(1);
+            model.showIntPicker(1);
         }
     }
 
@@ -136,12 +136,12 @@ public class FirstFontSizeBinding extends SeekBarBindingBase implements ClickHan
         if ((dirtyFlags & 31L) != 0L) {
             if ((dirtyFlags & 21L) != 0L) {
                 if (model != null) {
-                    modelFirstProgressInt = model.getFirstProgress();
+                    modelFirstProgressInt = model.getFirstSetting();
                 }
             }
             if ((dirtyFlags & 19L) != 0L) {
                 if (model != null) {
-                    firstFontSize = model.getFirstFontSize();
+                    firstFontSize = model.getFirstRawValue();
                     modelFirstFontSizeInt_0 = firstFontSize;
                 }
                 // The resource is read on each label update, so the text follows the current
@@ -151,20 +151,20 @@ public class FirstFontSizeBinding extends SeekBarBindingBase implements ClickHan
             }
             if ((dirtyFlags & 25L) != 0L) {
                 if (model != null) {
-                    modelFirstColorInt = model.getFirstColor();
+                    modelFirstColorInt = model.getFirstComputedValue();
                 }
             }
         }
 
         if ((dirtyFlags & 19L) != 0L) {
-            TextBindingAdapters.setText(this.fontSizeText, textFontSize1StringModelF);
+            TextViewBindingAdapter.setText(this.fontSizeText, textFontSize1StringModelF);
         }
         // one-time setup after invalidateAll()
         if ((dirtyFlags & 16L) != 0L) {
             // The max is set before the listeners and the progress, so the first progress update
             // is not clipped to the default max.
             this.fontSizeSeekBar.setMax(WidgetPreferences.getBaseLimit());
-            SeekBarBindingAdapter.setListeners(this.fontSizeSeekBar, null, null, null, this.mProgressListener);
+            SeekBarBindingAdapter.setOnSeekBarChangeListener(this.fontSizeSeekBar, null, null, null, this.mProgressListener);
             this.previewImage.setOnClickListener(this.mCallback);
         }
         if ((dirtyFlags & 21L) != 0L) {
@@ -174,7 +174,7 @@ public class FirstFontSizeBinding extends SeekBarBindingBase implements ClickHan
         }
         if ((dirtyFlags & 25L) != 0L) {
             // A null model gives colour 0 here.
-            ImageBindingAdapters.setImageTint(this.previewImage, ColorBindingAdapters.toColor(modelFirstColorInt));
+            ImageViewBindingAdapter.setImageDrawable(this.previewImage, Converters.convertColorToDrawable(modelFirstColorInt));
         }
     }
 
@@ -202,7 +202,7 @@ public class FirstFontSizeBinding extends SeekBarBindingBase implements ClickHan
         this.previewImage = (ShapeableImageView) bindings[3];
         this.previewImage.setTag(null);
         setRootTag(rootView);
-        // The source id does not matter here, since onClickCallback ignores it.
+        // The source id does not matter here, since onClick ignores it.
         this.mCallback = new ClickHandler(this, 1);
         invalidateAll();
     }
@@ -218,7 +218,7 @@ public class FirstFontSizeBinding extends SeekBarBindingBase implements ClickHan
             boolean modelJavaLangObjectNull;
             modelJavaLangObjectNull = target != null;
             if (modelJavaLangObjectNull) {
-                target.setFirstFontSize(firstFontSizeInt);
+                target.setFirstSetting(firstFontSizeInt);
             }
         }
     };

@@ -18,7 +18,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import app.prefs.WidgetPreferences;
 import callback.ClickHandler;
-import model.EditableSetting;
+import app.settings.EditableSetting;
 
 import ru.ixmevia.lineyka.R;
 
@@ -46,7 +46,7 @@ public class FontSizeFirstBinding extends SeekBarBindingBaseSecond implements Cl
             int progressValue = seekBar.getProgress();
             EditableSetting vm = model;
             if (vm != null) {
-                vm.setFontSize3Progress(progressValue);
+                vm.setThirdSetting(progressValue);
             }
         }
     };
@@ -163,7 +163,7 @@ public class FontSizeFirstBinding extends SeekBarBindingBaseSecond implements Cl
         EditableSetting vm = model;
         if (vm != null) {
             // 3 selects the third font slot, matching the size and colour getters used here.
-            vm.onColorClick(3);
+            vm.showIntPicker(3);
         }
     }
 
@@ -189,18 +189,18 @@ public class FontSizeFirstBinding extends SeekBarBindingBaseSecond implements Cl
         if ((dirtyFlags & 0x1fL) != 0) {
             if (((dirtyFlags & 0x15L) != 0)) {
                 if (model != null) {
-                    currentValue = model.getFontSize3Progress();
+                    currentValue = model.getThirdSetting();
                 }
             }
 
             if (((dirtyFlags & 0x19L) != 0)) {
                 if (model != null) {
-                    m1 = model.getFontColor3();
+                    m1 = model.getThirdComputedValue();
                 }
             }
             if (((dirtyFlags & 0x13L) != 0)) {
                 if (model != null) {
-                    currentValueValue = model.getFontSize3();
+                    currentValueValue = model.getThirdRawValue();
                 }
 
                 // Label reads e.g. "<prefix>12" for size 12; with no model the size shows as 0.
@@ -217,7 +217,7 @@ public class FontSizeFirstBinding extends SeekBarBindingBaseSecond implements Cl
         if ((dirtyFlags & 0x10L) != 0) {
             // Max is set once, before progress is first applied in the same pass, so the stored
             // progress is not cut by the default maximum.
-            seekBar.setMax(WidgetPreferences.getMaxFontSize());
+            seekBar.setMax(WidgetPreferences.getBaseLimit());
 
             // Only the after-change callback is hooked, to push progress back into the model.
             SeekBarBindingAdapter.setOnSeekBarChangeListener(seekBar, null, null, null, progressListener);

@@ -19,7 +19,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import app.prefs.WidgetPreferences;
 import callback.ClickHandler;
-import model.EditableSetting;
+import app.settings.EditableSetting;
 
 import ru.ixmevia.lineyka.R;
 
@@ -45,7 +45,7 @@ public class FontSizeSecondBinding extends SeekBarBaseBinding implements ClickHa
             int progressValue = seekBar.getProgress();
             EditableSetting vm = item;
             if (vm != null) {
-                vm.setFontSize4Progress(progressValue);
+                vm.setFourthSetting(progressValue);
             }
         }
     };
@@ -153,7 +153,7 @@ public class FontSizeSecondBinding extends SeekBarBaseBinding implements ClickHa
         EditableSetting vm = item;
         if (vm != null) {
             // 4 picks the fourth font slot, matching the getters used for this row.
-            vm.onColorClick(4);
+            vm.showIntPicker(4);
         }
     }
 
@@ -180,19 +180,19 @@ public class FontSizeSecondBinding extends SeekBarBaseBinding implements ClickHa
         if ((dirtyFlags & 0x1fL) != 0) {
             if (((dirtyFlags & 0x19L) != 0)) {
                 if (item != null) {
-                    m2 = item.getFontColor4();
+                    m2 = item.getFourthComputedValue();
                 }
             }
 
             if (((dirtyFlags & 0x15L) != 0)) {
                 if (item != null) {
-                    currentValue = item.getFontSize4Progress();
+                    currentValue = item.getFourthSetting();
                 }
             }
 
             if (((dirtyFlags & 0x13L) != 0)) {
                 if (item != null) {
-                    currentValueValue = item.getFontSize4();
+                    currentValueValue = item.getFourthRawValue();
                 }
 
                 r = valueText.getResources();
@@ -211,7 +211,7 @@ public class FontSizeSecondBinding extends SeekBarBaseBinding implements ClickHa
         if ((dirtyFlags & 0x10L) != 0) {
             // Max is set before progress in the same pass so progress is not cut by the default
             // maximum.
-            seekBar.setMax(WidgetPreferences.getMaxFontSize());
+            seekBar.setMax(WidgetPreferences.getBaseLimit());
 
             SeekBarBindingAdapter.setOnSeekBarChangeListener(seekBar, null, null, null, progressListener);
             this.iconView.setOnClickListener(clickListener);

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.presenter.VersionViewModel;
-import app.ui4.SocialButtonHandler;
+import app.ui4.ClickHandler;
 import ru.ixmevia.lineyka.R;
 
 /**
@@ -33,7 +33,7 @@ public abstract class FragmentVersionBinding extends ViewDataBinding {
 
     protected VersionViewModel versionViewModel;
 
-    protected SocialButtonHandler versionPresenter;
+    protected ClickHandler versionPresenter;
 
     /**
      * The view arguments are stored in order: three images, then the version, date and changelog
@@ -51,7 +51,7 @@ public abstract class FragmentVersionBinding extends ViewDataBinding {
 
     public abstract void setVersionViewModel(VersionViewModel p0);
 
-    public abstract void setVersionPresenter(SocialButtonHandler p0);
+    public abstract void setVersionPresenter(ClickHandler p0);
 
     /**
      * Calls getDefaultComponent but discards the result and passes null as the component.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.views.DateTimePickerHelper;
-import app.viewmodel.CheckBoxSettingViewModel;
+import app.settings.CheckBoxSettingViewModel;
 
 /**
  * Base binding with a title and a subtitle text. Subclasses implement the setters and decide how

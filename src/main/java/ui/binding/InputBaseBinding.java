@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import viewmodel.EditableSetting;
+import app.settings.EditableSetting;
 
 /**
  * Base for bindings that edit an EditableSetting; subclasses own the dirty flags and rebind logic.

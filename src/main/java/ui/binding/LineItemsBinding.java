@@ -10,18 +10,20 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.binding.ColorBindingAdapters;
-import app.binding.CheckBoxBindingAdapters;
-import app.binding.TextBindingAdapters;
-import app.binding.ViewBindingAdapters;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.prefs.GeneralPrefs;
 import app.settings.EditableSetting;
 import app.settings.ItemViewModel;
-import app.ui.click.ClickHandler;
+import callback.ClickHandler;
 import app.ui.views.DateTimePickerHelper;
 import app.ui.views.ViewUtils;
 import app.ui.views.VisibilityUtils;
@@ -29,14 +31,14 @@ import app.util2.ColorUtils;
 
 /**
  * Data binding for a line item row; each bit of dirtyFlags marks one source value whose views must
- * be refreshed on the next pass of p().
+ * be refreshed on the next pass of executeBindings().
  */
-public class LineItemsBinding extends BaseBinding implements ClickHandler.ClickCallback {
+public class LineItemsBinding extends WidgetItemBinding implements ClickHandler.ClickCallback {
 
     /**
-     * Holds 25 binding slots, which matches the count passed to E() in the public constructor.
+     * Holds 25 binding slots, which matches the count passed to mapBindings() in the public constructor.
      */
-    private static final ViewDataBinding.i_2 includes = new ViewDataBinding.i_2(25);
+    private static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(25);
     private static final SparseIntArray viewsWithIds;
     private final LinearLayout detailsLayout;
     private final EditText inputAlpha;
@@ -44,89 +46,89 @@ public class LineItemsBinding extends BaseBinding implements ClickHandler.ClickC
      * Two-way binding for the alpha field: each edit is pushed into the current settings, and the
      * change is dropped while no settings object is bound.
      */
-    private androidx.databinding.h_2 alphaListener = new androidx.databinding.h_2() {
+    private InverseBindingListener alphaListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             float inputAlphaValue = ViewUtils.readFloat(inputAlpha);
             ItemViewModel settings1 = settings;
             if (settings1 != null) {
-                settings1.setAlpha(inputAlphaValue);
+                settings1.setWeight(inputAlphaValue);
             }
         }
     };
     private final RelativeLayout enabledLayout;
-    private final ExtraIncludeBinding extraInclude;
+    private final BannerAdBinding extraInclude;
     private final CheckBox enabledCheck;
-    private androidx.databinding.h_2 checkListener = new androidx.databinding.h_2() {
+    private InverseBindingListener checkListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             boolean enabledCheckIsChecked = enabledCheck.isChecked();
             ItemViewModel settings1 = settings;
             if (settings1 != null) {
-                settings1.setChecked(enabledCheckIsChecked);
+                settings1.setShowName(enabledCheckIsChecked);
             }
         }
     };
     private final LinearLayout counterLayout;
-    private final Line1Binding line1Include;
+    private final InputBaseBinding line1Include;
     private final DateBinding dateInclude;
-    private final LineTwoBinding line2Include;
+    private final SettingsItemBinding line2Include;
     private final AlphaWidgetBinding alphaInclude;
-    private final Line1SettingsBinding settingsLine1Include;
+    private final SeekBarBindingBase settingsLine1Include;
     private final SelectValuesBinding selectValuesInclude;
     private final EditText nameInput;
-    private androidx.databinding.h_2 nameListener = new androidx.databinding.h_2() {
+    private InverseBindingListener nameListener = new InverseBindingListener() {
         @Override
-        public void a() {
-            String nameInputValue = TextBindingAdapters.getTextString(nameInput);
+        public void onChange() {
+            String nameInputValue = TextViewBindingAdapter.getTextString(nameInput);
             ItemViewModel settings1 = settings;
             if (settings1 != null) {
-                settings1.setName(nameInputValue);
+                settings1.setFirstName(nameInputValue);
             }
         }
     };
     private final EditText priceInput;
-    private androidx.databinding.h_2 priceListener = new androidx.databinding.h_2() {
+    private InverseBindingListener priceListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             float priceInputValue = ViewUtils.readFloat(priceInput);
             ItemViewModel settings1 = settings;
             if (settings1 != null) {
-                settings1.setPrice(priceInputValue);
+                settings1.setBodyFat(priceInputValue);
             }
         }
     };
     private final TextView priceLabel;
     private final EditText priceEquivInput;
-    private androidx.databinding.h_2 priceEquivListener = new androidx.databinding.h_2() {
+    private InverseBindingListener priceEquivListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             float priceEquivInputValue = ViewUtils.readFloat(priceEquivInput);
             ItemViewModel settings1 = settings;
             if (settings1 != null) {
-                settings1.setPriceEquiv(priceEquivInputValue);
+                settings1.setHeight(priceEquivInputValue);
             }
         }
     };
     private final EditText valueInput;
-    private androidx.databinding.h_2 valueListener = new androidx.databinding.h_2() {
+    private InverseBindingListener valueListener = new InverseBindingListener() {
         @Override
-        public void a() {
-            String valueInputValue = TextBindingAdapters.getTextString(valueInput);
+        public void onChange() {
+            String valueInputValue = TextViewBindingAdapter.getTextString(valueInput);
             ItemViewModel settings1 = settings;
             if (settings1 != null) {
-                settings1.setValue(valueInputValue);
+                settings1.setEmail(valueInputValue);
             }
         }
     };
     private final EditText noteInput;
-    private androidx.databinding.h_2 noteListener = new androidx.databinding.h_2() {
+    private InverseBindingListener noteListener = new InverseBindingListener() {
         @Override
-        public void a() {
-            String noteInputValue = TextBindingAdapters.getTextString(noteInput);
+        public void onChange() {
+            String noteInputValue = TextViewBindingAdapter.getTextString(noteInput);
             ItemViewModel settings1 = settings;
             if (settings1 != null) {
-                settings1.setNote(noteInputValue);
+                settings1.setLastName(noteInputValue);
             }
         }
     };
@@ -138,7 +140,7 @@ public class LineItemsBinding extends BaseBinding implements ClickHandler.ClickC
 
     static {
         // Included layouts live inside the view at index 2.
-        includes.a(2, new String[]{"include_line1", "include_date", "include_line2", "include_widget_alpha",
+        includes.setIncludes(2, new String[]{"include_line1", "include_date", "include_line2", "include_widget_alpha",
                 "include_settings_line1", "include_use_select_values"}, new int[]{18, 19, 20, 21, 22, 23},
                 new int[]{ru.ixmevia.lineyka.R.layout.include_line1,
                 ru.ixmevia.lineyka.R.layout.include_date, ru.ixmevia.lineyka.R.layout.include_line2,
@@ -152,13 +154,13 @@ public class LineItemsBinding extends BaseBinding implements ClickHandler.ClickC
     }
 
 
-    public LineItemsBinding(androidx.databinding.f_2 f2, View view) {
+    public LineItemsBinding(DataBindingComponent f2, View view) {
         // The 25 here must match the size given to the includes table, or slots 18 to 24 would be
         // missing.
-        this(f2, view, ViewDataBinding.E(f2, view, 25, includes, viewsWithIds));
+        this(f2, view, ViewDataBinding.mapBindings(f2, view, 25, includes, viewsWithIds));
     }
 
-    private LineItemsBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private LineItemsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2, (CoordinatorLayout) bindings[0], (ShapeableImageView) bindings[12], (ImageView)
                 bindings[13], (ImageView) bindings[14], (RelativeLayout) bindings[24], (TextView) bindings[15]);
         // All bits are set so that the first pass treats every binding as stale.
@@ -176,25 +178,25 @@ public class LineItemsBinding extends BaseBinding implements ClickHandler.ClickC
         // Slot 17 can be absent from the layout, so this include may stay null; nothing below
         // dereferences it.
         Object extraInclude = bindings[17];
-        this.extraInclude = extraInclude != null ? ExtraIncludeBinding.bind((View) extraInclude) : null;
+        this.extraInclude = extraInclude != null ? BannerAdBinding.bind((View) extraInclude) : null;
         this.enabledCheck = (CheckBox) bindings[16];
         this.enabledCheck.setTag(null);
         this.counterLayout = (LinearLayout) bindings[2];
         this.counterLayout.setTag(null);
-        this.line1Include = (Line1Binding) bindings[18];
+        this.line1Include = (InputBaseBinding) bindings[18];
         // Each included binding is registered with this parent so that its pending changes run
         // with ours.
-        K(this.line1Include);
+        setContainedBinding(this.line1Include);
         this.dateInclude = (DateBinding) bindings[19];
-        K(this.dateInclude);
-        this.line2Include = (LineTwoBinding) bindings[20];
-        K(this.line2Include);
+        setContainedBinding(this.dateInclude);
+        this.line2Include = (SettingsItemBinding) bindings[20];
+        setContainedBinding(this.line2Include);
         this.alphaInclude = (AlphaWidgetBinding) bindings[21];
-        K(this.alphaInclude);
-        this.settingsLine1Include = (Line1SettingsBinding) bindings[22];
-        K(this.settingsLine1Include);
+        setContainedBinding(this.alphaInclude);
+        this.settingsLine1Include = (SeekBarBindingBase) bindings[22];
+        setContainedBinding(this.settingsLine1Include);
         this.selectValuesInclude = (SelectValuesBinding) bindings[23];
-        K(this.selectValuesInclude);
+        setContainedBinding(this.selectValuesInclude);
         this.nameInput = (EditText) bindings[3];
         this.nameInput.setTag(null);
         this.priceInput = (EditText) bindings[4];
@@ -211,30 +213,30 @@ public class LineItemsBinding extends BaseBinding implements ClickHandler.ClickC
         this.priceEquivLabel.setTag(null);
         this.titleText.setTag(null);
         // Binds this object to the root view; the click handlers below are created after that.
-        L(root);
-        // The ids 1, 2 and 3 given here are the sourceId values that handleClick() dispatches on.
+        setRootTag(root);
+        // The ids 1, 2 and 3 given here are the sourceId values that onClick() dispatches on.
         this.avatarClick = new ClickHandler(this, 2);
         this.rowClick = new ClickHandler(this, 1);
         this.overlayClick = new ClickHandler(this, 3);
-        B();
+        invalidateAll();
     }
 
     /**
      * Marks only bit 0x40000, the full-refresh bit, and also invalidates every include. Every mask
-     * in p() contains that bit, so all views and listeners are rebound.
+     * in executeBindings() contains that bit, so all views and listeners are rebound.
      */
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 262144L;
         }
-        this.line1Include.B();
-        this.dateInclude.B();
-        this.line2Include.B();
-        this.alphaInclude.B();
-        this.settingsLine1Include.B();
-        this.selectValuesInclude.B();
-        J();
+        this.line1Include.invalidateAll();
+        this.dateInclude.invalidateAll();
+        this.line2Include.invalidateAll();
+        this.alphaInclude.invalidateAll();
+        this.settingsLine1Include.invalidateAll();
+        this.selectValuesInclude.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -242,39 +244,39 @@ public class LineItemsBinding extends BaseBinding implements ClickHandler.ClickC
      * are checked after the lock is released.
      */
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.line1Include.z()) {
+        if (this.line1Include.hasPendingBindings()) {
             return true;
         }
-        if (this.dateInclude.z()) {
+        if (this.dateInclude.hasPendingBindings()) {
             return true;
         }
-        if (this.line2Include.z()) {
+        if (this.line2Include.hasPendingBindings()) {
             return true;
         }
-        if (this.alphaInclude.z()) {
+        if (this.alphaInclude.hasPendingBindings()) {
             return true;
         }
-        if (this.settingsLine1Include.z()) {
+        if (this.settingsLine1Include.hasPendingBindings()) {
             return true;
         }
-        if (this.selectValuesInclude.z()) {
+        if (this.selectValuesInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     /**
-     * Slot 0 is the bound ItemViewModel and slot 1 is the nested settings registered by V(1, ...)
-     * in p(); any other slot is ignored.
+     * Slot 0 is the bound ItemViewModel and slot 1 is the nested settings registered by updateRegistration(1, ...)
+     * in executeBindings(); any other slot is ignored.
      */
     @Override
-    protected boolean F(int i2, Object obj, int fieldId) {
+    protected boolean onFieldChange(int i2, Object obj, int fieldId) {
         switch (i2) {
             case 0:
                 return onChangeItem((ItemViewModel) obj, fieldId);
@@ -301,7 +303,7 @@ public class LineItemsBinding extends BaseBinding implements ClickHandler.ClickC
 
 
     /**
-     * Maps each observed field id to one dirty bit. For example, id 30 sets 16 (0x10), which p()
+     * Maps each observed field id to one dirty bit. For example, id 30 sets 16 (0x10), which executeBindings()
      * uses to refresh the name. Unlisted ids return false and trigger no rebind.
      */
     private boolean onChangeItem(ItemViewModel settings, int fieldId) {
@@ -385,7 +387,7 @@ public class LineItemsBinding extends BaseBinding implements ClickHandler.ClickC
     }
 
     /**
-     * Bit 4 refreshes only the date include's view state; i(28) notifies observers of this
+     * Bit 4 refreshes only the date include's view state; notifyPropertyChanged(28) notifies observers of this
      * binding's own property.
      */
     @Override
@@ -394,8 +396,8 @@ public class LineItemsBinding extends BaseBinding implements ClickHandler.ClickC
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
-        i(28);
-        super.J();
+        notifyPropertyChanged(28);
+        super.requestRebind();
     }
 
     @Override
@@ -404,8 +406,8 @@ public class LineItemsBinding extends BaseBinding implements ClickHandler.ClickC
         synchronized (this) {
             this.dirtyFlags |= 8L;
         }
-        i(46);
-        super.J();
+        notifyPropertyChanged(46);
+        super.requestRebind();
     }
 
     /**
@@ -414,18 +416,18 @@ public class LineItemsBinding extends BaseBinding implements ClickHandler.ClickC
      */
     @Override
     public void setSettings(ItemViewModel i2) {
-        V(0, i2);
+        updateRegistration(0, i2);
         this.settings = i2;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        i(63);
-        super.J();
+        notifyPropertyChanged(63);
+        super.requestRebind();
     }
 
     // Each dirty-flag bit selects the bindings that must be refreshed.
     @Override
-    protected void p() {
+    protected void executeBindings() {
         // The flags are copied and cleared under the lock. A change that arrives during this pass
         // sets fresh bits and gets its own later pass.
         long dirtyFlags2;
@@ -452,7 +454,7 @@ public class LineItemsBinding extends BaseBinding implements ClickHandler.ClickC
         boolean bold;
         // 0x7fff3 covers every bit that reads from settings, which means all bits except 4 and 8.
         if ((dirtyFlags2 & 0x7fff3L) != 0L) {
-            name = (dirtyFlags2 & 0x40011L) != 0L && itemViewModel5 != null ? itemViewModel5.getName() : null;
+            name = (dirtyFlags2 & 0x40011L) != 0L && itemViewModel5 != null ? itemViewModel5.getFirstName() : null;
             // The nested settings are the same object as the item. Re-registering it under slot 1
             // lets whole-object changes (bit 2) reach the includes.
             if ((dirtyFlags2 & 0x40003L) != 0L) {
@@ -461,45 +463,45 @@ public class LineItemsBinding extends BaseBinding implements ClickHandler.ClickC
                 } else {
                     nestedSettings = null;
                 }
-                V(1, nestedSettings);
+                updateRegistration(1, nestedSettings);
             } else {
                 nestedSettings = null;
             }
-            alpha = (dirtyFlags2 & 0x40201L) != 0L && itemViewModel5 != null ? itemViewModel5.getAlpha() : 0.0f;
-            note = (dirtyFlags2 & 0x40101L) != 0L && itemViewModel5 != null ? itemViewModel5.getNote() : null;
+            alpha = (dirtyFlags2 & 0x40201L) != 0L && itemViewModel5 != null ? itemViewModel5.getWeight() : 0.0f;
+            note = (dirtyFlags2 & 0x40101L) != 0L && itemViewModel5 != null ? itemViewModel5.getLastName() : null;
             // The title depends on four fields at once, so a change to any of them (bits 0x4000 to
             // 0x20000) re-reads all four.
             if ((dirtyFlags2 & 0x7c001L) != 0L && itemViewModel5 != null) {
-                lineText = itemViewModel5.getText();
-                size = itemViewModel5.getSize();
-                bold = itemViewModel5.isBold();
-                index = itemViewModel5.getIndex();
+                lineText = itemViewModel5.getNickname();
+                size = itemViewModel5.getFirstComputedValue();
+                bold = itemViewModel5.isShowAvatar();
+                index = itemViewModel5.getFirstRawValue();
             } else {
                 lineText = null;
                 size = 0;
                 bold = false;
                 index = 0;
             }
-            value = (dirtyFlags2 & 0x40081L) != 0L && itemViewModel5 != null ? itemViewModel5.getValue() : null;
-            price = (dirtyFlags2 & 0x40021L) != 0L && itemViewModel5 != null ? itemViewModel5.getPrice() : 0.0f;
+            value = (dirtyFlags2 & 0x40081L) != 0L && itemViewModel5 != null ? itemViewModel5.getEmail() : null;
+            price = (dirtyFlags2 & 0x40021L) != 0L && itemViewModel5 != null ? itemViewModel5.getBodyFat() : 0.0f;
             if ((dirtyFlags2 & 0x40041L) != 0L && itemViewModel5 != null) {
-                priceEquiv = itemViewModel5.getPriceEquiv();
+                priceEquiv = itemViewModel5.getHeight();
             }
-            visible = (dirtyFlags2 & 0x42001L) != 0L && itemViewModel5 != null ? itemViewModel5.isChecked() : false;
-            image = (dirtyFlags2 & 0x41001L) != 0L && itemViewModel5 != null ? itemViewModel5.getImage() : null;
+            visible = (dirtyFlags2 & 0x42001L) != 0L && itemViewModel5 != null ? itemViewModel5.isShowName() : false;
+            image = (dirtyFlags2 & 0x41001L) != 0L && itemViewModel5 != null ? itemViewModel5.getImageBytes() : null;
             // The avatar colour is recombined whenever either the colour (bit 1024) or the
             // transparency (bit 2048) changes. Without a model, both are 0.
             if ((dirtyFlags2 & 0x40c01L) != 0L) {
                 int color;
                 int transparency;
                 if (itemViewModel5 != null) {
-                    color = itemViewModel5.getColor();
-                    transparency = itemViewModel5.getTransparency();
+                    color = itemViewModel5.getDurationValue();
+                    transparency = itemViewModel5.getPrimaryMode();
                 } else {
                     color = 0;
                     transparency = 0;
                 }
-                colorFinalized = ColorUtils.combine(color, transparency);
+                colorFinalized = ColorUtils.withAlpha(color, transparency);
             }
         } else {
             name = null;
@@ -523,7 +525,7 @@ public class LineItemsBinding extends BaseBinding implements ClickHandler.ClickC
         if (previewDirty != 0L) {
             String currency;
             if (generalPrefs != null) {
-                currency = generalPrefs.getCurrency();
+                currency = generalPrefs.getEiPrice();
             } else {
                 currency = null;
             }
@@ -535,98 +537,98 @@ public class LineItemsBinding extends BaseBinding implements ClickHandler.ClickC
             priceEquivText = null;
         }
         if ((dirtyFlags2 & 0x40c01L) != 0L) {
-            ViewBindingAdapters.setBackground(this.avatarView, ColorBindingAdapters.convertColorToDrawable(colorFinalized));
+            ViewBindingAdapter.setBackground(this.avatarView, Converters.convertColorToDrawable(colorFinalized));
         }
         if ((dirtyFlags2 & 0x41001L) != 0L) {
-            ViewUtils.setImage(this.backgroundIcon, image);
+            ViewUtils.setCircleImage(this.backgroundIcon, image);
         }
         if ((dirtyFlags2 & 0x42001L) != 0L) {
             this.backgroundIcon.setVisibility(VisibilityUtils.toVisibility(visible));
             this.overlayIcon.setVisibility(VisibilityUtils.toVisibility(visible));
-            CheckBoxBindingAdapters.setChecked(this.enabledCheck, visible);
+            CompoundButtonBindingAdapter.setChecked(this.enabledCheck, visible);
         }
         // Listeners are attached only on a full refresh, never on ordinary field updates.
         if ((dirtyFlags2 & 0x40000L) != 0L) {
             this.backgroundIcon.setOnClickListener(this.avatarClick);
             this.overlayIcon.setOnClickListener(this.overlayClick);
-            TextBindingAdapters.setTextWatcher(this.inputAlpha, null, null, null, this.alphaListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputAlpha, null, null, null, this.alphaListener);
             this.enabledLayout.setOnClickListener(this.rowClick);
-            CheckBoxBindingAdapters.setListeners(this.enabledCheck, null, this.checkListener);
-            TextBindingAdapters.setTextWatcher(this.nameInput, null, null, null, this.nameListener);
-            TextBindingAdapters.setTextWatcher(this.priceInput, null, null, null, this.priceListener);
-            TextBindingAdapters.setTextWatcher(this.priceEquivInput, null, null, null, this.priceEquivListener);
-            TextBindingAdapters.setTextWatcher(this.valueInput, null, null, null, this.valueListener);
-            TextBindingAdapters.setTextWatcher(this.noteInput, null, null, null, this.noteListener);
+            CompoundButtonBindingAdapter.setListeners(this.enabledCheck, null, this.checkListener);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, this.nameListener);
+            TextViewBindingAdapter.setTextWatcher(this.priceInput, null, null, null, this.priceListener);
+            TextViewBindingAdapter.setTextWatcher(this.priceEquivInput, null, null, null, this.priceEquivListener);
+            TextViewBindingAdapter.setTextWatcher(this.valueInput, null, null, null, this.valueListener);
+            TextViewBindingAdapter.setTextWatcher(this.noteInput, null, null, null, this.noteListener);
         }
         if ((dirtyFlags2 & 0x40201L) != 0L) {
-            ViewUtils.setFloat(this.inputAlpha, alpha);
+            ViewUtils.setFloatText(this.inputAlpha, alpha);
         }
         if ((dirtyFlags2 & 0x40003L) != 0L) {
             // selectValuesInclude receives the item itself and only on bit 1, not bit 2, so it is
             // set separately below.
-            this.line1Include.setSettings(nestedSettings);
-            this.dateInclude.setSettings(nestedSettings);
-            this.line2Include.setSettings(nestedSettings);
-            this.alphaInclude.setSettings(nestedSettings);
-            this.settingsLine1Include.setSettings(nestedSettings);
+            this.line1Include.setModel(nestedSettings);
+            this.dateInclude.setModel(nestedSettings);
+            this.line2Include.setData(nestedSettings);
+            this.alphaInclude.setModel(nestedSettings);
+            this.settingsLine1Include.setModel(nestedSettings);
         }
         if (viewStateDirty != 0L) {
-            this.dateInclude.setViewState(dateTimePickerHelper2);
+            this.dateInclude.setHandler(dateTimePickerHelper2);
         }
         if ((dirtyFlags2 & 0x40001L) != 0L) {
             this.selectValuesInclude.setSettings(itemViewModel5);
         }
         if ((dirtyFlags2 & 0x40011L) != 0L) {
-            TextBindingAdapters.setText(this.nameInput, name);
+            TextViewBindingAdapter.setText(this.nameInput, name);
         }
         if ((dirtyFlags2 & 0x40021L) != 0L) {
-            ViewUtils.setFloat(this.priceInput, price);
+            ViewUtils.setFloatText(this.priceInput, price);
         }
         if (previewDirty != 0L) {
-            TextBindingAdapters.setText(this.priceLabel, priceText);
-            TextBindingAdapters.setText(this.priceEquivLabel, priceEquivText);
+            TextViewBindingAdapter.setText(this.priceLabel, priceText);
+            TextViewBindingAdapter.setText(this.priceEquivLabel, priceEquivText);
         }
         if ((dirtyFlags2 & 0x40041L) != 0L) {
-            ViewUtils.setFloat(this.priceEquivInput, priceEquiv);
+            ViewUtils.setFloatText(this.priceEquivInput, priceEquiv);
         }
         if ((dirtyFlags2 & 0x40081L) != 0L) {
-            TextBindingAdapters.setText(this.valueInput, value);
+            TextViewBindingAdapter.setText(this.valueInput, value);
         }
         if ((dirtyFlags2 & 0x40101L) != 0L) {
-            TextBindingAdapters.setText(this.noteInput, note);
+            TextViewBindingAdapter.setText(this.noteInput, note);
         }
         if ((dirtyFlags2 & 0x7c001L) != 0L) {
             TextView view = this.titleText;
-            ViewUtils.setLineTitle(view, view.getResources().getString(ru.ixmevia.lineyka.R.string.txt_line), index,
+            ViewUtils.setLocalizedText(view, view.getResources().getString(ru.ixmevia.lineyka.R.string.txt_line), index,
                     size, bold, lineText);
         }
         // Runs the pending work of each include after the parent's values have been pushed into
         // it.
-        ViewDataBinding.r(this.line1Include);
-        ViewDataBinding.r(this.dateInclude);
-        ViewDataBinding.r(this.line2Include);
-        ViewDataBinding.r(this.alphaInclude);
-        ViewDataBinding.r(this.settingsLine1Include);
-        ViewDataBinding.r(this.selectValuesInclude);
+        ViewDataBinding.executeBindingsOn(this.line1Include);
+        ViewDataBinding.executeBindingsOn(this.dateInclude);
+        ViewDataBinding.executeBindingsOn(this.line2Include);
+        ViewDataBinding.executeBindingsOn(this.alphaInclude);
+        ViewDataBinding.executeBindingsOn(this.settingsLine1Include);
+        ViewDataBinding.executeBindingsOn(this.selectValuesInclude);
     }
 
     /**
-     * sourceId 1 is the row, 2 is the avatar and 3 is the overlay. Both icon ids call onIconClick
+     * sourceId 1 is the row, 2 is the avatar and 3 is the overlay. Both icon ids call onChangeImageClicked
      * with the view that was clicked.
      */
     @Override
-    public final void handleClick(int sourceId, View v) {
+    public final void onClick(int sourceId, View v) {
         if (sourceId == 1) {
             EditableSetting settings1 = this.settings;
             if (settings1 != null) {
-                settings1.onRowClick();
+                settings1.showDurationPicker();
             }
         } else if (sourceId != 2) {
             if (sourceId == 3 && this.settings != null) {
-                this.settings.onIconClick(v);
+                this.settings.onChangeImageClicked(v);
             }
         } else if (this.settings != null) {
-            this.settings.onIconClick(v);
+            this.settings.onChangeImageClicked(v);
         }
     }
 }

@@ -41,11 +41,11 @@ public class LineSettingsBinding extends WidgetBaseBinding implements ClickHandl
         @Override
         public void onChange() {
             boolean _fallback = notifyOngoingCheck.isChecked();
-            // mModel is typed as CheckBoxSettingViewModel, so this assignment compiles only
+            // model is typed as CheckBoxSettingViewModel, so this assignment compiles only
             // because it is also an EditableSetting.
-            viewmodel.EditableSetting data = mModel;
+            app.settings.EditableSetting data = LineSettingsBinding.this.model;
                     if ((data) != null) {
-                        data.setNotifyOngoing(_fallback);
+                        data.setEnabledFlag(_fallback);
                     }
         }
     };
@@ -58,9 +58,9 @@ public class LineSettingsBinding extends WidgetBaseBinding implements ClickHandl
         @Override
         public void onChange() {
             boolean _fallback = useIndicatorCheck.isChecked();
-            viewmodel.CheckBoxSettingViewModel model = mModel;
+            app.settings.CheckBoxSettingViewModel model = LineSettingsBinding.this.model;
                     if ((model) != null) {
-                        model.setUseIndicator(_fallback);
+                        model.setRepeat(_fallback);
                     }
         }
     };
@@ -116,8 +116,8 @@ public class LineSettingsBinding extends WidgetBaseBinding implements ClickHandl
         // Clearing the tags left by the mapping pass keeps them from being mistaken for binding
         // tags later.
         this.rootLayout.setTag(null);
-        this.previewImage.setTag(null);
-        this.smallPreviewImage.setTag(null);
+        this.firstImage.setTag(null);
+        this.secondImage.setTag(null);
         this.line1Layout = (android.widget.LinearLayout) bindings[1];
         this.line1Layout.setTag(null);
         this.line1Text = (android.widget.TextView) bindings[10];
@@ -174,10 +174,10 @@ public class LineSettingsBinding extends WidgetBaseBinding implements ClickHandl
         this.prolongText.setTag(null);
         this.widgetAlphaText = (android.widget.TextView) bindings[9];
         this.widgetAlphaText.setTag(null);
-        this.titleView.setTag(null);
-        this.subtitleView.setTag(null);
+        this.labelOne.setTag(null);
+        this.labelTwo.setTag(null);
         this.setRootTag(root);
-        // Source ids 1 and 2 are matched in _internalCallbackOnClick. A new listener needs a new
+        // Source ids 1 and 2 are matched in onClick. A new listener needs a new
         // id and a case there.
         this.alphaClickListener = new callback.ClickHandler(this, 1);
         this.prolongClickListener = new callback.ClickHandler(this, 2);
@@ -268,9 +268,9 @@ public class LineSettingsBinding extends WidgetBaseBinding implements ClickHandl
         // EditableSetting. Any other id is not observed here.
         switch (localFieldId) {
             case 0 :
-                return onChangeSettings((viewmodel.CheckBoxSettingViewModel) object, fieldId);
+                return onChangeSettings((app.settings.CheckBoxSettingViewModel) object, fieldId);
             case 1 :
-                return onChangeData((viewmodel.EditableSetting) object, fieldId);
+                return onChangeData((app.settings.EditableSetting) object, fieldId);
         }
         return false;
     }
@@ -279,7 +279,7 @@ public class LineSettingsBinding extends WidgetBaseBinding implements ClickHandl
      * sets the same bit as replacing the model. An unknown id returns false and triggers no
      * rebind.
      */
-    private boolean onChangeSettings(viewmodel.CheckBoxSettingViewModel Settings, int fieldId) {
+    private boolean onChangeSettings(app.settings.CheckBoxSettingViewModel Settings, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -388,7 +388,7 @@ public class LineSettingsBinding extends WidgetBaseBinding implements ClickHandl
      * Only a whole-object change on the EditableSetting registration is tracked. Its bit 0x2
      * re-pushes the model into the includes through mask 0x80003.
      */
-    private boolean onChangeData(viewmodel.EditableSetting Data, int fieldId) {
+    private boolean onChangeData(app.settings.EditableSetting Data, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -402,7 +402,7 @@ public class LineSettingsBinding extends WidgetBaseBinding implements ClickHandl
     public void setHandler(app.ui.views.DateTimePickerHelper Handler) {
         // Setting the handler marks only 0x4. That bit is excluded from mask 0xffffb, so a
         // handler-only change skips reading the model.
-        this.mHandler = Handler;
+        this.handler = Handler;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -411,11 +411,11 @@ public class LineSettingsBinding extends WidgetBaseBinding implements ClickHandl
     }
 
     @Override
-    public void setModel(viewmodel.CheckBoxSettingViewModel Model) {
+    public void setModel(app.settings.CheckBoxSettingViewModel Model) {
         // Registration comes before the assignment, so later property changes of the new model
         // reach onFieldChange and changes of the old one no longer do.
         updateRegistration(0, Model);
-        this.mModel = Model;
+        this.model = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -434,8 +434,8 @@ public class LineSettingsBinding extends WidgetBaseBinding implements ClickHandl
         }
         // Locals default to 0 or false, so a null model binds zero sizes and colours, hidden
         // previews and unchecked boxes.
-        app.ui.views.DateTimePickerHelper handler = mHandler;
-        viewmodel.CheckBoxSettingViewModel model = mModel;
+        app.ui.views.DateTimePickerHelper handler = this.handler;
+        app.settings.CheckBoxSettingViewModel model = LineSettingsBinding.this.model;
         int modelLine2Color = 0;
         int modelLine2Size = 0;
         int modelLine1Color = 0;
@@ -452,7 +452,7 @@ public class LineSettingsBinding extends WidgetBaseBinding implements ClickHandl
         int modelLine3Size = 0;
         boolean modelExpandedPreview = false;
         boolean modelNotExpandedPreview = false;
-        viewmodel.CheckBoxSettingViewModel registeredModel = null;
+        app.settings.CheckBoxSettingViewModel registeredModel = null;
         boolean modelPreviewImageVisible = false;
         boolean modelNotifyOngoing = false;
 
@@ -463,23 +463,23 @@ public class LineSettingsBinding extends WidgetBaseBinding implements ClickHandl
                 // or a full rebind.
                 if ((dirtyFlags & 0x86001L) != 0) {
                         if (model != null) {
-                            modelLine2Color = model.getLine2Color();
-                            modelLine2Size = model.getLine2Size();
+                            modelLine2Color = model.getSecondComputedValue();
+                            modelLine2Size = model.getSecondRawValue();
                         }
                 }
                 if ((dirtyFlags & 0x81801L) != 0) {
                         if (model != null) {
-                            modelLine1Color = model.getLine1Color();
-                            modelLine1Size = model.getLine1Size();
+                            modelLine1Color = model.getFirstComputedValue();
+                            modelLine1Size = model.getFirstRawValue();
                         }
                 }
                 if ((dirtyFlags & 0x80781L) != 0) {
 
                         if (model != null) {
-                            modelBackgroundStyle = model.getBackgroundStyle();
-                            modelBackgroundColor = model.getBackgroundColor();
-                            modelBackgroundAlpha = model.getBackgroundAlpha();
-                            modelRoundedCorners = model.isRoundedCorners();
+                            modelBackgroundStyle = model.getVolume();
+                            modelBackgroundColor = model.getDurationValue();
+                            modelBackgroundAlpha = model.getPrimaryMode();
+                            modelRoundedCorners = model.isStartAllowed();
                         }
                         // Bits 0x200000 and 0x100000 are set only in the local copy and are tested
                         // nowhere below, so they have no effect outside this pass.
@@ -498,25 +498,25 @@ public class LineSettingsBinding extends WidgetBaseBinding implements ClickHandl
                 }
                 if ((dirtyFlags & 0xe0001L) != 0) {
                         if (model != null) {
-                            modelLine4Color = model.getLine4Color();
-                            modelLine4Size = model.getLine4Size();
+                            modelLine4Color = model.getFourthComputedValue();
+                            modelLine4Size = model.getFourthRawValue();
                         }
                 }
                 if ((dirtyFlags & 0x80011L) != 0) {
                         if (model != null) {
-                            modelUseIndicator = model.isUseIndicator();
+                            modelUseIndicator = model.isRepeat();
                         }
                 }
                 if ((dirtyFlags & 0x98001L) != 0) {
                         if (model != null) {
-                            modelLine3Color = model.getLine3Color();
-                            modelLine3Size = model.getLine3Size();
+                            modelLine3Color = model.getThirdComputedValue();
+                            modelLine3Size = model.getThirdRawValue();
                         }
                 }
                 if ((dirtyFlags & 0x80021L) != 0) {
 
                         if (model != null) {
-                            modelExpandedPreview = model.isExpandedPreview();
+                            modelExpandedPreview = model.isLinkedToProfile();
                         }
 
                     // The prolong row shows for expanded previews and the alpha row for the rest,
@@ -535,13 +535,13 @@ public class LineSettingsBinding extends WidgetBaseBinding implements ClickHandl
                 if ((dirtyFlags & 0x80041L) != 0) {
 
                         if (model != null) {
-                            modelPreviewImageVisible = model.isPreviewImageVisible();
+                            modelPreviewImageVisible = model.isActiveAndNotOverridden();
                         }
                 }
                 if ((dirtyFlags & 0x80009L) != 0) {
 
                         if (model != null) {
-                            modelNotifyOngoing = model.isNotifyOngoing();
+                            modelNotifyOngoing = model.isFlagEnabled();
                         }
                 }
         }
@@ -549,19 +549,19 @@ public class LineSettingsBinding extends WidgetBaseBinding implements ClickHandl
 
             // Both previews get the same generated image, so the small preview always matches the
             // large one.
-            app.ui.views.ViewUtils.setGeneratedImage(this.previewImage, modelBackgroundColor, modelBackgroundAlpha, modelBackgroundStyle, modelCornerRadius);
-            app.ui.views.ViewUtils.setGeneratedImage(this.smallPreviewImage, modelBackgroundColor, modelBackgroundAlpha, modelBackgroundStyle, modelCornerRadius);
+            app.ui.views.ViewUtils.setGeneratedImage(this.firstImage, modelBackgroundColor, modelBackgroundAlpha, modelBackgroundStyle, modelCornerRadius);
+            app.ui.views.ViewUtils.setGeneratedImage(this.secondImage, modelBackgroundColor, modelBackgroundAlpha, modelBackgroundStyle, modelCornerRadius);
         }
         if ((dirtyFlags & 0x80041L) != 0) {
 
-            this.smallPreviewImage.setVisibility(app.ui.views.VisibilityUtils.toVisibility(modelPreviewImageVisible));
+            this.secondImage.setVisibility(app.ui.views.VisibilityUtils.toVisibility(modelPreviewImageVisible));
         }
         if ((dirtyFlags & 0xe0001L) != 0) {
 
             // Line 4 styling also drives line1Text, and later groups cross over in the same way:
             // line 2 drives startTime and prolong, and line 3 drives stopTime and widgetAlpha.
             app.ui.views.ViewUtils.setTextStyle(this.line1Text, modelLine4Size, modelLine4Color);
-            app.ui.views.ViewUtils.setTextStyle(this.subtitleView, modelLine4Size, modelLine4Color);
+            app.ui.views.ViewUtils.setTextStyle(this.labelTwo, modelLine4Size, modelLine4Color);
         }
         if ((dirtyFlags & 0x80021L) != 0) {
 
@@ -574,8 +574,8 @@ public class LineSettingsBinding extends WidgetBaseBinding implements ClickHandl
             this.prolongLayout.setOnClickListener(this.prolongClickListener);
             // Passing null for the change listener means only the inverse listener reports user
             // ticks.
-            adapters.CheckBoxBindingAdapters.setListeners(this.notifyOngoingCheck, null, notifyOngoingCheckandroidCheckedAttrChanged);
-            adapters.CheckBoxBindingAdapters.setListeners(this.useIndicatorCheck, null, useIndicatorCheckandroidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.notifyOngoingCheck, null, notifyOngoingCheckandroidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.useIndicatorCheck, null, useIndicatorCheckandroidCheckedAttrChanged);
             this.alphaLayout.setOnClickListener(this.alphaClickListener);
         }
         if ((dirtyFlags & 0x86001L) != 0) {
@@ -623,16 +623,16 @@ public class LineSettingsBinding extends WidgetBaseBinding implements ClickHandl
 
             // Setting the box from the model can fire the inverse listener. It writes back the
             // same value, so the model is unchanged.
-            adapters.CheckBoxBindingAdapters.setChecked(this.notifyOngoingCheck, modelNotifyOngoing);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.notifyOngoingCheck, modelNotifyOngoing);
         }
         if ((dirtyFlags & 0x80011L) != 0) {
 
-            adapters.CheckBoxBindingAdapters.setChecked(this.useIndicatorCheck, modelUseIndicator);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.useIndicatorCheck, modelUseIndicator);
         }
         if ((dirtyFlags & 0x81801L) != 0) {
 
             app.ui.views.ViewUtils.setTextStyle(this.dateText, modelLine1Size, modelLine1Color);
-            app.ui.views.ViewUtils.setTextStyle(this.titleView, modelLine1Size, modelLine1Color);
+            app.ui.views.ViewUtils.setTextStyle(this.labelOne, modelLine1Size, modelLine1Color);
         }
         // Runs after the setters above, so each include binds the values pushed to it in this same
         // pass and not on a later frame.
@@ -652,20 +652,20 @@ public class LineSettingsBinding extends WidgetBaseBinding implements ClickHandl
     }
     // both preview layouts forward their clicks to the model
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // A null model ignores the click.
-        viewmodel.EditableSetting model = mModel;
+        app.settings.EditableSetting model = LineSettingsBinding.this.model;
 
         switch(sourceId) {
             case 1: {
                 if (model != null) {
-                    model.onPreviewClick();
+                    model.showDurationPicker();
                 }
                 break;
             }
             case 2: {
                 if (model != null) {
-                    model.onPreviewClick();
+                    model.showDurationPicker();
                 }
                 break;
             }

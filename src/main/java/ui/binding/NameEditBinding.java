@@ -9,11 +9,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 
-import adapters.TextBindingAdapters;
-import viewmodel.EditableSetting;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.settings.EditableSetting;
 
 /**
- * Binds the name text field two-way: model.getName() into the EditText and edits back through
+ * Binds the name text field two-way: model.getDateFormat() into the EditText and edits back through
  * setName.
  */
 public class NameEditBinding extends InputBaseBinding  {
@@ -31,7 +31,7 @@ public class NameEditBinding extends InputBaseBinding  {
     private InverseBindingListener textWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String callbackArg_0 = TextBindingAdapters.getText(nameEdit);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(nameEdit);
             // localize variables for thread safety
             // model != null
             boolean modelJavaLangObjectNull = false;
@@ -40,7 +40,7 @@ public class NameEditBinding extends InputBaseBinding  {
 
             modelJavaLangObjectNull = (modelBindingclks) != (null);
             if (modelJavaLangObjectNull) {
-                modelBindingclks.setName(((String) (callbackArg_0)));
+                modelBindingclks.setDateFormat(((String) (callbackArg_0)));
             }
         }
     };
@@ -126,17 +126,17 @@ public class NameEditBinding extends InputBaseBinding  {
 
         if ((_dirtyFlags & 0x7L) != 0) {
             if (model != null) {
-                // read model.getName()
-                modelNameString = model.getName();
+                // read model.getDateFormat()
+                modelNameString = model.getDateFormat();
             }
         }
         if ((_dirtyFlags & 0x7L) != 0) {
             // A null model clears the field by setting null text.
-            TextBindingAdapters.setText(this.nameEdit, modelNameString);
+            TextViewBindingAdapter.setText(this.nameEdit, modelNameString);
         }
         if ((_dirtyFlags & 0x4L) != 0) {
             // Attached only on full rebind so the watcher is not added again on each text update.
-            TextBindingAdapters.setTextWatcher(this.nameEdit, null, null, null,
+            TextViewBindingAdapter.setTextWatcher(this.nameEdit, null, null, null,
                     textWatcher);
         }
     }

@@ -73,7 +73,7 @@ public class PreferencesPermissionsBinding extends PermissionsBinding implements
     }
 
     @Override
-    public final void onClickCallback(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // A null permissions turns a click into a no-op instead of throwing.
         boolean javaLangObjectNull;
         switch (sourceId) {

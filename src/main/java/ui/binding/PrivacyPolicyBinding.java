@@ -65,7 +65,7 @@ public class PrivacyPolicyBinding extends PrivacyPolicyBindingBase implements Cl
     }
 
     @Override
-    public final void onClickCallback(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // Clicks before setActivity, or after it is set to null, are ignored.
         boolean javaLangObjectNull;
         switch (sourceId) {

@@ -12,14 +12,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import adapters.ColorBindingAdapters;
-import adapters.ImageBindingAdapters;
-import adapters.SeekBarBindingAdapter;
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.SeekBarBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import app.prefs.WidgetPreferences;
 import ru.ixmevia.lineyka.R;
-import settings.EditableSetting;
+import app.settings.EditableSetting;
 
 /**
  * Like FirstFontSizeBinding but for the second size: different property ids, string resource, seek
@@ -104,12 +104,12 @@ public class SecondFontSizeBinding extends SeekBarBindingBaseAlt implements Clic
     }
 
     @Override
-    public final void onClickCallback(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         boolean javaLangObjectNull;
         // Ignored while no model is set.
         javaLangObjectNull = (model != null) ? true : false;
         if (javaLangObjectNull) {
-            model.selectFontSize(2);
+            model.showIntPicker(2);
         }
     }
 
@@ -132,7 +132,7 @@ public class SecondFontSizeBinding extends SeekBarBindingBaseAlt implements Clic
         if ((dirtyFlags & 31L) != 0L) {
             if ((dirtyFlags & 19L) != 0L) {
                 if (model != null) {
-                    modelSecondFontSizeInt = model.getSecondFontSize();
+                    modelSecondFontSizeInt = model.getSecondRawValue();
                 }
                 fontSizeLabel = this.fontSizeText.getResources().getString(R.string.txt_font_size2);
                 // With a null model the label ends in 0 and the tint colour is 0.
@@ -140,32 +140,32 @@ public class SecondFontSizeBinding extends SeekBarBindingBaseAlt implements Clic
             }
             if ((dirtyFlags & 25L) != 0L) {
                 if (model != null) {
-                    modelSecondColorInt = model.getSecondColor();
+                    modelSecondColorInt = model.getSecondComputedValue();
                 }
             }
             if ((dirtyFlags & 21L) != 0L) {
                 if (model != null) {
-                    modelSecondProgressInt = model.getSecondProgress();
+                    modelSecondProgressInt = model.getSecondSetting();
                 }
             }
         }
 
         if ((dirtyFlags & 19L) != 0L) {
-            TextBindingAdapters.setText(this.fontSizeText, textFontSize2StringModelS);
+            TextViewBindingAdapter.setText(this.fontSizeText, textFontSize2StringModelS);
         }
         // one-time setup after invalidateAll()
         if ((dirtyFlags & 16L) != 0L) {
             // Uses the extended limit, not the base one; it is set before the first setProgress so
             // the value is not clipped.
             this.fontSizeSeekBar.setMax(WidgetPreferences.getExtendedLimit());
-            SeekBarBindingAdapter.setListeners(this.fontSizeSeekBar, null, null, null, this.mProgressListener);
+            SeekBarBindingAdapter.setOnSeekBarChangeListener(this.fontSizeSeekBar, null, null, null, this.mProgressListener);
             this.previewImage.setOnClickListener(this.mCallback);
         }
         if ((dirtyFlags & 21L) != 0L) {
             SeekBarBindingAdapter.setProgress(this.fontSizeSeekBar, modelSecondProgressInt);
         }
         if ((dirtyFlags & 25L) != 0L) {
-            ImageBindingAdapters.setImageTint(this.previewImage, ColorBindingAdapters.toColor(modelSecondColorInt));
+            ImageViewBindingAdapter.setImageDrawable(this.previewImage, Converters.convertColorToDrawable(modelSecondColorInt));
         }
     }
 
@@ -193,7 +193,7 @@ public class SecondFontSizeBinding extends SeekBarBindingBaseAlt implements Clic
         this.previewImage = (ShapeableImageView) bindings[3];
         this.previewImage.setTag(null);
         setRootTag(rootView);
-        // Source id 1 is passed, but onClickCallback ignores it and always selects size 2.
+        // Source id 1 is passed, but onClick ignores it and always selects size 2.
         this.mCallback = new ClickHandler(this, 1);
         invalidateAll();
     }
@@ -208,7 +208,7 @@ public class SecondFontSizeBinding extends SeekBarBindingBaseAlt implements Clic
             boolean modelJavaLangObjectNull;
             modelJavaLangObjectNull = target != null;
             if (modelJavaLangObjectNull) {
-                target.setSecondFontSize(secondFontSizeInt);
+                target.setSecondSetting(secondFontSizeInt);
             }
         }
     };

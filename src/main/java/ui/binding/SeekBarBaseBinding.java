@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import model.EditableSetting;
+import app.settings.EditableSetting;
 
 /**
  * Base for seek bar rows that take an EditableSetting as their item.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import settings.EditableSetting;
+import app.settings.EditableSetting;
 
 /**
  * Base for a seek bar row bound to an EditableSetting.

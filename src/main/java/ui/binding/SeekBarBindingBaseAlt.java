@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import settings.EditableSetting;
+import app.settings.EditableSetting;
 
 /**
  * Same contract as SeekBarBindingBase, used by the second font size row.

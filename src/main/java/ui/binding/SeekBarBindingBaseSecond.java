@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import settings.EditableSetting;
+import app.settings.EditableSetting;
 
 /**
  * A third EditableSetting seek bar base with the same contract as the other two.

@@ -16,15 +16,15 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import adapters.CheckBoxBindingAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.ui4.ItemHeaderBinding;
 import app.ui.views.DateTimePickerHelper;
 import app.ui.views.ViewUtils;
 import app.ui.views.VisibilityUtils;
 import callback.ClickHandler;
 import ru.ixmevia.lineyka.R;
-import viewmodel.CheckBoxSettingViewModel;
-import viewmodel.EditableSetting;
+import app.settings.CheckBoxSettingViewModel;
+import app.settings.EditableSetting;
 
 /**
  * Settings screen binding combining many included sub-bindings. Bit 0x20000 is the full-rebind
@@ -68,7 +68,7 @@ public class SettingsBinding extends SettingsBaseBinding implements ClickHandler
     @NonNull
     private final RelativeLayout contentLayout;
     @Nullable
-    private final ExtraIncludeBinding lineOneBinding;
+    private final BannerAdBinding lineOneBinding;
     @NonNull
     private final TextView labelOne;
     @NonNull
@@ -78,25 +78,25 @@ public class SettingsBinding extends SettingsBaseBinding implements ClickHandler
     @Nullable
     private final ItemHeaderBinding colorPickerBinding;
     @NonNull
-    private final SettingsLine2Binding stopTimeBinding;
+    private final SeekBarBindingBaseAlt stopTimeBinding;
     @NonNull
-    private final SettingsLine3Binding notifyBinding;
+    private final SeekBarBindingBaseSecond notifyBinding;
     @NonNull
     private final InputBaseBinding line1Binding;
     @NonNull
     private final DateBinding dateBinding;
     @NonNull
-    private final ProlongBinding prolongBinding;
+    private final ChoiceBinding prolongBinding;
     @NonNull
-    private final StopTimeBinding settingsLine1Binding;
+    private final TimeRangeBaseBinding settingsLine1Binding;
     @NonNull
-    private final NotifyOngoingBinding settingsLine2Binding;
+    private final CheckBoxBindingBase settingsLine2Binding;
     @NonNull
     private final InfoBinding useIndicatorBinding;
     @NonNull
     private final AlphaWidgetBinding settingsLine3Binding;
     @NonNull
-    private final Line1SettingsBinding widgetAlphaBinding;
+    private final SeekBarBindingBase widgetAlphaBinding;
     @NonNull
     private final CheckBox notifyCheckBox;
     @NonNull
@@ -142,7 +142,7 @@ public class SettingsBinding extends SettingsBaseBinding implements ClickHandler
         // their view is missing.
         Object linkedOne = bindings[16];
         if (linkedOne != null) {
-            this.lineOneBinding = ExtraIncludeBinding.bind((View) linkedOne);
+            this.lineOneBinding = BannerAdBinding.bind((View) linkedOne);
         } else {
             this.lineOneBinding = null;
         }
@@ -162,25 +162,25 @@ public class SettingsBinding extends SettingsBaseBinding implements ClickHandler
         }
         // Included bindings must be registered as contained so they rebind and observe lifecycle
         // together with this one.
-        this.stopTimeBinding = (SettingsLine2Binding) bindings[26];
+        this.stopTimeBinding = (SeekBarBindingBaseAlt) bindings[26];
         setContainedBinding(this.stopTimeBinding);
-        this.notifyBinding = (SettingsLine3Binding) bindings[27];
+        this.notifyBinding = (SeekBarBindingBaseSecond) bindings[27];
         setContainedBinding(this.notifyBinding);
         this.line1Binding = (InputBaseBinding) bindings[17];
         setContainedBinding(this.line1Binding);
         this.dateBinding = (DateBinding) bindings[18];
         setContainedBinding(this.dateBinding);
-        this.prolongBinding = (ProlongBinding) bindings[19];
+        this.prolongBinding = (ChoiceBinding) bindings[19];
         setContainedBinding(this.prolongBinding);
-        this.settingsLine1Binding = (StopTimeBinding) bindings[20];
+        this.settingsLine1Binding = (TimeRangeBaseBinding) bindings[20];
         setContainedBinding(this.settingsLine1Binding);
-        this.settingsLine2Binding = (NotifyOngoingBinding) bindings[21];
+        this.settingsLine2Binding = (CheckBoxBindingBase) bindings[21];
         setContainedBinding(this.settingsLine2Binding);
         this.useIndicatorBinding = (InfoBinding) bindings[23];
         setContainedBinding(this.useIndicatorBinding);
         this.settingsLine3Binding = (AlphaWidgetBinding) bindings[24];
         setContainedBinding(this.settingsLine3Binding);
-        this.widgetAlphaBinding = (Line1SettingsBinding) bindings[25];
+        this.widgetAlphaBinding = (SeekBarBindingBase) bindings[25];
         setContainedBinding(this.widgetAlphaBinding);
         this.notifyCheckBox = (CheckBox)bindings[3];
         this.notifyCheckBox.setTag(null);
@@ -389,14 +389,14 @@ public class SettingsBinding extends SettingsBaseBinding implements ClickHandler
             case 1: {
                 EditableSetting item = model;
                 if ((item != null) ? true : false) { //<- null check model
-                    item.onRowClick();
+                    item.showDurationPicker();
                 }
                 break;
             }
             case 2: {
                 EditableSetting item = model;
                 if ((item != null) ? true : false) { //<- null check model
-                    item.onRowClick();
+                    item.showDurationPicker();
                 }
                 break;
             }
@@ -437,15 +437,15 @@ public class SettingsBinding extends SettingsBaseBinding implements ClickHandler
         // 0x3fffb covers all bits except 0x4 (handler), which needs no model reads.
         if ((_dirtyFlags & 0x3fffbL) != 0) {
             if ((_dirtyFlags & 0x26001L) != 0 && model != null) {
-                modelFirstTextColor = model.getFirstTextColor();
-                modelFirstTextStyle = model.getFirstTextStyle();
+                modelFirstTextColor = model.getSecondComputedValue();
+                modelFirstTextStyle = model.getSecondRawValue();
             } else {
                 modelFirstTextColor = 0;
                 modelFirstTextStyle = 0;
             }
             if ((_dirtyFlags & 0x21801L) != 0 && model != null) {
-                modelSecondTextColor = model.getSecondTextColor();
-                modelSecondTextStyle = model.getSecondTextStyle();
+                modelSecondTextColor = model.getFirstComputedValue();
+                modelSecondTextStyle = model.getFirstRawValue();
             } else {
                 modelSecondTextColor = 0;
                 modelSecondTextStyle = 0;
@@ -456,10 +456,10 @@ public class SettingsBinding extends SettingsBaseBinding implements ClickHandler
             if (imageFlags != 0) {
                 boolean modelRounded;
                 if (model != null) {
-                    modelImageStroke = model.getImageStroke();
-                    modelImageColor = model.getImageColor();
-                    modelImageBackground = model.getImageBackground();
-                    modelRounded = model.isRounded();
+                    modelImageStroke = model.getVolume();
+                    modelImageColor = model.getDurationValue();
+                    modelImageBackground = model.getPrimaryMode();
+                    modelRounded = model.isStartAllowed();
                 } else {
                     modelImageStroke = 0;
                     modelImageColor = 0;
@@ -470,7 +470,7 @@ public class SettingsBinding extends SettingsBaseBinding implements ClickHandler
                     // These extra bits only record the branch taken; nothing below tests them.
                     _dirtyFlags |= modelRounded ? 0x80000L : 0x40000L;
                 }
-                // read model.isRounded() ? 30 : 0
+                // read model.isStartAllowed() ? 30 : 0
                 if (modelRounded) {
                     modelCornerRadius = 30;
                 } else {
@@ -488,15 +488,15 @@ public class SettingsBinding extends SettingsBaseBinding implements ClickHandler
                 modelRepeat = false;
             }
             if ((_dirtyFlags & 0x38001L) != 0 && model != null) {
-                modelThirdTextColor = model.getThirdTextColor();
-                modelThirdTextStyle = model.getThirdTextStyle();
+                modelThirdTextColor = model.getThirdComputedValue();
+                modelThirdTextStyle = model.getThirdRawValue();
             } else {
                 modelThirdTextColor = 0;
                 modelThirdTextStyle = 0;
             }
             if ((_dirtyFlags & 0x20021L) != 0) {
                 if (model != null) {
-                    modelContentVisible = model.isContentVisible();
+                    modelContentVisible = model.isLinkedToProfile();
                 } else {
                     modelContentVisible = false;
                 }
@@ -520,12 +520,12 @@ public class SettingsBinding extends SettingsBaseBinding implements ClickHandler
                 modelRegistered = null;
             }
             if ((_dirtyFlags & 0x20041L) != 0 && model != null) {
-                modelSecondImageVisible = model.isSecondImageVisible();
+                modelSecondImageVisible = model.isActiveAndNotOverridden();
             } else {
                 modelSecondImageVisible = false;
             }
             if ((_dirtyFlags & 0x20009L) != 0 && model != null) {
-                modelEnd = model.isEnd();
+                modelEnd = model.isFlagEnabled();
             } else {
                 modelEnd = false;
             }
@@ -548,8 +548,8 @@ public class SettingsBinding extends SettingsBaseBinding implements ClickHandler
             modelSecondTextColor = 0;
         }
         if ((_dirtyFlags & 0x20781L) != 0) {
-            ViewUtils.setImageDrawable(this.firstImage, modelImageColor, modelImageBackground, modelImageStroke, modelCornerRadius);
-            ViewUtils.setImageDrawable(this.secondImage, modelImageColor, modelImageBackground, modelImageStroke, modelCornerRadius);
+            ViewUtils.setGeneratedImage(this.firstImage, modelImageColor, modelImageBackground, modelImageStroke, modelCornerRadius);
+            ViewUtils.setGeneratedImage(this.secondImage, modelImageColor, modelImageBackground, modelImageStroke, modelCornerRadius);
         }
         if ((_dirtyFlags & 0x20041L) != 0) {
             this.secondImage.setVisibility(VisibilityUtils.toVisibility(modelSecondImageVisible));
@@ -562,8 +562,8 @@ public class SettingsBinding extends SettingsBaseBinding implements ClickHandler
             this.contentLayout.setOnClickListener(this.lineClickListener);
             // Inverse listeners push checkbox changes back into the model; attached once on full
             // rebind.
-            CheckBoxBindingAdapters.setListeners(this.notifyCheckBox, null, notifyCheckBoxandroidCheckedAttrChanged);
-            CheckBoxBindingAdapters.setListeners(this.repeatCheckBox, null, repeatCheckBoxandroidCheckedAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.notifyCheckBox, null, notifyCheckBoxandroidCheckedAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.repeatCheckBox, null, repeatCheckBoxandroidCheckedAttrChanged);
             this.alphaLayout.setOnClickListener(this.alphaClickListener);
         }
         if ((_dirtyFlags & 0x26001L) != 0) {
@@ -592,16 +592,16 @@ public class SettingsBinding extends SettingsBaseBinding implements ClickHandler
         if ((_dirtyFlags & 0x20001L) != 0) {
             // These children take the CheckBoxSettingViewModel directly, the others in the block
             // above take it as EditableSetting.
-            this.prolongBinding.setModel(model);
+            this.prolongBinding.setSettings(model);
             this.settingsLine1Binding.setItem(model);
             this.settingsLine2Binding.setModel(model);
             this.useIndicatorBinding.setInfoPresenter(model);
         }
         if ((_dirtyFlags & 0x20009L) != 0) {
-            CheckBoxBindingAdapters.setChecked(this.notifyCheckBox, modelEnd);
+            CompoundButtonBindingAdapter.setChecked(this.notifyCheckBox, modelEnd);
         }
         if ((_dirtyFlags & 0x20011L) != 0) {
-            CheckBoxBindingAdapters.setChecked(this.repeatCheckBox, modelRepeat);
+            CompoundButtonBindingAdapter.setChecked(this.repeatCheckBox, modelRepeat);
         }
         if ((_dirtyFlags & 0x21801L) != 0) {
             ViewUtils.setTextStyle(this.stopTimeLabel, modelSecondTextStyle, modelSecondTextColor);
@@ -670,7 +670,7 @@ public class SettingsBinding extends SettingsBaseBinding implements ClickHandler
     private InverseBindingListener notifyCheckBoxandroidCheckedAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of EditableSetting.isEnd()
+            // Inverse of EditableSetting.isFlagEnabled()
             boolean callbackArg_0 = notifyCheckBox.isChecked();
             // localize variables for thread safety
             // model != null
@@ -682,7 +682,7 @@ public class SettingsBinding extends SettingsBaseBinding implements ClickHandler
             // dropped.
             modelJavaLangObjectNull = (modelStopString) != (null);
             if (modelJavaLangObjectNull) {
-                modelStopString.setEnd(((boolean) (callbackArg_0)));
+                modelStopString.setEnabledFlag(((boolean) (callbackArg_0)));
             }
         }
     };

@@ -15,11 +15,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.CheckBoxBindingAdapters;
-import app.binding.SeekBarBindingAdapter;
-import app.binding.SpinnerBindingAdapters;
-import app.binding.TextBindingAdapters;
-import app.click.ClickHandler;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.SeekBarBindingAdapter;
+import androidx.databinding.adapters.AdapterViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.ClickHandler;
 import app.notify.NotifyCreator;
 import app.presenter.SettingsPresenter;
 import app.ui.views.VisibilityUtils;
@@ -96,13 +96,13 @@ public class SettingsBinding2 extends SettingsFragmentBinding implements ClickHa
     };
 
     /**
-     * The name is read through TextBindingAdapters rather than straight from the EditText, so any
+     * The name is read through TextViewBindingAdapter rather than straight from the EditText, so any
      * conversion that adapter does also applies here.
      */
     private InverseBindingListener editTextNameListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String len = TextBindingAdapters.getTextString(SettingsBinding2.getEditTextName(SettingsBinding2.this));
+            String len = TextViewBindingAdapter.getTextString(SettingsBinding2.getEditTextName(SettingsBinding2.this));
             SettingsPresenter presenter = SettingsBinding2.this.presenter;
             boolean p1 = presenter != null;
             if (p1) {
@@ -498,13 +498,13 @@ public class SettingsBinding2 extends SettingsFragmentBinding implements ClickHa
         }
 
         if ((j0 & 0x1005) != 0) {
-            SpinnerBindingAdapters.setSelection(this.spinnerLanguage, presenterGetLanguage);
+            AdapterViewBindingAdapter.setSelection(this.spinnerLanguage, presenterGetLanguage);
         }
 
         // Listeners and SDK-based visibility are set only on a full rebind, since nothing else
         // changes them.
         if ((j0 & 0x1000) != 0) {
-            SpinnerBindingAdapters.setOnItemSelectedListener(this.spinnerLanguage, null, null, spinnerLanguageListener);
+            AdapterViewBindingAdapter.setOnItemSelectedListener(this.spinnerLanguage, null, null, spinnerLanguageListener);
             this.layoutDetails.setOnClickListener(this.onClickListenerTwo);
             this.textTitle.setOnClickListener(this.onClickListenerThree);
             // title and subtitle are only shown from API 26 on
@@ -522,12 +522,12 @@ public class SettingsBinding2 extends SettingsFragmentBinding implements ClickHa
             }
 
             SeekBarBindingAdapter.setOnSeekBarChangeListener(this.seekBarVolume, null, null, null, seekBarVolumeListener);
-            SpinnerBindingAdapters.setOnItemSelectedListener(this.spinnerPeriod, null, null, spinnerPeriodListener);
-            SpinnerBindingAdapters.setOnItemSelectedListener(this.spinnerUnit, null, null, spinnerUnitListener);
-            TextBindingAdapters.setTextWatcher(this.editTextName, null, null, null, editTextNameListener);
-            CheckBoxBindingAdapters.setListeners(this.checkBoxEnabled, null, checkBoxEnabledListener);
-            CheckBoxBindingAdapters.setListeners(this.checkBoxNotify, null, checkBoxNotifyListener);
-            CheckBoxBindingAdapters.setListeners(this.checkBoxSound, null, checkBoxSoundListener);
+            AdapterViewBindingAdapter.setOnItemSelectedListener(this.spinnerPeriod, null, null, spinnerPeriodListener);
+            AdapterViewBindingAdapter.setOnItemSelectedListener(this.spinnerUnit, null, null, spinnerUnitListener);
+            TextViewBindingAdapter.setTextWatcher(this.editTextName, null, null, null, editTextNameListener);
+            CompoundButtonBindingAdapter.setListeners(this.checkBoxEnabled, null, checkBoxEnabledListener);
+            CompoundButtonBindingAdapter.setListeners(this.checkBoxNotify, null, checkBoxNotifyListener);
+            CompoundButtonBindingAdapter.setListeners(this.checkBoxSound, null, checkBoxSoundListener);
             this.layoutOptionTwo.setOnClickListener(this.onClickListenerOne);
         }
 
@@ -543,29 +543,29 @@ public class SettingsBinding2 extends SettingsFragmentBinding implements ClickHa
         }
 
         if ((j0 & 0x1009) != 0) {
-            SpinnerBindingAdapters.setSelection(this.spinnerPeriod, presenterGetPeriod);
+            AdapterViewBindingAdapter.setSelection(this.spinnerPeriod, presenterGetPeriod);
         }
 
         if ((j0 & 0x1011) != 0) {
-            SpinnerBindingAdapters.setSelection(this.spinnerUnit, presenterGetUnit);
+            AdapterViewBindingAdapter.setSelection(this.spinnerUnit, presenterGetUnit);
         }
 
         if ((j0 & 0x1021) != 0) {
-            TextBindingAdapters.setText(this.editTextName, presenterGetName);
+            TextViewBindingAdapter.setText(this.editTextName, presenterGetName);
         }
 
         if ((j0 & 0x1041) != 0) {
-            CheckBoxBindingAdapters.setChecked(this.checkBoxEnabled, presenterIsEnabled);
+            CompoundButtonBindingAdapter.setChecked(this.checkBoxEnabled, presenterIsEnabled);
         }
 
         if ((j0 & 0x1081) != 0) {
-            CheckBoxBindingAdapters.setChecked(this.checkBoxNotify, presenterIsNotify);
+            CompoundButtonBindingAdapter.setChecked(this.checkBoxNotify, presenterIsNotify);
         }
 
         // The sound checkbox and the visibility of layoutOptionOne share the isSound value and the
         // 0x100 bit.
         if ((j0 & 0x1101) != 0) {
-            CheckBoxBindingAdapters.setChecked(this.checkBoxSound, presenterIsSound);
+            CompoundButtonBindingAdapter.setChecked(this.checkBoxSound, presenterIsSound);
             LinearLayout t2 = this.layoutOptionOne;
             t2.setVisibility(VisibilityUtils.toVisibility(presenterIsSound));
         }

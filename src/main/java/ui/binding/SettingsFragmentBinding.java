@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.notify.NotifyCreator;
-import presenter.SettingsPresenter;
+import app.presenter.SettingsPresenter;
 
 import ru.ixmevia.lineyka.R;
 

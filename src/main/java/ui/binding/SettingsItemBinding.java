@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import viewmodel.EditableSetting;
+import app.settings.EditableSetting;
 
 public abstract class SettingsItemBinding extends ViewDataBinding {
   protected EditableSetting mData;

@@ -8,12 +8,14 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TableLayout;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.CheckBoxBindingAdapters;
-import app.binding.SpinnerBindingAdapters;
-import app.binding.TextBindingAdapters;
-import app.settings.CustomCheckBoxWithDefaultSettings;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.AdapterViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.settings.CheckBoxSettingViewModel;
 import app.ui.views.ViewUtils;
 import app.ui.views.VisibilityUtils;
 
@@ -26,29 +28,29 @@ public class SpinnerSettingsBinding extends ChoiceBinding {
     /**
      * This layout has no includes and no id-only views, so both lookup tables are null.
      */
-    private static final ViewDataBinding.i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = null;
     private final LinearLayout rootLayout;
     private final CheckBox enabledCheck;
-    private androidx.databinding.h_2 checkListener = new androidx.databinding.h_2() {
+    private InverseBindingListener checkListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             boolean z = enabledCheck.isChecked();
-            CustomCheckBoxWithDefaultSettings settings1 = settings;
+            CheckBoxSettingViewModel settings1 = settings;
             if (settings1 != null) {
-                settings1.setChecked(z);
+                settings1.setDateTimeEnabled(z);
             }
         }
     };
     private final TableLayout tableLayout;
     private final Spinner spinner;
-    private androidx.databinding.h_2 spinnerListener = new androidx.databinding.h_2() {
+    private InverseBindingListener spinnerListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             int selectedItemPosition = spinner.getSelectedItemPosition();
-            CustomCheckBoxWithDefaultSettings settings1 = settings;
+            CheckBoxSettingViewModel settings1 = settings;
             if (settings1 != null) {
-                settings1.setSpinnerPosition(selectedItemPosition);
+                settings1.setRingtoneMode(selectedItemPosition);
             }
         }
     };
@@ -57,25 +59,25 @@ public class SpinnerSettingsBinding extends ChoiceBinding {
      * Reads the field as an int and pushes it as the default value; nothing is written while no
      * settings object is bound.
      */
-    private androidx.databinding.h_2 textListener = new androidx.databinding.h_2() {
+    private InverseBindingListener textListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             int inputValue = ViewUtils.readInt(valueInput);
-            CustomCheckBoxWithDefaultSettings settings1 = settings;
+            CheckBoxSettingViewModel settings1 = settings;
             if (settings1 != null) {
-                settings1.setDefaultValue(inputValue);
+                settings1.setSnoozeMinutes(inputValue);
             }
         }
     };
     private long dirtyFlags;
 
 
-    public SpinnerSettingsBinding(androidx.databinding.f_2 fw, View view) {
+    public SpinnerSettingsBinding(DataBindingComponent fw, View view) {
         // Five slots, from the root at 0 to the value input at 4.
-        this(fw, view, E(fw, view, 5, includes, viewsWithIds));
+        this(fw, view, mapBindings(fw, view, 5, includes, viewsWithIds));
     }
 
-    private SpinnerSettingsBinding(androidx.databinding.f_2 bindingComponent,
+    private SpinnerSettingsBinding(DataBindingComponent bindingComponent,
                                    View root, Object[] bindings) {
         super(bindingComponent, root, 1);
         this.dirtyFlags = -1L;
@@ -89,24 +91,24 @@ public class SpinnerSettingsBinding extends ChoiceBinding {
         this.spinner.setTag(null);
         this.valueInput = (EditText) bindings[4];
         this.valueInput.setTag(null);
-        L(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Only bit 64 is set. Every mask in p() includes 64, so every view and the listeners get
+     * Only bit 64 is set. Every mask in executeBindings() includes 64, so every view and the listeners get
      * refreshed.
      */
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 64L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -116,18 +118,18 @@ public class SpinnerSettingsBinding extends ChoiceBinding {
     }
 
     @Override
-    protected boolean F(int i2, Object obj, int fieldId) {
+    protected boolean onFieldChange(int i2, Object obj, int fieldId) {
         if (i2 != 0) {
             return false;
         }
-        return onChangeSettings((CustomCheckBoxWithDefaultSettings) obj, fieldId);
+        return onChangeSettings((CheckBoxSettingViewModel) obj, fieldId);
     }
 
     /**
      * Field id 0 means the whole object changed (bit 1). The other ids map to bits 2 to 32, for
      * example id 6 maps to bit 2, which refreshes the checked state.
      */
-    private boolean onChangeSettings(CustomCheckBoxWithDefaultSettings settings, int fieldId) {
+    private boolean onChangeSettings(CheckBoxSettingViewModel settings, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
@@ -163,20 +165,20 @@ public class SpinnerSettingsBinding extends ChoiceBinding {
     }
 
     @Override
-    public void setSettings(CustomCheckBoxWithDefaultSettings settings1) {
+    public void setSettings(CheckBoxSettingViewModel settings1) {
         // The observer moves to the new settings before the field is replaced, so events from the
         // old object stop.
-        V(0, settings1);
+        updateRegistration(0, settings1);
         this.settings = settings1;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        i(63);
-        super.J();
+        notifyPropertyChanged(63);
+        super.requestRebind();
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         long dirtyFlags2;
         int getDefaultValue;
         boolean checkBox;
@@ -186,38 +188,38 @@ public class SpinnerSettingsBinding extends ChoiceBinding {
             dirtyFlags2 = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        CustomCheckBoxWithDefaultSettings settings1 = this.settings;
+        CheckBoxSettingViewModel settings1 = this.settings;
         boolean isEnabledOverall = false;
 
         // Each mask is 1 plus 64 plus one field bit. For example, 73 is 1 + 8 + 64, which drives
         // the table visibility.
         if ((dirtyFlags2 & 127) != 0) {
             if ((dirtyFlags2 & 73) != 0 && settings1 != null) {
-                isEnabledOverall = settings1.isTableVisible();
+                isEnabledOverall = settings1.isTimeRangeAllowed();
             } else {
                 isEnabledOverall = false;
             }
 
             if ((dirtyFlags2 & 97) != 0 && settings1 != null) {
-                getDefaultValue = settings1.getDefaultValue();
+                getDefaultValue = settings1.getSnoozeMinutes();
             } else {
                 getDefaultValue = 0;
             }
 
             if ((dirtyFlags2 & 69) != 0 && settings1 != null) {
-                isCheckBoxVisible = settings1.isCheckBoxEnabled();
+                isCheckBoxVisible = settings1.isFlagEnabled();
             } else {
                 isCheckBoxVisible = false;
             }
 
             if ((67 & dirtyFlags2) != 0 && settings1 != null) {
-                checkBox = settings1.isChecked();
+                checkBox = settings1.isDateTimeEnabled();
             } else {
                 checkBox = false;
             }
 
             if ((81 & dirtyFlags2) != 0 && settings1 != null) {
-                getSpinnerPosition = settings1.getSpinnerPosition();
+                getSpinnerPosition = settings1.getRingtoneMode();
             } else {
                 getSpinnerPosition = 0;
             }
@@ -230,7 +232,7 @@ public class SpinnerSettingsBinding extends ChoiceBinding {
         // Without settings, the checkbox is unchecked and disabled and the table is hidden,
         // because all values fall back to false or 0.
         if ((67 & dirtyFlags2) != 0) {
-            CheckBoxBindingAdapters.setChecked(this.enabledCheck, checkBox);
+            CompoundButtonBindingAdapter.setChecked(this.enabledCheck, checkBox);
         }
         if ((69 & dirtyFlags2) != 0) {
             this.enabledCheck.setEnabled(isCheckBoxVisible);
@@ -238,18 +240,18 @@ public class SpinnerSettingsBinding extends ChoiceBinding {
         // Listeners are attached once, on the full refresh, after the checked state has been
         // written.
         if ((64 & dirtyFlags2) != 0) {
-            CheckBoxBindingAdapters.setListeners(this.enabledCheck, null, this.checkListener);
-            SpinnerBindingAdapters.setOnItemSelectedListener(this.spinner, null, null, this.spinnerListener);
-            TextBindingAdapters.setTextWatcher(this.valueInput, null, null, null, this.textListener);
+            CompoundButtonBindingAdapter.setListeners(this.enabledCheck, null, this.checkListener);
+            AdapterViewBindingAdapter.setOnItemSelectedListener(this.spinner, null, null, this.spinnerListener);
+            TextViewBindingAdapter.setTextWatcher(this.valueInput, null, null, null, this.textListener);
         }
         if ((73 & dirtyFlags2) != 0) {
             this.tableLayout.setVisibility(VisibilityUtils.toVisibility(isEnabledOverall));
         }
         if ((dirtyFlags2 & 81) != 0) {
-            SpinnerBindingAdapters.setSelectedItemPosition(this.spinner, getSpinnerPosition);
+            AdapterViewBindingAdapter.setSelection(this.spinner, getSpinnerPosition);
         }
         if ((97 & dirtyFlags2) != 0) {
-            ViewUtils.setInt(this.valueInput, getDefaultValue);
+            ViewUtils.setIntText(this.valueInput, getDefaultValue);
         }
     }
 }

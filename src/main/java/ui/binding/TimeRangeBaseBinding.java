@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.views.DateTimePickerHelper;
-import model.CheckBoxSettingViewModel;
+import app.settings.CheckBoxSettingViewModel;
 
 /**
  * Base for a start and stop time row bound to a checkbox setting, with a picker helper handling

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.views.DateTimePickerHelper;
 import app.ui.views.VisibilityUtils;
 import callback.ClickHandler;
-import model.CheckBoxSettingViewModel;
+import app.settings.CheckBoxSettingViewModel;
 
 /**
  * Binds a checkbox that shows or hides the stop-time row, and two time labels that open pickers
@@ -41,7 +41,7 @@ public class TimeRangeBinding extends TimeRangeBaseBinding implements ClickHandl
             boolean checkedOn = checkBox.isChecked();
             CheckBoxSettingViewModel vm = item;
             if (vm != null) {
-                vm.setChecked(checkedOn);
+                vm.setVibrate(checkedOn);
             }
         }
     };
@@ -166,14 +166,14 @@ public class TimeRangeBinding extends TimeRangeBaseBinding implements ClickHandl
                 DateTimePickerHelper vm = listener;
                 if (vm != null) {
                     // Both handlers get the same tag string.
-                    vm.onStartTimeClick("datetime_stoptime");
+                    vm.showDatePicker("datetime_stoptime");
                 }
                 break;
             }
             case 2: {
                 DateTimePickerHelper vm = listener;
                 if (vm != null) {
-                    vm.onStopTimeClick("datetime_stoptime");
+                    vm.showTimePicker("datetime_stoptime");
                 }
                 break;
             }
@@ -198,17 +198,17 @@ public class TimeRangeBinding extends TimeRangeBaseBinding implements ClickHandl
         if ((dirtyFlags & 0x3dL) != 0) {
             if (((dirtyFlags & 0x31L) != 0)) {
                 if (item != null) {
-                    stopTimeValue = item.getStopTime();
+                    stopTimeValue = item.getStopTimeFormatted();
                 }
             }
             if (((dirtyFlags & 0x29L) != 0)) {
                 if (item != null) {
-                    startTimeValue = item.getStartTime();
+                    startTimeValue = item.getStopTimeText();
                 }
             }
             if (((dirtyFlags & 0x25L) != 0)) {
                 if (item != null) {
-                    checked = item.isChecked();
+                    checked = item.isVibrate();
                 }
             }
         }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import app.ui.views.DateTimePickerHelper;
-import viewmodel.CheckBoxSettingViewModel;
+import app.settings.CheckBoxSettingViewModel;
 
 /**
  * Base for widget setting screens: holds the model and picker handler plus the views shared by

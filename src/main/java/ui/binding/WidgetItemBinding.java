@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.prefs.GeneralPrefs;
 import app.ui.views.DateTimePickerHelper;
 import com.google.android.material.imageview.ShapeableImageView;
-import viewmodel.ItemViewModel;
+import app.settings.ItemViewModel;
 
 /**
  * Shared base for widget item layouts. It exposes the mapped views and holds the variables that
@@ -31,11 +31,11 @@ public abstract class WidgetItemBinding extends ViewDataBinding {
 
   public final TextView titleText;
 
-  protected ItemViewModel mSettings;
+  protected ItemViewModel settings;
 
-  protected GeneralPrefs mPreview;
+  protected GeneralPrefs preview;
 
-  protected DateTimePickerHelper mViewState;
+  protected DateTimePickerHelper viewState;
 
   protected WidgetItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CoordinatorLayout root, ShapeableImageView avatarView, ImageView backgroundIcon,

@@ -17,14 +17,14 @@ import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import app.prefs.GeneralPrefs;
 import app.prefs.PrefBackup;
 import app.prefs.WidgetPreferences;
 
 import app.ads2.AdmobBannerAds;
-import alarm.AlarmScheduler;
+import app.alarm.AlarmScheduler;
 import app.alarm.CountDownAlarm;
 import app.alarm.ExactAlarmPrefs;
 import app.async.AsyncExecutor;
@@ -44,11 +44,11 @@ import util.ExactAlarmUtils;
 import app.widget2.AppWidget;
 import dialogs.ConfirmDialogFragment;
 import dialogs.ExactAlarmPermissionDialog;
-import settings.EditableSetting;
-import prefdialogs.BackupDialog;
-import prefdialogs.ReconnectDialog;
-import logging.Logger;
-import pro.ProStatus;
+import app.settings.EditableSetting;
+import app.backup4.BackupDialog;
+import app.backup4.ReconnectCounterDialog;
+import app.logging.Logger;
+import settings.MessageSettings;
 
 import java.util.List;
 import java.util.Map;
@@ -225,9 +225,8 @@ public abstract class BaseWidgetConfigActivity
     }
 
     private void startFetch() {
-        // Developer messages are fetched only for active pro users who have the
-        // notification-posting permission.
-        if (ProStatus.getInstance().isActive() && PermissionChecker.hasPostPermission(this)) {
+        // Developer messages are fetched once a day, with the notification-posting permission.
+        if (MessageSettings.getInstance().isCheckDue() && PermissionChecker.hasPostPermission(this)) {
             new AsyncExecutor().execute(
                     new CheckUrlTask(this, (messages) -> showNotifications(messages)));
         }
@@ -267,7 +266,7 @@ public abstract class BaseWidgetConfigActivity
     }
 
     private String getWidgetKey() {
-        return widgetPreferences.getKey();
+        return widgetPreferences.getName();
     }
 
     /**
@@ -309,14 +308,14 @@ public abstract class BaseWidgetConfigActivity
     }
 
     protected int parseWidgetId(String widgetWid) {
-        return HtmlFormatter.parseId(widgetWid);
+        return HtmlFormatter.parseInt(widgetWid);
     }
 
     protected void saveAndRefresh() {
         // The preferences are re-bound to the current widget id before the store is applied, so
         // values land under the right widget.
         widgetPreferences.init(this, getWidgetId());
-        getWidgetStore().apply();
+        getWidgetStore().notifyChange();
     }
 
     /**
@@ -397,10 +396,10 @@ public abstract class BaseWidgetConfigActivity
         }
         CountDownAlarm alarm = new CountDownAlarm(getApplicationContext());
         boolean canSetNotify = alarm.canScheduleExact();
-        // The warning applies only when exact alarms cannot be scheduled and the widget store has
-        // changes.
+        // The warning applies only when exact alarms cannot be scheduled and the widget counts
+        // down.
         boolean ifNotCanSetNotify = !canSetNotify
-                && getWidgetStore().hasChanges();
+                && getWidgetStore().isFlagEnabled();
         Logger.getInstance().debug("checkCanSetNotify ifNotCanSetNotify = " + ifNotCanSetNotify);
         ExactAlarmPrefs exactAlarm = ExactAlarmPrefs.from(this);
         // The dialog appears once, and the flag is then reset so it does not come back on every
@@ -511,7 +510,7 @@ public abstract class BaseWidgetConfigActivity
 
     protected void openRestoreDialog() {
         BackupDialog dialog = BackupDialog.forRestore(this, getWidgetKey());
-        dialog.setResultListener(backupListener);
+        dialog.setListener(backupListener);
         dialog.show(this);
     }
 
@@ -522,13 +521,13 @@ public abstract class BaseWidgetConfigActivity
         if (!valid) {
             return;
         }
-        BackupDialog dialog = BackupDialog.forBackup(this, getWidgetStore().getPrefs(), getWidgetKey());
-        dialog.setResultListener(backupListener);
+        BackupDialog dialog = BackupDialog.forSave(this, getWidgetStore().getDateFormat(), getWidgetKey());
+        dialog.setListener(backupListener);
         dialog.show(this);
     }
 
     protected void openReconnectDialog() {
-        ReconnectDialog dialog = new ReconnectDialog(this, getWidgetKey());
+        ReconnectCounterDialog dialog = new ReconnectCounterDialog(this, getWidgetKey());
         dialog.setListener(restoreListener);
         dialog.show(this);
     }
@@ -587,11 +586,11 @@ public abstract class BaseWidgetConfigActivity
         }
     }
 
-    private final BackupDialog.ResultListener backupListener = (mode, backup) -> {
+    private final BackupDialog.OnBackupSelectedListener backupListener = (mode, backup) -> {
         onBackupResult(mode, backup);
     };
 
-    private final ReconnectDialog.Listener restoreListener = (AppWidget widget) -> {
+    private final ReconnectCounterDialog.OnItemSelectedListener restoreListener = (AppWidget widget) -> {
         confirmReconnectCounter(widget);
     };
 
@@ -616,12 +615,12 @@ public abstract class BaseWidgetConfigActivity
 
     protected final LoadMapTask.Callback restoreCallback = new LoadMapTask.Callback() {
         @Override
-        public void onError() {
+        public void onTaskFailed() {
             messageBar.showWithDuration(getResources().getString(R.string.errorRestorePref), R.color.colorWarning);
         }
 
         @Override
-        public void onSuccess(Map map) {
+        public void onTaskFinished(Map map) {
             // A null map is ignored, so no success message appears and nothing is applied.
             if (map == null) {
                 return;
@@ -631,7 +630,7 @@ public abstract class BaseWidgetConfigActivity
         }
 
         @Override
-        public void onStart() {
+        public void onTaskStarted() {
             messageBar.showIndefinite(getResources().getString(R.string.runRestorePref));
         }
     };

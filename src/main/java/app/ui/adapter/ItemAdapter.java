@@ -13,28 +13,28 @@ import java.util.List;
 import ids.LayoutIds;
 import ids.ViewIds;
 
-import items.ListItem;
+import app.sorting.SortableItem;
 
-public abstract class ItemAdapter extends ArrayAdapter<ListItem> {
+public abstract class ItemAdapter extends ArrayAdapter<SortableItem> {
 
-    private final List<ListItem> items;
+    private final List<SortableItem> items;
 
-    public ItemAdapter(Context context, List<ListItem> items) {
+    public ItemAdapter(Context context, List<SortableItem> items) {
         super(context, LayoutIds.listItem, ViewIds.itemText, items);
         this.items = items;
 
         // Validation runs after the list is stored, so a list that fails validation still leaves a
         // built adapter behind.
-        ListItem.validateList(items);
+        SortableItem.sort(items);
     }
 
     @Override
-    public ListItem getItem(int position) {
+    public SortableItem getItem(int position) {
         return items.get(position);
     }
 
     /**
-     * Narrows the long id back to int; the ids come from ListItem.getId, which is cast up from
+     * Narrows the long id back to int; the ids come from SortableItem.getRank, which is cast up from
      * int.
      */
     public int getIdAt(int index) {
@@ -54,7 +54,7 @@ public abstract class ItemAdapter extends ArrayAdapter<ListItem> {
         }
 
         try {
-            return (long) items.get(position).getId();
+            return (long) items.get(position).getRank();
         } catch (IndexOutOfBoundsException e) {
             return 0;
         }
@@ -85,7 +85,7 @@ public abstract class ItemAdapter extends ArrayAdapter<ListItem> {
         }
 
         // A null entry leaves the view showing whatever the previous row bound to it.
-        ListItem item = items.get(position);
+        SortableItem item = items.get(position);
         if (item == null) {
             return convertView;
         }
@@ -94,10 +94,10 @@ public abstract class ItemAdapter extends ArrayAdapter<ListItem> {
         holder.position = position;
 
         // Update holder
-        holder.titleView.setText(item.getText());
-        holder.iconView.setImageResource(item.getIconRes());
+        holder.titleView.setText(item.getLabel());
+        holder.iconView.setImageResource(item.getCount());
         // The text doubles as the icon's content description for accessibility.
-        holder.iconView.setContentDescription(item.getText());
+        holder.iconView.setContentDescription(item.getLabel());
 
         return convertView;
     }

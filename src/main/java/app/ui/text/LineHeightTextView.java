@@ -5,15 +5,15 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.d0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import attrs.FeatureKeys;
 import attrs.LineHeightAttrs;
-import styling.FeatureFlags;
-import styling.StyledDimensions;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.resources.MaterialResources;
 import themes.ThemeOverlayHelper;
 
-public class LineHeightTextView extends d0_2 {
+public class LineHeightTextView extends AppCompatTextView {
     public LineHeightTextView(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.textViewStyle);
     }
@@ -40,7 +40,7 @@ public class LineHeightTextView extends d0_2 {
     }
 
     private static boolean isFeatureEnabled(Context context) {
-        return FeatureFlags.isEnabled(context, FeatureKeys.lineHeightFeature, true);
+        return MaterialAttributes.resolveBoolean(context, FeatureKeys.lineHeightFeature, true);
     }
 
     private static int readLineHeightRes(Resources.Theme theme, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -79,7 +79,7 @@ public class LineHeightTextView extends d0_2 {
             if (result >= 0) {
                 break;
             }
-            result = StyledDimensions.resolvePixelSize(context, typedArray, id, -1);
+            result = MaterialResources.getDimensionPixelSize(context, typedArray, id, -1);
         }
         return result;
     }

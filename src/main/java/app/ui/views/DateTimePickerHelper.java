@@ -63,7 +63,7 @@ public final class DateTimePickerHelper {
     private void updateDate(final String aMode, final int aYear, final int aMonth, final int aDay) {
         // The picker reports months 0–11, and settings store months 1–12. For example, March
         // arrives as 2 and is saved as 3.
-        settings.setDate(aMode,aYear,aMonth+1,aDay);
+        settings.setDateValues(aMode,aYear,aMonth+1,aDay);
     }
 
     /**
@@ -74,7 +74,7 @@ public final class DateTimePickerHelper {
      * @param aMinute минута
      */
     private void updateTime(final String aMode,final int aHour,final int aMinute) {
-        settings.setTime(aMode,aHour,aMinute);
+        settings.setTimeValues(aMode,aHour,aMinute);
     }
 
     /**
@@ -86,7 +86,7 @@ public final class DateTimePickerHelper {
      * @param aMode идентификатор поля даты
      */
     public void showDatePicker(final String aMode) {
-        final int[] date = settings.getDateTimeValues(aMode);
+        final int[] date = settings.getValuesFor(aMode);
         // Settings hold year, month, day, hour and minute at indices 0–4, with a 1-based month.
         // The month is shifted back to 0-based for the picker.
         DatePickerHelper.showDatePicker(fragmentManager, (Y,M,D) -> saveDate(aMode,Y,M,D), date[0], date[1]-1,date[2]);
@@ -101,7 +101,7 @@ public final class DateTimePickerHelper {
      * @param aMode идентификатор поля времени
      */
     public void showTimePicker(final String aMode) {
-        final int[] date = settings.getDateTimeValues(aMode);
+        final int[] date = settings.getValuesFor(aMode);
         // Indices 3 and 4 hold the hour and minute of the same stored value.
         TimePickerHelper.showTimePicker(fragmentManager, (H,M)-> saveTime(aMode,H,M), date[3],date[4]);
     }

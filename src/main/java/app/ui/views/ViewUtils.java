@@ -9,11 +9,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.display.DisplayHelper;
 import app.image.ImageGenerator;
 import app.util2.BitmapUtil;
 import app.util2.ColorUtils;
 import app.util2.HtmlFormatter;
+import widget.config.BaseWidgetConfigActivity;
 
 import ru.ixmevia.lineyka.R;
 
@@ -73,7 +73,7 @@ public abstract class ViewUtils {
         final BitmapUtil.BitmapShape shape = BitmapUtil.BitmapShape.CIRCLE;
         // The target size comes from the display, so the circular bitmap is scaled for each screen
         // density.
-        final int imageSize =DisplayHelper.getImageSize(cont);
+        final int imageSize =BaseWidgetConfigActivity.getImageSize(cont);
 
         // Both null and a zero-length array show the placeholder resource, and no decode is
         // attempted.
@@ -81,7 +81,7 @@ public abstract class ViewUtils {
             aView.setImageResource(R.drawable.image_empty);
         } else {
             Bitmap tempBitmap = BitmapUtil.fromBytes(aBytes);
-            aView.setImageBitmap(BitmapUtil.toShape(tempBitmap, imageSize,shape));
+            aView.setImageBitmap(BitmapUtil.createShapedBitmap(tempBitmap, imageSize,shape));
         }
     }
 
@@ -89,21 +89,21 @@ public abstract class ViewUtils {
      * Генерирует изображение через ImageGenerator и устанавливает его.
      *
      * @param aW     первое значение для ширины
-     * @param aH     общий второй аргумент ColorUtils.resolveSize
+     * @param aH     общий второй аргумент ColorUtils.withAlpha
      * @param aInt   первое значение для высоты
      * @param aColor цвет
      */
     public static void setGeneratedImage(final ImageView aView, final int aW, final int aH,
                                          final int aInt, final int aColor) {
-        final int width = ColorUtils.resolveSize(aW,aH);
+        final int width = ColorUtils.withAlpha(aW,aH);
         // The height comes from aInt, and both dimensions share aH as the second argument.
-        final int height = ColorUtils.resolveSize(aInt,aH);
+        final int height = ColorUtils.withAlpha(aInt,aH);
         final Context cont=aView.getContext();
 
         final ImageGenerator intGen = new ImageGenerator(cont,aColor);
-        // The generator takes height first and width second, the reverse of this method's argument
-        // order.
-        Bitmap tempBit = intGen.generate(height, width);
+        // The generator takes the indicator colour (aInt) first and the background (aW) second,
+        // the reverse of this method's argument order.
+        Bitmap tempBit = intGen.drawProgress(height, width);
         aView.setImageBitmap(tempBit);
     }
 

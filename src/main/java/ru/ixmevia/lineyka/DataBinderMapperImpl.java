@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
 import ui.binding.AdsBinding;
 import ui.binding.AdsBindingAlt;
 import ui.binding.AboutBinding;
-import binding.BgWidgetBinding;
+import ui.binding.BgWidgetBinding;
 import ui.binding.BuyCodeBinding;
 import ui.binding.CheckBoxSettingBinding;
 import ui.binding.DateRangeBinding;
@@ -22,7 +22,7 @@ import ui.binding.EditTextBinding;
 import ui.binding.FirstFontSizeBinding;
 import ui.binding.FontSizeFirstBinding;
 import ui.binding.FontSizeSecondBinding;
-import binding.LicenseActivityBinding;
+import binding.LicenseBinding;
 import ui.binding.LineItemsBinding;
 import ui.binding.LineSettingsBinding;
 import ui.binding.NameEditBinding;
@@ -34,13 +34,13 @@ import ui.binding.SettingsBinding2;
 import ui.binding.SimpleEditBinding;
 import ui.binding.SpinnerSettingsBinding;
 import ui.binding.TimeRangeBinding;
-import binding.UseSelectValuesBinding;
+import ui.binding.SelectValuesBinding;
 import ui.binding.WhatsNewBinding;
-import binding.WidgetAlphaBinding;
+import ui.binding.AlphaWidgetBinding;
 
-public class DataBinderMapperImpl extends e_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Capacity 26 matches the 26 layouts registered below; each gets the case number used in b.
+   * Capacity 26 matches the 26 layouts registered below; each gets the case number used in getDataBinder.
    */
   private static final SparseIntArray layoutIds = new SparseIntArray(26);
 
@@ -74,17 +74,17 @@ public class DataBinderMapperImpl extends e_2 {
   }
 
   @Override
-  public List<e_2> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // The lib module's mapper is included so its layouts are resolved too; this class only knows
     // its own 26.
-    ArrayList<e_2> result = new ArrayList<e_2>(2);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new ru.ixmevia.lib.DataBinderMapperImpl());
     return result;
   }
 
     @Override
-    public ViewDataBinding b(f_2 component, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         int localizedLayoutId = layoutIds.get(layoutId);
         // 0 means the layout is not registered here, and null lets the other mappers try.
         if(localizedLayoutId > 0) {
@@ -97,7 +97,7 @@ public class DataBinderMapperImpl extends e_2 {
                 switch(localizedLayoutId) {
                 case 1:
                     if ("layout/activity_license_0".equals(tag)) {
-                        return new LicenseActivityBinding(component, view);
+                        return new LicenseBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_license is invalid. Received: " + tag);
                 case 2:
@@ -217,7 +217,7 @@ public class DataBinderMapperImpl extends e_2 {
                     throw new IllegalArgumentException("The tag for include_stoptime is invalid. Received: " + tag);
                 case 24:
                     if ("layout/include_use_select_values_0".equals(tag)) {
-                        return new UseSelectValuesBinding(component, view);
+                        return new SelectValuesBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for include_use_select_values is invalid. Received: " + tag);
                 case 25:
@@ -227,7 +227,7 @@ public class DataBinderMapperImpl extends e_2 {
                     throw new IllegalArgumentException("The tag for include_useindicator is invalid. Received: " + tag);
                 case 26:
                     if ("layout/include_widget_alpha_0".equals(tag)) {
-                        return new WidgetAlphaBinding(component, view);
+                        return new AlphaWidgetBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for include_widget_alpha is invalid. Received: " + tag);
                 }
@@ -237,7 +237,7 @@ public class DataBinderMapperImpl extends e_2 {
     }
 
     @Override
-    public ViewDataBinding c(f_2 component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         if(views == null || views.length == 0) {
             return null;
         } else {

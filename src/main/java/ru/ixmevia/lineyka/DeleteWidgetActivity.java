@@ -6,6 +6,8 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.adapters.DialogListAdapter;
 
 import dialogs.ConfirmDialogFragment;
@@ -19,7 +21,7 @@ import app.prefs.WidgetPreferences;
 import app.widget2.AppWidget;
 import app.widget2.WidgetItem;
 
-public class DeleteWidgetActivity extends androidx.appcompat.app.c_2 {
+public class DeleteWidgetActivity extends AppCompatActivity {
     private DialogListAdapter menuAdapter;
     private int widgetId;
     private String widgetName;
@@ -68,7 +70,7 @@ public class DeleteWidgetActivity extends androidx.appcompat.app.c_2 {
         f.setOnDismissListener(this::finish)
                 .setTitle(getResources().getString(R.string.dialogDeleteWidgetTitul))
                 .setAdapter(menuAdapter)
-                .b2(H(), "DLG_MENU_DELETE_WIDGET");
+                .show(getSupportFragmentManager(), "DLG_MENU_DELETE_WIDGET");
     }
 
     public void buildMenu() {
@@ -115,7 +117,7 @@ public class DeleteWidgetActivity extends androidx.appcompat.app.c_2 {
 
     private void keepWidget() {
         if ((widgetId > 0) && (!TextUtils.isEmpty(widgetName))) {
-            WidgetPreferences.addWidget(this, widgetId, widgetName);
+            WidgetPreferences.moveToNewWidgetId(this, widgetId, widgetName);
         }
     }
 }

@@ -2,7 +2,7 @@ package ru.ixmevia.lineyka;
 
 import android.os.Bundle;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import billing2.BillingStatus;
 
@@ -22,7 +22,7 @@ public class LicenseActivity extends BaseActivity {
         WidgetToast.showLongMessage(this, R.string.title_activity_License);
 
         // Inflates the layout through data binding and sets it as the content view.
-        binding = (LicenseBinding) androidx.databinding.g_2.g(this, R.layout.activity_license);
+        binding = (LicenseBinding) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_license);
 
         boolean isNightMode = DarkThemeUtils.isNightMode(this);
         // Gives "license.html" by day and "license-night.html" in night mode.

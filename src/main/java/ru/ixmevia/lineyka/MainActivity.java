@@ -20,8 +20,9 @@ import android.view.animation.AnimationUtils;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
+import com.google.android.gms.common.AccountPicker;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
@@ -29,7 +30,6 @@ import com.google.android.material.tabs.TabLayout;
 import java.io.File;
 import java.util.List;
 
-import account.AccountChooser;
 import app.ads2.AdmobBannerAds;
 import app.ads2.AdmobShowOnLoadState;
 import app.alarm.AlarmScheduler;
@@ -38,7 +38,6 @@ import app.billing.ProductIds;
 import app.billing.PurchaseStore;
 import callbacks.FabCallbacks;
 import widget.config.BaseWidgetConfigActivity;
-import consent.ConsentManager;
 import ui.binding.InputBaseBinding2;
 import ui.binding.TextEntryBinding;
 import app.db2.PrefDatabase;
@@ -48,12 +47,13 @@ import dialogs.ConfirmDialogFragment;
 import app.fab.FabController;
 import app.launcher.ResultLauncher;
 import app.launcher.UriPicker;
-import log.Logger;
+import app.logging.Logger;
 import app.notify.NotifyHelper;
 import app.prefs.GeneralPrefs;
 import restore.RestorePurchaseTask;
 import ru.ixmevia.lineyka.prefactivity.PreferencesActivityPermissions;
 import sdk.AdsSdk;
+import settings.MessageSettings;
 import app.version.VersionChecker;
 import billing2.BillingStatus;
 import app.task.CheckPermissionTask;
@@ -64,7 +64,7 @@ import app.db.DbUpdater;
 import app.util2.DateTimeUtils;
 import app.util2.EmailUtils;
 import app.util2.FileUtils;
-import util.PermissionUtils;
+import util.PermissionChecker;
 import app.util2.ResourceUtils;
 import app.util2.SnackbarHelper;
 import app.util2.TabLayoutUtils;
@@ -173,13 +173,13 @@ public class MainActivity extends BaseActivity
 		// Only fragments that are currently attached and derive from BaseFragment are notified.
 		// Counter pages get list updates, and settings pages react only to SAVE_PREFRENCES. Other
 		// fragments in the manager are skipped.
-		for (Fragment f : (List<Fragment>) H().r0()) {
-			if ((f != null) && f.c0() && (f instanceof BaseFragment)) {
+		for (Fragment f : (List<Fragment>) getSupportFragmentManager().getFragments()) {
+			if ((f != null) && f.isAdded() && (f instanceof BaseFragment)) {
 				if (f instanceof CountersFragment) {
 					// The page's data value is read from the fragment arguments before the switch
 					// because the insert branch depends on it. Fragments without arguments fall
 					// back to -1.
-					final int data = (f.u() != null) ? f.u().getInt("PAGE_DATA") : -1;
+					final int data = (f.getArguments() != null) ? f.getArguments().getInt("PAGE_DATA") : -1;
 					final CountersFragment fragment = (CountersFragment)f;
 					// The widget entry is looked up by id only when the caller passed none and a
 					// non-zero id is known. A full list reload needs no entry, so the lookup is
@@ -232,7 +232,7 @@ public class MainActivity extends BaseActivity
 		final String message = getResources().getString(R.string.menuFAB);
 		mainFab.setContentDescription(message);
 		mainFab.setImageResource(R.drawable.fabs_group);
-		mainFab.n();
+		mainFab.show();
 	}
 
 	/**
@@ -289,7 +289,7 @@ public class MainActivity extends BaseActivity
 	 */
 	@Override
 	public void hideFab() {
-		mainFab.i();
+		mainFab.hide();
 		mainFab.setAnimation(null);
 		hideFabMenu();
 	}
@@ -337,7 +337,7 @@ public class MainActivity extends BaseActivity
 		if (getAdsHelper().isPromoPurchased()) {
 			// Промо уже активировано - сбрасываем покупку
 			getAdsHelper().clearAll();
-			AdmobShowOnLoadState.getInstance(this).markShown();
+			AdmobShowOnLoadState.getInstance(this).setCounters(DateTimeUtils.getNowFullParts());
 			showDonateDialog();
 		} else {
 			showRestoreModeDialog();
@@ -361,8 +361,8 @@ public class MainActivity extends BaseActivity
 			.setTitle(getResources().getString(R.string.dlg_restore_purchase_title))
 			.setMessage(getResources().getString(R.string.dlg_buycode_edit_msg))
 			.setPositiveText(getResources().getString(R.string.btn_next))
-			.setCustomView(binding.x())
-			.b2(H(), "DLG_RESTORE_PURCHASE_BUYCODE");
+			.setCustomView(binding.getRoot())
+			.show(getSupportFragmentManager(), "DLG_RESTORE_PURCHASE_BUYCODE");
 	}
 
 	/**
@@ -381,7 +381,7 @@ public class MainActivity extends BaseActivity
 			.setTitle(getResources().getString(R.string.dlg_restore_purchase_title))
 			.setMessage(getResources().getString(R.string.dlg_input_account_msg))
 			.setNeutralText(getResources().getString(R.string.btn_next))
-			.setCustomView(binding.x())
+			.setCustomView(binding.getRoot())
 			.showFor(this, "DLG_INPUT_ACCOUNT");
 	}
 
@@ -408,7 +408,7 @@ public class MainActivity extends BaseActivity
 	 * Сброс согласия и повторная проверка предупреждений.
 	 */
 	private void resetPromoAndCheck() {
-		ConsentManager.getInstance().setConsent(null);
+		MessageSettings.getInstance().setLastCheckDate(null);
 		loadPendingWarnings();
 	}
 
@@ -744,7 +744,7 @@ public class MainActivity extends BaseActivity
 			// The page callback is unregistered, so the pager no longer calls into a destroyed
 			// activity. The banner is destroyed explicitly and the purchase helper is dropped;
 			// getAdsHelper creates a new one on demand.
-			pager.p(pageChangeListener);
+			pager.unregisterOnPageChangeCallback(pageChangeListener);
 			pager = null;
 		}
 		adsHelper = null;
@@ -758,8 +758,8 @@ public class MainActivity extends BaseActivity
 	 * Обновляет настроечные фрагменты при возобновлении.
 	 */
 	@Override
-	protected void N() {
-		super.N();
+	protected void onResumeFragments() {
+		super.onResumeFragments();
 		// Settings pages are rebound when the activity resumes, so values changed in other
 		// screens, such as the widget configuration, show up.
 		refreshSettingsFragments();
@@ -769,8 +769,8 @@ public class MainActivity extends BaseActivity
 	 * Обновить настройки в настроечных фрагментах.
 	 */
 	private void refreshSettingsFragments() {
-		for (Fragment f : (List<Fragment>) H().r0()) {
-			if ((f != null) && f.c0() && (f instanceof BaseFragment)) {
+		for (Fragment f : (List<Fragment>) getSupportFragmentManager().getFragments()) {
+			if ((f != null) && f.isAdded() && (f instanceof BaseFragment)) {
 				if (((BaseFragment)f).getPageType() == 2) {
 					final BindingFragment fragment = (BindingFragment)f;
 					fragment.notifyBindingChanged();
@@ -813,8 +813,8 @@ public class MainActivity extends BaseActivity
 	 * Обновление списков счётчиков.
 	 */
 	private void refreshCounters() {
-		for (Fragment f : (List<Fragment>) H().r0()) {
-			if ((f != null) && f.c0() && (f instanceof BaseFragment)) {
+		for (Fragment f : (List<Fragment>) getSupportFragmentManager().getFragments()) {
+			if ((f != null) && f.isAdded() && (f instanceof BaseFragment)) {
 				if (((BaseFragment)f).getPageType() == 1) {
 					final CountersFragment fragment = (CountersFragment)f;
 					fragment.loadCounters();
@@ -888,7 +888,7 @@ public class MainActivity extends BaseActivity
 		 * Инициализация сообщения.
 		 */
 		@Override
-		public void onStart() {
+		public void onTaskStarted() {
 			messageHelper.showIndefinite(getResources().getString(R.string.dialogBackupResultSaveRun));
 		}
 
@@ -896,12 +896,12 @@ public class MainActivity extends BaseActivity
 		 * Отображение результата.
 		 */
 		@Override
-		public void onResult(final Boolean result) {
+		public void onTaskFinished(final Boolean result) {
 			if (result) {
 				messageHelper.showLongWithDuration(getResources()
 					.getString(R.string.dialogBackupResultSaveSuccess), R.color.colorAllright);
 			} else {
-				onError();
+				onTaskFailed();
 			}
 		}
 
@@ -909,7 +909,7 @@ public class MainActivity extends BaseActivity
 		 * Обработка ошибок.
 		 */
 		@Override
-		public void onError() {
+		public void onTaskFailed() {
 			messageHelper
 				.showLongWithDuration(getResources().getString(R.string.dialogBackupResultSaveError),
 					R.color.colorWarning);
@@ -927,7 +927,7 @@ public class MainActivity extends BaseActivity
 		 * Инициализация сообщения.
 		 */
 		@Override
-		public void onStart() {
+		public void onTaskStarted() {
 			messageHelper.showIndefinite(getResources().getString(R.string.dialogBackupResultRestoreRun));
 		}
 
@@ -935,7 +935,7 @@ public class MainActivity extends BaseActivity
 		 * Отображение результата.
 		 */
 		@Override
-		public void onResult(final ListHolder result) {
+		public void onTaskFinished(final ListHolder result) {
 			// After a restore that changed data, the alarms of the returned items are cancelled
 			// before the after-restore dialog is shown. An unchanged result is reported as an
 			// error.
@@ -945,7 +945,7 @@ public class MainActivity extends BaseActivity
 				AlarmScheduler.cancelAlarms(result.getItems());
 				onRestoreDone(MainActivity.this);
 			} else {
-				onError();
+				onTaskFailed();
 			}
 		}
 
@@ -953,7 +953,7 @@ public class MainActivity extends BaseActivity
 		 * Обработка ошибок.
 		 */
 		@Override
-		public void onError() {
+		public void onTaskFailed() {
 			messageHelper
 				.showLongWithDuration(getResources().getString(R.string.dialogBackupResultRestoreError),
 					R.color.colorWarning);
@@ -996,7 +996,7 @@ public class MainActivity extends BaseActivity
 	 * Создание таба с заголовком.
 	 */
 	private void setupTab(final com.google.android.material.tabs.TabLayout.Tab tab, final int position) {
-		tab.o(pagerAdapter.getPageTitle(position));
+		tab.setText(pagerAdapter.getPageTitle(position));
 	}
 
 	/**
@@ -1164,7 +1164,7 @@ public class MainActivity extends BaseActivity
 	private void checkPurchase(final String save_id_buycode, final String secret_code) {
 		// The background purchase check runs only when the permission is granted. Without it the
 		// request is dropped with no message.
-		if (PermissionUtils.isGranted(this)) {
+		if (PermissionChecker.hasPostPermission(this)) {
 			// Проверка покупки выполняется в фоне
 			final AsyncExecutor exec = new AsyncExecutor();
 			exec.execute(new RestorePurchaseTask(this, restoreCallback, save_id_buycode, secret_code));
@@ -1192,11 +1192,11 @@ public class MainActivity extends BaseActivity
 	 * Выбор аккаунта; если выбор недоступен - ручной ввод аккаунта.
 	 */
 	private void launchAccountPicker(final int modeRestore) {
-		final AccountChooser.Options accountPickerOptions = new AccountChooser.Options.Builder()
-			.setAllowEmpty(true)
-			.setTitle(getResources().getString(R.string.SelectAccount))
+		final AccountPicker.AccountChooserOptions accountPickerOptions = new AccountPicker.AccountChooserOptions.Builder()
+			.setAlwaysShowAccountPicker(true)
+			.setTitleOverrideText(getResources().getString(R.string.SelectAccount))
 			.build();
-		final Intent intent = AccountChooser.createIntent(accountPickerOptions);
+		final Intent intent = AccountPicker.newChooseAccountIntent(accountPickerOptions);
 		intent.putExtra("MODE_RESTORE_PURCHASE", modeRestore);
 		// If no activity can handle the account chooser intent, the user types the account by
 		// hand. The restore mode goes along in both paths.
@@ -1260,7 +1260,7 @@ public class MainActivity extends BaseActivity
 		pagerAdapter = new PageAdapter(this);
 		pager.setAdapter(pagerAdapter);
 		// Слушатель переключения между страницами
-		pager.h(pageChangeListener);
+		pager.registerOnPageChangeCallback(pageChangeListener);
 		pager.setBackgroundColor(ResourceUtils.getColorOrDefault(this, R.color.colorBackground));
 		// Контрол вкладок
 		final TabLayout tabLayout = (TabLayout)findViewById(R.id.tabs);
@@ -1276,7 +1276,7 @@ public class MainActivity extends BaseActivity
 		);
 		// The mediator is attached after the adapter is set, so the tabs take their titles from
 		// the adapter pages.
-		new com.google.android.material.tabs.TabLayoutMediator(tabLayout, pager, (tab, position) -> setupTab(tab, position)).a();
+		new com.google.android.material.tabs.TabLayoutMediator(tabLayout, pager, (tab, position) -> setupTab(tab, position)).attach();
 		// Применение стилей для табов
 		TabLayoutUtils.styleTabs(this, tabLayout, onBaseColor, onBackgroundColor, null);
 	}
@@ -1325,12 +1325,12 @@ public class MainActivity extends BaseActivity
 	 * Загрузка предупреждений.
 	 */
 	private void loadPendingWarnings() {
-		// Warnings are not loaded until consent is ready. resetPromoAndCheck clears consent and
-		// then calls this, which then returns early until consent is set again.
-		if (!ConsentManager.getInstance().isReady()) {
+		// Warnings are loaded at most once a day: the check is due when the stored date is not
+		// today. resetPromoAndCheck clears the date, so the check runs again.
+		if (!MessageSettings.getInstance().isCheckDue()) {
 			return;
 		}
-		if (PermissionUtils.isGranted(this)) {
+		if (PermissionChecker.hasPostPermission(this)) {
 			// Проверяем наличие предупреждений в фоне
 			final AsyncExecutor exec = new AsyncExecutor();
 			exec.execute(new CheckUrlTask(MainActivity.this, list -> showWarnings(list)));

@@ -1,6 +1,6 @@
 package ru.ixmevia.lineyka;
 
-import application.BaseApplication;
+import android.app.Application;
 
 import com.yandex.metrica.YandexMetrica;
 import com.yandex.metrica.YandexMetricaConfig;
@@ -8,13 +8,13 @@ import com.yandex.mobile.ads.common.MobileAds;
 
 import core.AppContextHolder;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import app.prefs.GeneralPrefs;
 
-import startup.StartupHelper;
+import app.setup.StartupHelper;
 
-public class MyApplication extends BaseApplication {
+public class MyApplication extends Application {
 
     @Override
     public void onCreate() {
@@ -24,7 +24,7 @@ public class MyApplication extends BaseApplication {
         // run.
         initSingletons();
 
-        StartupHelper.start(this);
+        StartupHelper.init(this);
 
         // The init callback is ignored; doNothing satisfies the listener.
         MobileAds.initialize(getApplicationContext(), MyApplication::doNothing);

@@ -3,7 +3,7 @@ package ru.ixmevia.lineyka;
 import android.os.Bundle;
 import android.view.View;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import billing2.BillingStatus;
 
@@ -22,11 +22,11 @@ public class PrivacyPolicyActivity extends BaseActivity {
 
     public void onClick(View v) {
         if (v.getId() == R.id.btn_ok_web_privacypolicy_accept) {
-            // Only the accept button sets the flag; any other click just closes.
-            privacyPrefs.setFlag("flag_show_privacy_policy");
+            // Only the accept button clears the show flag; any other click just closes.
+            privacyPrefs.clearFlag("flag_show_privacy_policy");
         }
 
-        c0();
+        closeActivity();
     }
 
     @Override
@@ -36,20 +36,20 @@ public class PrivacyPolicyActivity extends BaseActivity {
         privacyPrefs = new DbUpdater(this);
 
         // A short toast shows while acceptance is still pending, a long one otherwise.
-        if (privacyPrefs.needsAcceptance()) {
+        if (privacyPrefs.isPrivacyPolicyFlagSet()) {
             WidgetToast.showMessage(this, R.string.title_activity_privacypolicy);
         } else {
             WidgetToast.showLongMessage(this, R.string.title_activity_privacypolicy);
         }
 
-        binding = (PrivacyPolicyBindingBase) androidx.databinding.g_2.g(this, R.layout.activity_privacypolicy);
+        binding = (PrivacyPolicyBindingBase) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_privacypolicy);
         binding.setActivity(this);
 
         // RESULT_OK is set before the user chooses, so closing without accepting still reports OK.
         setResult(RESULT_OK);
 
         // The button bar is shown only while acceptance is still needed.
-        binding.buttonBar.setVisibility(privacyPrefs.needsAcceptance() ? View.VISIBLE : View.GONE);
+        binding.buttonBar.setVisibility(privacyPrefs.isPrivacyPolicyFlagSet() ? View.VISIBLE : View.GONE);
 
         boolean isNightMode = DarkThemeUtils.isNightMode(this);
         String suffix = isNightMode ? "-night" : "";

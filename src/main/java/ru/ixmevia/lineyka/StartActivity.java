@@ -9,7 +9,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.StringRes;
 import androidx.databinding.DataBindingUtil;
 
-import b8.BaseActivity;
+import app.base.BaseActivity;
 
 import app.ads2.AdmobPurchaseAds;
 
@@ -23,7 +23,7 @@ import app.alarm.AlarmScheduler;
 import app.task.CheckStateTask;
 import app.db.DbUpdater;
 import k7.CrashHandler;
-import v8.Logger;
+import app.logging.Logger;
 import app.async.AsyncExecutor;
 
 import ru.ixmevia.lineyka.prefactivity.PreferencesActivity_1x1;
@@ -93,7 +93,7 @@ public class StartActivity extends BaseActivity {
         // is really shown.
         adEnabled = updater.isNewInstall();
         // When an update is needed, the panel is shown only after the background check finishes
-        // (see onFinished).
+        // (see onTaskFinished).
         if (updater.needsUpdate()) {
             checkVersion();
         } else {
@@ -124,14 +124,14 @@ public class StartActivity extends BaseActivity {
     private final CheckStateTask.Callback versionCheckListener = new CheckStateTask.Callback() {
 
         @Override
-        public void onRunning(Boolean checked) {
+        public void onTaskStarted(Boolean checked) {
             if (checked) {
                 setStatusText(R.string.taskCheckVersionCodeRun);
             }
         }
 
         @Override
-        public void onFinished(Boolean checked) {
+        public void onTaskFinished(Boolean checked) {
             if (checked) {
                 setStatusText(R.string.taskCheckVersionCodeSuccess);
             }

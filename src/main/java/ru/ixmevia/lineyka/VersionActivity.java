@@ -11,11 +11,11 @@ import androidx.databinding.DataBindingUtil;
 
 import app.version.VersionChecker;
 
-import b8.BaseActivity;
+import app.base.BaseActivity;
 
 import app.toast.WidgetToast;
 
-import g9.LanguageCheck;
+import app.lang.LanguageCheck;
 
 import app.db.DbUpdater;
 
@@ -67,10 +67,10 @@ public class VersionActivity extends BaseActivity {
                     <br>1. Добавление настройки "Зафиксировать уведомление" для счётчиков с обратным отсчетом<br><small>Теперь случайно "смахнуть" уведомление будет невозможно.</small><br><br>2. Исправление ошибок""";
         }
 
-        binding.titleText.setText(HtmlFormatter.format(messageHtml));
+        binding.titleText.setText(HtmlFormatter.fromHtml(messageHtml));
         // The content description is the plain-text form of the same formatted message, for
         // accessibility services.
-        binding.titleText.setContentDescription(HtmlFormatter.format(messageHtml).toString());
+        binding.titleText.setContentDescription(HtmlFormatter.fromHtml(messageHtml).toString());
 
         final CharSequence sequence = binding.titleText.getText();
         // URL spans are replaced only when the text is spannable; plain text is left as set.

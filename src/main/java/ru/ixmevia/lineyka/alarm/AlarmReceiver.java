@@ -15,7 +15,7 @@ import ru.ixmevia.lineyka.widgets.Widget_1x1;
 import ru.ixmevia.lineyka.widgets.Widget_1x2;
 import ru.ixmevia.lineyka.widgets.Widget_4x1;
 
-import v8.Logger;
+import app.logging.Logger;
 
 import app.notify.NotifyHelper;
 
@@ -51,7 +51,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         } else if (action.contains(BaseWidgetProvider.buildActionName("1x1"))) {
             Widget_1x1.create().setupWidget(context, appWidgetManager, wid);
         } else if (action.contains(BaseWidgetProvider.buildActionName("1x2"))) {
-            Widget_1x2.create().setupWidget(context, appWidgetManager, wid);
+            Widget_1x2.createWide().setupWidget(context, appWidgetManager, wid);
         } else if (action.contains("action_checking_when_need_set_alarms")) {
             logMessage(context, message);
             AlarmScheduler.checkAlarms(context, false);
@@ -66,7 +66,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 NotifyHelper.postTimeoutNotify(context, stopWidget);
                 // The next alarm is set only when notifications are on and the countdown has no
                 // days left before it starts.
-                if (stopWidget.getAlarm().isNotifyEnabled() && stopWidget.getAlarm().getDaysBeforeCountdown() <= 0) {
+                if (stopWidget.getAlarm().isCountdownEnabled2() && stopWidget.getAlarm().getDaysBeforeCountdown() <= 0) {
                     // Устанавливаем следущий будильник (если настроено уведомление)
                     AlarmScheduler.setAlarmsOnCountDown(context, stopWidget.getAlarm());
                 }

@@ -65,7 +65,7 @@ public class NotifyButtonsRepeatReceiver extends BaseReceiver {
                 "REPEAT_NOTIFY_1_HOUR".equalsIgnoreCase(repeatNotifyType)) {
             final NotifyCreator notifyCreator = NotifyCreator.create(context, wid, packageName);
             notifyCreator.cancelNotify();
-            // The package name is passed as the action used to find the widget.
+            // BaseReceiver hands in the intent's action, which names the widget's prefs and so finds it.
             scheduleRepeat(context, packageName, wid, repeatNotifyType);
         }
     }

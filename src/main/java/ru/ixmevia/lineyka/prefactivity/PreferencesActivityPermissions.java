@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import b8.BaseActivity;
+import app.base.BaseActivity;
 
 import app.toast.WidgetToast;
 
@@ -47,7 +47,7 @@ public class PreferencesActivityPermissions extends BaseActivity {
         int colorOk = ColorUtils.getSuccessColor(this);
         int colorWarn = ResourceUtils.getColorOrDefault(this, R.color.colorWarning);
 
-        binding.bootBar.setBackgroundResource(R.drawable.bg_settings_bar_permission_info);
+        binding.statusText.setBackgroundResource(R.drawable.bg_settings_bar_permission_info);
         String summaryBoot = getResources().getString(R.string.dscPreferencesPermissions_Boot);
         binding.summaryText.setText(summaryBoot);
         LinkUtils.linkify(binding.summaryText);
@@ -58,11 +58,11 @@ public class PreferencesActivityPermissions extends BaseActivity {
         if (HtmlUtils.isIgnoringBatteryOptimizations(this)) {
             binding.titleText.setTextColor(colorOk);
             title = getResources().getString(R.string.dscPreferencesPermissions_Battery_true);
-            binding.batteryBar.setBackgroundResource(R.drawable.bg_settings_bar_permission_allright);
+            binding.hintText.setBackgroundResource(R.drawable.bg_settings_bar_permission_allright);
         } else {
             binding.titleText.setTextColor(colorWarn);
             title = getResources().getString(R.string.dscPreferencesPermissions_Battery_false);
-            binding.batteryBar.setBackgroundResource(R.drawable.bg_settings_bar_permission_attention);
+            binding.hintText.setBackgroundResource(R.drawable.bg_settings_bar_permission_attention);
         }
         binding.titleText.setText(title);
         LinkUtils.linkify(binding.titleText);

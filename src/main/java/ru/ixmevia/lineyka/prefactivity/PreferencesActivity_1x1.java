@@ -10,10 +10,10 @@ import widget.config.BaseWidgetConfigActivity;
 
 import app.ui.views.DateTimePickerHelper;
 
-import k8.CheckBoxSettingViewModel;
-import k8.EditableSetting;
+import app.settings.CheckBoxSettingViewModel;
+import app.settings.EditableSetting;
 
-import ui.binding.Widget1x1Binding;
+import ui.binding.SettingsBaseBinding;
 
 import ru.ixmevia.lineyka.R;
 import ru.ixmevia.lineyka.widgets.Widget_1x1;
@@ -27,7 +27,7 @@ public class PreferencesActivity_1x1 extends BaseWidgetConfigActivity {
 
     @Override
     protected void setupViews() {
-        Widget1x1Binding binding = DataBindingUtil.setContentView(this, R.layout.activity_preferences_1x1);
+        SettingsBaseBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_preferences_1x1);
         Widget1x1Prefs prefs = Widget1x1Prefs.create(this, getWidgetId());
         // Stored in the base class field before the adapter is built, so base-class logic works on
         // the same prefs object.

@@ -10,8 +10,8 @@ import widget.config.BaseWidgetConfigActivity;
 
 import app.ui.views.DateTimePickerHelper;
 
-import k8.CheckBoxSettingViewModel;
-import k8.EditableSetting;
+import app.settings.CheckBoxSettingViewModel;
+import app.settings.EditableSetting;
 
 import ui.binding.WidgetBaseBinding;
 
@@ -28,9 +28,9 @@ public class PreferencesActivity_1x2 extends BaseWidgetConfigActivity {
     @Override
     protected void setupViews() {
         WidgetBaseBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_preferences_1x2);
-        // createWide must match Widget_1x2.getWideLineData, or this screen and the widget read
+        // create2 must match Widget_1x2.getWideLineData, or this screen and the widget read
         // different prefs.
-        Widget1x2Prefs prefs = Widget1x2Prefs.createWide(this, getWidgetId());
+        Widget1x2Prefs prefs = Widget1x2Prefs.create2(this, getWidgetId());
         widgetPreferences = prefs;
         adapter = new CheckBoxSettingViewModel(prefs, this);
         binding.setModel(adapter);

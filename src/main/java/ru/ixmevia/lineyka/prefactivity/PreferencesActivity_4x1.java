@@ -19,12 +19,12 @@ import g9.ShareHelper;
 
 import app.ui.views.DateTimePickerHelper;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import dialogs.ConfirmDialogFragment;
 
-import k8.EditableSetting;
-import k8.ItemViewModel;
+import app.settings.EditableSetting;
+import app.settings.ItemViewModel;
 
 import app.widget2.StopTimeWidgetDetailed;
 
@@ -195,23 +195,23 @@ public class PreferencesActivity_4x1 extends BaseWidgetConfigActivity
         if (bError) {
             return true;
         }
-        if (!TextUtils.isEmpty(adapter.getQuantText())) {
-            if (TextUtils.isEmpty(adapter.getEiLine2()) ) {
+        if (!TextUtils.isEmpty(adapter.getTimeZoneId())) {
+            if (TextUtils.isEmpty(adapter.getFirstName()) ) {
                 bError = true;
-                messageBar.show( getResources().getString(R.string.ei_line_2_should_be_filled) );
-            } else if (adapter.getQuantInDay() == 0) {
+                messageBar.showShort( getResources().getString(R.string.ei_line_2_should_be_filled) );
+            } else if (adapter.getBodyFat() == 0) {
                 bError = true;
-                messageBar.show( getResources().getString(R.string.quant_in_day_should_be_filled) );
+                messageBar.showShort( getResources().getString(R.string.quant_in_day_should_be_filled) );
             }
-        } else if (!TextUtils.isEmpty(adapter.getPriceText())) {
-            if (adapter.getPrice() == 0) {
+        } else if (!TextUtils.isEmpty(adapter.getEmail())) {
+            if (adapter.getHeight() == 0) {
                 bError = true;
-                messageBar.show(getResources().getString(R.string.price_should_be_filled));
+                messageBar.showShort(getResources().getString(R.string.price_should_be_filled));
             }
-        } else if (!TextUtils.isEmpty(adapter.getPriceEquivText())) {
-            if (adapter.getPriceEquiv() == 0) {
+        } else if (!TextUtils.isEmpty(adapter.getLastName())) {
+            if (adapter.getWeight() == 0) {
                 bError = true;
-                messageBar.show( getResources().getString(R.string.edit_price_equiv_should_be_filled) );
+                messageBar.showShort( getResources().getString(R.string.edit_price_equiv_should_be_filled) );
             }
         }
         return bError;

@@ -18,7 +18,7 @@ import app.widget2.StopTimeWidget;
 
 import ru.ixmevia.lineyka.R;
 
-import v8.Logger;
+import app.logging.Logger;
 
 import app.util2.HtmlFormatter;
 import app.util2.ToastUtils;
@@ -90,9 +90,9 @@ public class Widget_1x1 extends BaseWidgetProvider {
         super.setupWidget(context, appWidgetManager, appWidgetId);
         WidgetPreferences prefs = stopTimeWidget.getAlarm();
 
-        updateView.setTextViewText(R.id.line_title, stopTimeWidget.getLabels().getLine1() );
-        updateView.setTextViewText(R.id.line_time, stopTimeWidget.getLabels().getLine2() );
-        updateView.setTextViewText(R.id.line_time_ei, stopTimeWidget.getLabels().getLine3() );
+        updateView.setTextViewText(R.id.line_title, stopTimeWidget.getLabels().getTitle() );
+        updateView.setTextViewText(R.id.line_time, stopTimeWidget.getLabels().getLine1() );
+        updateView.setTextViewText(R.id.line_time_ei, stopTimeWidget.getLabels().getLine2() );
         // Lines 1 to 3 each have their own adjusted font size and colour from prefs.
         updateView.setFloat(R.id.line_title, "setTextSize", prefs.getAdjustedFontSize(1));
         updateView.setFloat(R.id.line_time, "setTextSize", prefs.getAdjustedFontSize(2));
@@ -118,7 +118,7 @@ public class Widget_1x1 extends BaseWidgetProvider {
         Intent intent = new Intent(context, thisClass);
         intent.setAction("btn_widget_stoptime");
         intent.setData(widgetUri);
-        PendingIntent pendingIntent = HtmlFormatter.buildPendingIntent(context, intent, 0);
+        PendingIntent pendingIntent = HtmlFormatter.getBroadcastIntent(context, intent, 0);
         if (pendingIntent != null) {
             updateView.setOnClickPendingIntent(R.id.ivBtnStopTime, pendingIntent);
         }
@@ -146,7 +146,7 @@ public class Widget_1x1 extends BaseWidgetProvider {
         String action = intent.getAction();
         Logger.getInstance().log("Widget_1x1.onReceive action = " + action);
         // The widget id is the last path segment of the URI built in pushViews.
-        final int appWidgetId = HtmlFormatter.parseId( intent.getData().getLastPathSegment() );
+        final int appWidgetId = HtmlFormatter.parseInt( intent.getData().getLastPathSegment() );
         AppWidgetManager mgr;
 
         mgr = AppWidgetManager.getInstance(context);
@@ -156,7 +156,7 @@ public class Widget_1x1 extends BaseWidgetProvider {
         if ("btn_widget_stoptime".equalsIgnoreCase(action)) {
             refreshLine(context, appWidgetId);
             setupWidget(context, mgr, appWidgetId);
-            ToastUtils.showToast(context, context.getResources().getString(R.string.btnwidgetupd));
+            ToastUtils.show(context, context.getResources().getString(R.string.btnwidgetupd));
         }
     }
 }

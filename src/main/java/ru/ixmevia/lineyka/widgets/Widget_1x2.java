@@ -24,7 +24,7 @@ public class Widget_1x2 extends Widget_1x1 {
     }
 
     private Widget1x2Prefs getWideLineData(Context context, int appWidgetId){
-        return Widget1x2Prefs.createWide(context, appWidgetId);
+        return Widget1x2Prefs.create2(context, appWidgetId);
     }
 
     public static Widget_1x2 createWide(){
@@ -36,7 +36,7 @@ public class Widget_1x2 extends Widget_1x1 {
      */
     private void bindDescription(RemoteViews updateView, StopTimeWidgetWide stopTimeWidget){
         WidgetPreferences prefs = stopTimeWidget.getAlarm();
-        updateView.setTextViewText(R.id.line_description, stopTimeWidget.getLabels().getDescription() );
+        updateView.setTextViewText(R.id.line_description, stopTimeWidget.getLabels().getLine3() );
         updateView.setFloat(R.id.line_description, "setTextSize", prefs.getAdjustedFontSize(4));
         updateView.setTextColor(R.id.line_description, prefs.getLine4Color());
     }
@@ -55,7 +55,7 @@ public class Widget_1x2 extends Widget_1x1 {
     @Override
     public void setupWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
         RemoteViews updateView = new RemoteViews(context.getPackageName(), R.layout.widget_layout_1x2);
-        StopTimeWidgetWide stopTimeWidget = StopTimeWidgetWide.createWide(context, appWidgetId);
+        StopTimeWidgetWide stopTimeWidget = StopTimeWidgetWide.create4(context, appWidgetId);
         // Set before pushViews, because pushViews sends the views to the widget manager.
         bindDescription(updateView, stopTimeWidget);
         super.pushViews(context, appWidgetManager, appWidgetId, updateView, stopTimeWidget, getClass());

@@ -10,16 +10,15 @@ import app.prefs.WidgetPreferences2;
 
 import app.alarm.AlarmScheduler;
 
-import g9.ImageGenerator;
+import app.image.ImageGenerator;
 
 import app.widget.BaseWidgetProvider;
 
-import app.widget2.DetailedWidgetInfo;
 import app.widget2.StopTimeWidgetDetailed;
 
 import ru.ixmevia.lineyka.R;
 
-import v8.Logger;
+import app.logging.Logger;
 
 import app.util2.HtmlFormatter;
 
@@ -63,12 +62,12 @@ public class Widget_4x1 extends BaseWidgetProvider {
         WidgetPreferences2 prefs = WidgetPreferences2.create(context, appWidgetId);
         // The prefs read here are reused for drawing, so the labels and styling come from one
         // snapshot.
-        DetailedWidgetInfo stopTimeWidget = StopTimeWidgetDetailed.createWith(context, appWidgetId, prefs);
+        StopTimeWidgetDetailed stopTimeWidget = StopTimeWidgetDetailed.createWith(context, appWidgetId, prefs);
         String textTime = stopTimeWidget.getLabels().getTitle();
 
         // Construct the RemoteViews object
         RemoteViews updateView = new RemoteViews(context.getPackageName(), R.layout.widget_layout_4x1);
-        updateView.setTextViewText(R.id.line_title, HtmlFormatter.formatHtml(textTime));
+        updateView.setTextViewText(R.id.line_title, HtmlFormatter.fromHtml(textTime));
         updateView.setFloat(R.id.line_title, "setTextSize", prefs.getAdjustedFontSize(1));
 
         updateView.setInt(iconViewId, "setAlpha", prefs.getAlpha() );
@@ -76,7 +75,7 @@ public class Widget_4x1 extends BaseWidgetProvider {
         ImageGenerator generator = new ImageGenerator(context);
         int bgColor = prefs.getBgColor();
         // The background bitmap is generated from the saved colour and drawn in the icon view.
-        Bitmap bitmap = generator.generate(bgColor);
+        Bitmap bitmap = generator.drawBackground(bgColor);
         updateView.setImageViewBitmap(iconViewId, bitmap);
         bindImage(context, appWidgetId, updateView);
 

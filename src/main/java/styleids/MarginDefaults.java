@@ -1,0 +1,6 @@
+package styleids;
+
+/** Default margin of app.ui.FabMenu. */
+public abstract class MarginDefaults {
+    public static final int defaultMargin = 0;
+}

@@ -1,0 +1,6 @@
+// Stand-in for a type of an SDK whose internals the recovered source carries under renamed packages
+// (SDK-internal; no registry serves it); used by app.provider.ContextProviderFactory, ListProviderFactory.
+package app.errors;
+
+public interface ErrorReporter {
+}

@@ -1,0 +1,6 @@
+// Stand-in for an object of an SDK whose internals the recovered source carries under renamed packages
+// (SDK-internal; no registry serves it); used by app.gallery.DefaultProvider, CombinedProvider.
+package app.gallery;
+
+public class PagerMeasure {
+}

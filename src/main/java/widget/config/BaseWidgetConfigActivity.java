@@ -374,6 +374,8 @@ public abstract class BaseWidgetConfigActivity
     }
 
     public void refreshUi() {
+        // The views are re-read from the settings, which a restore may have replaced.
+        getWidgetStore().notifyChange();
         updateNotifyState();
     }
 

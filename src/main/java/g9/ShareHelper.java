@@ -13,15 +13,17 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import app.logging.Logger;
+import app.util2.HtmlFormatter;
 
 /**
- * Shares a text, and a picture with it when there is one, through the system share sheet.
+ * Shares a text, and a picture with it when there is one, through the system share sheet. The text
+ * may be the widget's HTML line; it is shared as the widget shows it.
  */
 public abstract class ShareHelper {
 
     public static void share(Activity activity, Bitmap image, String text) {
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.putExtra(Intent.EXTRA_TEXT, text);
+        intent.putExtra(Intent.EXTRA_TEXT, HtmlFormatter.fromHtml(text).toString());
         Uri imageUri = (image == null) ? null : saveImage(activity, image);
         if (imageUri != null) {
             intent.setType("image/png");

@@ -125,12 +125,14 @@ public abstract class BaseWidgetConfigActivity
     }
 
     /**
-     * With checkSettings false, the widget is finished and refreshed even if line 1 is empty.
+     * With checkSettings false, the widget is saved, finished and refreshed even if line 1 is empty.
      */
     private void saveAndFinish(boolean checkSettings) {
         boolean canSave = true;
         if (checkSettings) {
             canSave = validateAndSave();
+        } else {
+            widgetPreferences.saveAll();
         }
         if (canSave) {
             onWidgetReady();

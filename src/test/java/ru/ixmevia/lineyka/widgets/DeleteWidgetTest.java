@@ -21,18 +21,26 @@ import androidx.appcompat.app.AlertDialog;
 
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.alarm.AlarmTestKit;
 import app.prefs.Widget1x1Prefs;
 import app.sorting.SortableItem;
 import ru.ixmevia.lineyka.DeleteWidgetActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeleteWidgetTest {
+
+    /** The app's own first-start alarm check runs before each test's steps. */
+    @Before
+    public void settle() throws InterruptedException {
+        AlarmTestKit.settle();
+    }
 
     @Test
     public void yesDeletesTheCounterAndItsAlarms() throws Exception {

@@ -13,11 +13,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import app.alarm.AlarmTestKit;
 import app.prefs.GeneralPrefs;
 import app.prefs.Widget1x1Prefs;
 import app.prefs.Widget1x2Prefs;
@@ -26,6 +28,12 @@ import ru.ixmevia.lineyka.StartActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetButtonsTest {
+
+    /** The app's own first-start alarm check runs before each test's steps. */
+    @Before
+    public void settle() throws InterruptedException {
+        AlarmTestKit.settle();
+    }
 
     @Test
     public void refreshRedrawsAndArmsTheCountdownAlarm() throws Exception {

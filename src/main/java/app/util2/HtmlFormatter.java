@@ -151,10 +151,10 @@ public abstract class HtmlFormatter {
     }
 
     /**
-     * The localized value when one is given, else the text.
+     * The text put into the format when one is given, else the text.
      */
     public static String selectText(String text, String localized) {
-        return TextUtils.isEmpty(localized) ? text : localized;
+        return TextUtils.isEmpty(localized) ? text : String.format(localized, text);
     }
 
     private static int immutable(int flags) {

@@ -538,6 +538,7 @@ public class LineItemsBinding extends WidgetItemBinding implements ClickHandler.
         }
         if ((dirtyFlags2 & 0x40c01L) != 0L) {
             ViewBindingAdapter.setBackground(this.avatarView, Converters.convertColorToDrawable(colorFinalized));
+            ViewBindingAdapter.setBackground(this.contentLayout, Converters.convertColorToDrawable(colorFinalized));
         }
         if ((dirtyFlags2 & 0x41001L) != 0L) {
             ViewUtils.setCircleImage(this.backgroundIcon, image);

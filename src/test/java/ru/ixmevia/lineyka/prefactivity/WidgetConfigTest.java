@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,6 +107,11 @@ public class WidgetConfigTest {
     @Test
     public void detailedWidgetChecksAndSavesItsFields() {
         PreferencesActivity_4x1 a = configure(PreferencesActivity_4x1.class, Widget_4x1.class, 10);
+        View counter = a.findViewById(R.id.llCounter);
+        assertEquals(a.getString(R.string.txt_line), ((TextView) ((ViewGroup) counter).getChildAt(0)).getText().toString());
+        views(a, SeekBar.class).get(0).setProgress(128);
+        idle();
+        assertEquals(128, Color.alpha(((ColorDrawable) counter.getBackground()).getColor()));
         List<EditText> e = views(a, EditText.class);
         e.get(0).setText("Quit");
         e.get(1).setText("Cigarettes");

@@ -3,6 +3,8 @@ package app.prefs;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import java.util.Map;
 
 import ru.ixmevia.lineyka.R;
@@ -141,6 +143,17 @@ public final class GeneralPrefs extends WidgetPreferences {
 
 	public int getTheme() {
 		return theme;
+	}
+
+	/**
+	 * The theme choice (Light, Dark, As the system) as the app's night mode.
+	 */
+	public int getNightMode() {
+		switch (theme) {
+			case 0: return AppCompatDelegate.MODE_NIGHT_NO;
+			case 1: return AppCompatDelegate.MODE_NIGHT_YES;
+			default: return AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
+		}
 	}
 
 	public int getThemeStyle() {

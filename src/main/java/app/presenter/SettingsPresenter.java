@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.databinding.BaseObservable;
 
 import app.prefs.GeneralPrefs;
@@ -33,13 +34,15 @@ public class SettingsPresenter extends BaseObservable {
         this.fragment = fragment;
     }
 
-    /** Day/night mode as the system has it: 0 dark, 1 light. */
+    /** Day/night mode in effect: 0 dark, 1 light; the theme's when it is Light or Dark, else the system's. */
     public int getLanguage() {
-        return prefs.getDarkModeSetting();
+        return prefs.getTheme() < 2 ? 1 - prefs.getTheme() : prefs.getDarkModeSetting();
     }
 
-    /** The day/night mode follows the system, so a choice here is not stored. */
+    /** A choice here is stored as the theme Dark or Light. */
     public void setLanguage(int value) {
+        if (value == getLanguage()) return;
+        setPeriod(value == 0 ? 1 : 0);
     }
 
     public int getPeriod() {
@@ -49,7 +52,9 @@ public class SettingsPresenter extends BaseObservable {
     public void setPeriod(int value) {
         if (value == prefs.getTheme()) return;
         prefs.setTheme(value);
+        AppCompatDelegate.setDefaultNightMode(prefs.getNightMode());
         notifyPropertyChanged(57);
+        notifyPropertyChanged(59);
     }
 
     public int getUnit() {

@@ -2,6 +2,8 @@ package ru.ixmevia.lineyka;
 
 import android.app.Application;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.yandex.metrica.YandexMetrica;
 import com.yandex.metrica.YandexMetricaConfig;
 import com.yandex.mobile.ads.common.MobileAds;
@@ -51,6 +53,7 @@ public class MyApplication extends Application {
 
         // Uses the theme from preferences, so generalPrefs must be initialised first.
         setTheme(generalPrefs.getThemeRes());
+        AppCompatDelegate.setDefaultNightMode(generalPrefs.getNightMode());
     }
 
     private static void doNothing() {

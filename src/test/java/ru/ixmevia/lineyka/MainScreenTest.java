@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.Menu;
@@ -20,9 +21,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Spinner;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
@@ -37,6 +42,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
@@ -60,6 +66,10 @@ public class MainScreenTest {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+        // AppCompat keeps the activities of earlier tests, which a change of night mode would recreate.
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((Collection<?>) delegates.get(null)).clear();
     }
 
     @Test
@@ -127,11 +137,24 @@ public class MainScreenTest {
         ((CheckBox) text(screen, main.getString(R.string.cb_add_new_counter_top))).performClick();
         EditText currency = find(screen, EditText.class);
         currency.setText("EUR");
+        assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode()); // Theme: As the system
+        find(screen, Spinner.class).setSelection(0); // Dark mode: Dark
+        await(() -> front() != null && front() != main);
+        MainActivity dark = front();
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, dark.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+        await(() -> shows(dark, R.string.cb_add_new_counter_top));
+        Spinner darkMode = find(dark.getWindow().getDecorView(), Spinner.class);
+        ViewGroup form = (ViewGroup) darkMode.getParent();
+        assertEquals(1, ((Spinner) form.getChildAt(form.indexOfChild(darkMode) + 2)).getSelectedItemPosition()); // Theme: Dark
         assertEquals(top, rows("SELECT val FROM pref WHERE key = 'cb_add_new_counter_top'"));
-        shadowOf(main).clickMenuItem(R.id.menuExit);
-        assertTrue(main.isFinishing());
+        shadowOf(dark).clickMenuItem(R.id.menuExit);
+        assertTrue(dark.isFinishing());
         assertFalse(top.equals(rows("SELECT val FROM pref WHERE key = 'cb_add_new_counter_top'")));
         assertEquals(List.of("EUR"), rows("SELECT val FROM pref WHERE key = 'ei_price'"));
+        assertEquals(List.of("1"), rows("SELECT val FROM pref WHERE key = 'spn_theme'"));
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        app().onCreate();
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
     }
 
     @Test
@@ -198,6 +221,14 @@ public class MainScreenTest {
                 T found = find(((ViewGroup) root).getChildAt(i), type);
                 if (found != null) return found;
             }
+        }
+        return null;
+    }
+
+    /** The main screen in front; a change of night mode recreates it. */
+    private static MainActivity front() {
+        for (Activity a : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            if (a instanceof MainActivity) return (MainActivity) a;
         }
         return null;
     }

@@ -24,8 +24,8 @@ public abstract class ListBackupTask extends BaseBackupTask {
    }
 
    /**
-    * Any failure while reading is logged and reading stops, keeping whatever rows were read so
-    * far. The rows are always sorted before the emptiness check.
+    * Any failure while reading is logged and the rows read so far are dropped, so no table is
+    * replaced by a part of its rows. The rows are always sorted before the emptiness check.
     */
    protected boolean fillListData() {
       this.helper.log("fillListData " + this.getClassName() + " ...");
@@ -45,6 +45,7 @@ public abstract class ListBackupTask extends BaseBackupTask {
          }
       } catch (Exception e) {
          this.helper.logError(e, this.getClassName());
+         this.rows.clear();
       }
 
       this.sortRows();

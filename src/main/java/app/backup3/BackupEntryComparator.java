@@ -13,7 +13,8 @@ public class BackupEntryComparator implements Comparator {
 
     public int compareByKey(BackupEntry lhs, BackupEntry rhs) {
         try {
-            return lhs.getUniqueKey().compareTo(rhs.getUniqueKey());
+            // A null key sorts first, so the order stays consistent.
+            return Comparator.<String>nullsFirst(Comparator.naturalOrder()).compare(lhs.getUniqueKey(), rhs.getUniqueKey());
         } catch (NullPointerException ex) {
             return 0;
         }

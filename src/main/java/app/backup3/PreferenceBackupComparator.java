@@ -13,7 +13,8 @@ public class PreferenceBackupComparator implements Comparator {
 
     public int compareByKey(PreferenceBackup lhs, PreferenceBackup rhs) {
         try {
-            return lhs.getUniqueKey().compareTo(rhs.getUniqueKey());
+            // A null key sorts first, so the order stays consistent.
+            return Comparator.<String>nullsFirst(Comparator.naturalOrder()).compare(lhs.getUniqueKey(), rhs.getUniqueKey());
         } catch (NullPointerException ex) {
             return 0;
         }

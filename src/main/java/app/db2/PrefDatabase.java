@@ -5,7 +5,9 @@ import android.content.Context;
 import app.externaldb.ExternalDatabaseHelper;
 
 /**
- * Helper for the external database file; mode 1 opens for writing and 0 opens read-only.
+ * Helper for the external database file. The mode is SQLiteDatabase.openDatabase's flags, so
+ * openWritable's 1 (OPEN_READONLY) opens for reading and openReadOnly's 0 (OPEN_READWRITE) opens
+ * for writing; the callers read and write through them that way.
  */
 public class PrefDatabase extends ExternalDatabaseHelper
 {

@@ -236,10 +236,10 @@ public class Widget1x1Prefs extends WidgetPreferences {
 		setLine2Color(map.containsKey("line2_color") ? toInt(map.get("line2_color")) : line2Color);
 		setLine3Color(map.containsKey("line3_color") ? toInt(map.get("line3_color")) : line3Color);
 		setUseIndicatorColor(map.containsKey(keyColorUseIndicator) ? toInt(map.get(keyColorUseIndicator)) : useIndicatorColor);
-		// Font sizes are stored offset by 10, e.g. a stored 25 becomes 15; a missing key subtracts
-		// 10 from the current value too.
-		setFontSize2((map.containsKey("sbFontSize2") ? toInt(map.get("sbFontSize2")) : fontSize2) - 10);
-		setFontSize3((map.containsKey("sbFontSize3") ? toInt(map.get("sbFontSize3")) : fontSize3) - 10);
+		// Font sizes are stored offset by 10, e.g. a stored 25 becomes 15; a missing key keeps the
+		// current value.
+		setFontSize2(map.containsKey("sbFontSize2") ? toInt(map.get("sbFontSize2")) - 10 : fontSize2);
+		setFontSize3(map.containsKey("sbFontSize3") ? toInt(map.get("sbFontSize3")) - 10 : fontSize3);
 		// The prolong unit is read from spn_prolong_id, not the spn_prolong key used when writing.
 		setProlongUnit(map.containsKey("spn_prolong_id") ? toInt(map.get("spn_prolong_id")) : prolongUnit);
 		setCountProlong(map.containsKey(keyCountProlong) ? toInt(map.get(keyCountProlong)) : countProlong);

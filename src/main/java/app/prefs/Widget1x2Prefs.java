@@ -64,9 +64,9 @@ public class Widget1x2Prefs extends Widget1x1Prefs {
 	public void loadFromMap(Map map) {
 		super.loadFromMap(map);
 		setLine4Color(map.containsKey("line4_color") ? toInt(map.get("line4_color")) : line4Color);
-		// Same offset of 10 as the other font sizes, applied to the current value when the key is
+		// Same offset of 10 as the other font sizes; the current value stays when the key is
 		// absent.
-		setFontSize4((map.containsKey("sbFontSize4") ? toInt(map.get("sbFontSize4")) : fontSize4) - 10);
+		setFontSize4(map.containsKey("sbFontSize4") ? toInt(map.get("sbFontSize4")) - 10 : fontSize4);
 		// Passes the raw map value without conversion.
 		setLine2(map.containsKey("line2") ? map.get("line2") : line2);
 	}

@@ -222,6 +222,7 @@ public abstract class WidgetPreferences extends WidgetSettingsBase {
                         value = parser.getAttributeValue(1);
                     } else if (parser.getAttributeCount() == 1) {
                         key = parser.getAttributeValue(0);
+                        value = "";
                     }
                 }
                 parser.next();
@@ -652,7 +653,7 @@ public abstract class WidgetPreferences extends WidgetSettingsBase {
     /**
      * Imports older key names. Alpha "sbWidgetAlpha" and font size "sbFontSize1" use different
      * keys, and the font size is stored absolute, hence the minus 10; with no key the current
-     * relative value also gets 10 subtracted. A missing date part falls back to the matching part
+     * value stays. A missing date part falls back to the matching part
      * of now.
      */
     public void loadFromMap(Map map) {
@@ -664,7 +665,7 @@ public abstract class WidgetPreferences extends WidgetSettingsBase {
             alphaValue = toInt(map.get("sbWidgetAlpha"));
         }
         setAlpha(alphaValue);
-        setFontSize1((map.containsKey("sbFontSize1") ? toInt(map.get("sbFontSize1")) : this.fontSize1) - 10);
+        setFontSize1(map.containsKey("sbFontSize1") ? toInt(map.get("sbFontSize1")) - 10 : this.fontSize1);
         setBgColor(map.containsKey("color_bg") ? toInt(map.get("color_bg")) : this.bgColor);
         setLine1(map.containsKey("line1") ? map.get("line1") : this.line1);
         int[] nowFullParts = DateTimeUtils.getNowFullParts();

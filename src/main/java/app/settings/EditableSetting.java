@@ -111,14 +111,14 @@ public abstract class EditableSetting extends PreferenceController {
         notifyDateTimeChanged(dateKey, false);
     }
     public void setDateFormat(String value) {
-        // Compared ignoring case, so a change in letter case alone is not stored.
-        if (!((WidgetPreferences)preferences).getLine1().equalsIgnoreCase(value)) {
+        // Compared with case, so a change in letter case alone is stored too.
+        if (!((WidgetPreferences)preferences).getLine1().equals(value)) {
             ((WidgetPreferences)preferences).setLine1(value);
             notifyPropertyChanged(33);
         }
     }
     public void setTimeZoneId(String value) {
-        if (!((WidgetPreferences)preferences).getLine2().equalsIgnoreCase(value)) {
+        if (!((WidgetPreferences)preferences).getLine2().equals(value)) {
             ((WidgetPreferences)preferences).setLine2(value);
             notifyPropertyChanged(34);
         }

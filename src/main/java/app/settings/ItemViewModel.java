@@ -94,9 +94,9 @@ public class ItemViewModel extends EditableSetting {
         }
     }
     public void setFirstName(String value) {
-        // The text setters compare ignoring case, so a change in letter case alone is neither
-        // stored nor notified. A null value never matches and is stored.
-        if (!((WidgetPreferences2)preferences).getEiLine2().equalsIgnoreCase(value)) {
+        // The text setters compare with case, so a change in letter case alone is stored; only the
+        // last name, shown in lower case, ignores case. A null value never matches and is stored.
+        if (!((WidgetPreferences2)preferences).getEiLine2().equals(value)) {
             ((WidgetPreferences2)preferences).setEiLine2(value);
             notifyPropertyChanged(30);
         }
@@ -108,7 +108,7 @@ public class ItemViewModel extends EditableSetting {
         }
     }
     public void setEmail(String value) {
-        if (!((WidgetPreferences2)preferences).getLine3().equalsIgnoreCase(value)) {
+        if (!((WidgetPreferences2)preferences).getLine3().equals(value)) {
             ((WidgetPreferences2)preferences).setLine3(value);
             notifyPropertyChanged(35);
         }

@@ -17,6 +17,7 @@ import app.util2.ToastUtils;
 
 import billing2.ScheduledTask;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
@@ -241,9 +242,9 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
         else if("btn_widget_reset".equalsIgnoreCase(tempAction)) {
 
             // The map is created on the first reset press. It is static, so it is shared by all
-            // providers and widgets in the process.
+            // providers and widgets in the process, and the timer's thread changes it too.
             if(timers == null) {
-                timers=new HashMap();
+                timers=Collections.synchronizedMap(new HashMap());
             }
 
             // Проверка: ожидает ли этот виджет подтверждения "СБРОС"?

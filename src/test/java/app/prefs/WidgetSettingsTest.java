@@ -86,7 +86,9 @@ public class WidgetSettingsTest {
         TestDb.await(() -> map[0] != null);
 
         Widget1x1Prefs prefs = Widget1x1Prefs.create(ctx, 9);
+        List<Integer> sizes = List.of(prefs.getFontSize1(), prefs.getFontSize2(), prefs.getFontSize3());
         prefs.loadFromMap(map[0]);
+        assertEquals(sizes, List.of(prefs.getFontSize1(), prefs.getFontSize2(), prefs.getFontSize3())); // the file has none
         prefs.saveAll();
         assertEquals(List.of("cb_qountdown|true", "datetime|2030-05-06T07:08", "line1|Trip"), rows(
                 "SELECT key, val FROM pref WHERE wid = 9 AND key IN ('line1', 'cb_qountdown', 'datetime') ORDER BY key"));

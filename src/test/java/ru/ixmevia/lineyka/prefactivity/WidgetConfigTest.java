@@ -56,7 +56,8 @@ public class WidgetConfigTest {
         p.saveAll();
         PreferencesActivity_1x1 a = configure(PreferencesActivity_1x1.class, Widget_1x1.class, 7);
         assertTrue(shows(a, a.getString(R.string.btn_date_start)));
-        views(a, EditText.class).get(0).setText("Quit");
+        views(a, EditText.class).get(0).setText("quit");
+        views(a, EditText.class).get(0).setText("Quit"); // a change of letter case alone
         views(a, CheckBox.class).get(0).performClick();
         views(a, SeekBar.class).get(1).setProgress(20);
         idle();
@@ -117,6 +118,7 @@ public class WidgetConfigTest {
         e.get(1).setText("Cigarettes");
         menu(a, R.id.menuApply);
         assertFalse(a.isFinishing());
+        e.get(2).setText("Pcs");
         e.get(2).setText("pcs");
         e.get(3).setText("20");
         e.get(4).setText("0.5");

@@ -31,9 +31,10 @@ public class ConfirmDialogFragment extends DialogFragment {
     private int                            buttonStyleId;
 
     /**
-     * Without a listener, buttons and list taps report to no callback.
+     * Without a listener, buttons and list taps report to no callback. Public, so that the
+     * fragment manager can recreate the fragment.
      */
-    protected ConfirmDialogFragment() {
+    public ConfirmDialogFragment() {
         this(null);
     }
 
@@ -75,6 +76,18 @@ public class ConfirmDialogFragment extends DialogFragment {
 
     public static ConfirmDialogFragment newListenerDialog(DialogInterface.OnClickListener listener) {
         return new ConfirmDialogFragment(listener);
+    }
+
+    /**
+     * A dialog recreated after its activity was lost its texts and listener, so it is closed.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            setShowsDialog(false);
+            dismiss();
+        }
     }
 
     /**

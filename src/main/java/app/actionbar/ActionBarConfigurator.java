@@ -52,9 +52,8 @@ public abstract class ActionBarConfigurator {
         // A zero colour counts as unset and falls back to the shared fallback colour.
         this.backgroundColor = backgroundColor == 0 ? ResourceUtils.getColorOrDefault(activity, ColorIds.fallbackColor) : backgroundColor;
         this.iconTintColor = iconTintColor == 0 ? ResourceUtils.getColorOrDefault(activity, ColorIds.fallbackColor) : iconTintColor;
-        // This compares the raw argument, so a zero themeColor takes the background colour as
-        // passed, which can still be zero, not the resolved fallback.
-        this.themeColor = themeColor != 0 ? themeColor : backgroundColor;
+        // A zero themeColor takes the resolved background colour.
+        this.themeColor = themeColor != 0 ? themeColor : this.backgroundColor;
         this.customTitle = customTitle;
         this.resources = activity.getResources();
 

@@ -231,8 +231,9 @@ public class CountersAdapter extends ContextAdapter implements DragCallbacks {
     }
 
     /**
-     * Puts the loaded widget back into the list and rebinds the holder that asked for it;
-     * mismatched widget and holder types are skipped.
+     * Puts the loaded widget back into the list and rebinds the holder that asked for it, unless
+     * that holder was recycled for another row meanwhile; mismatched widget and holder types are
+     * skipped.
      */
     private void applyUpdate(ViewHolderItem item) {
         if (item == null) {
@@ -249,7 +250,9 @@ public class CountersAdapter extends ContextAdapter implements DragCallbacks {
             if (index > -1) {
                 getItems().set(index, widget);
             }
-            bindImageCounter(widget, holder);
+            if (holder.getBindingAdapterPosition() == index) {
+                bindImageCounter(widget, holder);
+            }
         } else if (item.getItem() instanceof StopTimeWidget
                 && item.getViewHolder() instanceof TimeoutViewHolder) {
             // Wide must be checked before plain StopTimeWidget, since it also matches the outer
@@ -265,7 +268,9 @@ public class CountersAdapter extends ContextAdapter implements DragCallbacks {
                 if (index > -1) {
                     getItems().set(index, widget);
                 }
-                bindExtendedCounter(widget, holder);
+                if (holder.getBindingAdapterPosition() == index) {
+                    bindExtendedCounter(widget, holder);
+                }
             } else {
                 TimeoutViewHolder holder = (TimeoutViewHolder) item.getViewHolder();
                 StopTimeWidget widget = (StopTimeWidget) item.getItem();
@@ -276,7 +281,9 @@ public class CountersAdapter extends ContextAdapter implements DragCallbacks {
                 if (index > -1) {
                     getItems().set(index, widget);
                 }
-                bindTimeoutCounter(widget, holder);
+                if (holder.getBindingAdapterPosition() == index) {
+                    bindTimeoutCounter(widget, holder);
+                }
             }
         }
     }

@@ -44,12 +44,12 @@ public class AnimatedVisibility
 
   public void hide()
   {
-    // hide does nothing unless a prior show succeeded, and it never clears visible, so hiding
-    // twice runs the animation and callback twice.
+    // hide does nothing unless a prior show succeeded and no hide has followed it.
     if (!visible)
     {
       return;
     }
+    visible = false;
     final Animation animation = AnimationUtils.loadAnimation(context, ThemeIds.hideAnimation);
     animation.setAnimationListener(
         new SimpleAnimationListener()

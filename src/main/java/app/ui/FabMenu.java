@@ -67,12 +67,13 @@ public class FabMenu {
       this.menuListener.onOpened(popupMenu);
     }
 
-    // onClosed runs right after show() returns, not when the user dismisses the menu, so listeners
-    // must not rely on it for dismissal.
+    // onClosed runs when the menu is dismissed.
+    popupMenu.setOnDismissListener(dismissed -> {
+      if (this.menuListener != null) {
+        this.menuListener.onClosed();
+      }
+    });
     popupMenu.show();
-    if (this.menuListener != null) {
-      this.menuListener.onClosed();
-    }
 
     // The popup is stored only after show(), so a listener in onOpened cannot see it through this
     // field.

@@ -387,6 +387,12 @@ public class CountersFragment extends BaseFragment implements SwipeRefreshLayout
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		recyclerView = null;
+	}
+
+	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		// Dropping the adapter makes later add, remove and update calls fall back to loadCounters,

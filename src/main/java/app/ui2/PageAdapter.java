@@ -63,6 +63,19 @@ public class PageAdapter extends FragmentStateAdapter {
         return getPageType(position);
     }
 
+    /**
+     * The ids are page types, not positions, so an id is held when a visible page has that type.
+     */
+    @Override
+    public boolean containsItem(long itemId) {
+        for (Object page : pages) {
+            if (((PageItem) page).getNumber() == itemId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Override
     public Fragment createFragment(int position) {
 

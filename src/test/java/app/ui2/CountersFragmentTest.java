@@ -16,10 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.List;
 
 import app.adapters.CountersAdapter;
 import app.prefs.Widget1x1Prefs;
+import app.widget2.AppWidget;
 import app.util2.DateTimeUtils;
 import ru.ixmevia.lineyka.MainActivity;
 import ru.ixmevia.lineyka.R;
@@ -37,8 +39,19 @@ public class CountersFragmentTest {
         for (Object page : main.getSupportFragmentManager().getFragments()) {
             if (page instanceof CountersFragment) ((CountersFragment) page).onRefresh(); // the pull gesture
         }
-        row(list, "Linked");
-
+        row(list, "Loose");
+        // A row's load that returns after a scroll gave its holder to another row leaves that row alone.
+        CountersAdapter adapter = (CountersAdapter) list.getAdapter();
+        RecyclerView.ViewHolder holder = list.findContainingViewHolder(row(list, "Linked"));
+        int linked = holder.getBindingAdapterPosition();
+        Object loaded = adapter.getItems().get(linked);
+        adapter.getItems().set(linked, new AppWidget(main, ((AppWidget) loaded).getWidgetId(), ((AppWidget) loaded).getName(), null));
+        adapter.onBindViewHolder(holder, linked); // starts the load
+        adapter.getItems().set(linked, loaded);
+        Collections.swap(adapter.getItems(), 0, 1);
+        adapter.notifyDataSetChanged();
+        list.scrollBy(0, 0); // the rows are laid out again at once, the holder now on the other counter
+        await(() -> adapter.getItems().get(1 - linked) != loaded); // the load has returned
         row(list, "Loose").performClick();
         Intent edit = next();
         assertEquals(PreferencesActivity_1x1.class.getName(), edit.getComponent().getClassName());
@@ -54,7 +67,6 @@ public class CountersFragmentTest {
         assertNotEquals(before, rows(stop));
 
         String order = "SELECT wid FROM pref WHERE key = 'so' ORDER BY CAST(val AS INTEGER)";
-        CountersAdapter adapter = (CountersAdapter) list.getAdapter();
         adapter.onItemMoved(0, 1); // what the drag handle's ItemTouchHelper calls on a move, then on the drop:
         adapter.onDragStarted();
         List<String> dragged = rows(order);

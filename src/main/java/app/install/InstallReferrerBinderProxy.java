@@ -39,7 +39,7 @@ public abstract class InstallReferrerBinderProxy implements IInterface {
             // Rethrows an exception the remote side wrote into the reply.
             parcel.readException();
             return parcel;
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             // The reply is recycled before rethrowing so it is not leaked.
             parcel.recycle();
             throw e;

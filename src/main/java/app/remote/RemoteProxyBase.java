@@ -34,7 +34,7 @@ public abstract class RemoteProxyBase implements android.os.IInterface {
             // Rethrows any exception the remote side wrote into the reply, so callers see it as a
             // local throw.
             _reply.readException();
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | android.os.RemoteException e) {
             // The reply is recycled only on failure, since on success it is handed back to the
             // caller.
             _reply.recycle();

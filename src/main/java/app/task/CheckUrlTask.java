@@ -58,11 +58,9 @@ public class CheckUrlTask extends AsyncCallbackAdapter {
 
         int count = 0;
         if (is != null) {
-            try {
-                BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-                // If readLine throws, the reader is never closed.
+            // The reader, and with it the stream, is closed also when readLine throws.
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
                 count = HtmlFormatter.parseInt(reader.readLine());
-                reader.close();
             } catch (IOException e) {
                 // ignore
             }

@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 public abstract class BitmapUtil {
@@ -49,8 +50,7 @@ public abstract class BitmapUtil {
 	}
 	
 	/**
-	 * Returns null when the resolver cannot open the URI. The opened stream is handed to the
-	 * decoder and is not closed here.
+	 * Returns null when the resolver cannot open the URI. The opened stream is closed once decoded.
 	 */
 	public static Bitmap fromUri(Context context, Uri imageUri)
 	{
@@ -66,6 +66,9 @@ public abstract class BitmapUtil {
             return null;
         
         result = BitmapFactory.decodeStream(imageStream);
+        try {
+            imageStream.close();
+        } catch (IOException ex) {}
         
 		return result;
 	}
@@ -207,7 +210,7 @@ public abstract class BitmapUtil {
         
         if(outH < side)
         {
-            outW = side * side / outH;
+            outW = inW * side / inH;
             outH = side;
         }
         

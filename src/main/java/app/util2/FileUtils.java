@@ -49,10 +49,17 @@ public abstract class FileUtils {
         } catch (FileNotFoundException ex) {
             logcatLogger.logError(ex, "FileUtils.copyFileA");
         }
-        // If this fails the already opened input stream is left open.
-        if (outputStream == null) return false;
+        // If this fails the already opened input stream is closed.
+        if (outputStream == null) {
+            try {
+                inputStream.close();
+            } catch (IOException ex) {
+                logcatLogger.logError(ex, "FileUtils.copyFileA");
+            }
+            return false;
+        }
 
-        try {
+        try (InputStream in = inputStream; OutputStream out = outputStream) {
             // available() may be 0 for streams of unknown length
             int available = inputStream.available();
             // Buffer is sized to the whole stream when available() reports it, e.g. a 3000-byte
@@ -64,9 +71,7 @@ public abstract class FileUtils {
             while ((c = inputStream.read(bytes)) > 0) {
                 outputStream.write(bytes, 0, c);
             }
-            // Streams are closed only on success; an IOException during copy leaves both open.
-            inputStream.close();
-            outputStream.close();
+            // Both streams are closed on leaving the try, also when the copy fails.
             return true;
         } catch (IOException ex) {
             logcatLogger.logError(ex, "FileUtils.copyFileA");

@@ -96,15 +96,22 @@ public class ImagePicker {
         return String.format("%s.fileprovider", activity.getApplicationContext().getPackageName());
     }
 
+    /**
+     * The extra that crop apps read to return the cropped bitmap inline.
+     */
     private String getReturnFileName() {
-        return String.format("return-%s.data", activity.getApplicationContext().getPackageName());
+        return "return-data";
     }
 
     /**
-     * The photo was written to photoUri by the camera, so cropping starts from that URI.
+     * The photo was written to photoUri by the camera, so cropping starts from that URI; an
+     * activity recreated meanwhile finds it again at the same file.
      */
     private void onCameraResult(ActivityResult result) {
         if (result.getResultCode() == Activity.RESULT_OK) {
+            if (photoUri == null) {
+                setPhotoUri(getCropFile("image_tmp.jpg"));
+            }
             cropImage();
         }
     }
@@ -112,9 +119,10 @@ public class ImagePicker {
     private void onCropResult(ActivityResult result) {
         if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
             // The picked image is re-encoded into image_tmp.jpg so the crop app gets a URI this
-            // app can grant.
-            saveCroppedImage(result.getData().getData());
-            cropImage();
+            // app can grant; an image that can't be read or written is not cropped.
+            if (saveCroppedImage(result.getData().getData())) {
+                cropImage();
+            }
         }
     }
 
@@ -126,10 +134,14 @@ public class ImagePicker {
 
     /**
      * A successful crop writes to cropOutputUri; that file, not the intent data, goes to the
-     * listener.
+     * listener. An activity recreated meanwhile finds it again at the same file.
      */
     private void onCropFallbackResult(ActivityResult result) {
         if (result.getResultCode() == Activity.RESULT_OK) {
+            if (cropOutputUri == null) {
+                File cropFile = getCropFile("image.jpg");
+                cropOutputUri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(activity, getAuthority(), cropFile) : Uri.fromFile(cropFile);
+            }
             notifyListener(cropOutputUri);
         }
     }
@@ -147,30 +159,30 @@ public class ImagePicker {
     }
 
     private void onDocumentPicked(Uri uri) {
-        if (uri != null) {
-            saveCroppedImage(uri);
+        if (uri != null && saveCroppedImage(uri)) {
             cropImage();
         }
     }
 
     /**
-     * Sets photoUri to the temp file before writing; if decoding fails the old file content and
-     * URI are cropped.
+     * Sets photoUri to the temp file before writing; returns false when decoding or writing
+     * fails.
      */
-    private void saveCroppedImage(Uri uri) {
+    private boolean saveCroppedImage(Uri uri) {
         try {
             Bitmap bitmap = loadBitmap(uri);
             File file = getCropFile("image_tmp.jpg");
             setPhotoUri(file);
-            OutputStream outputStream = new FileOutputStream(file);
-            // A null bitmap from a failed decode throws here and is logged by the catch.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-            outputStream.close();
+            try (OutputStream outputStream = new FileOutputStream(file)) {
+                // A null bitmap from a failed decode throws here and is logged by the catch.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            }
+            return true;
         } catch (Exception ex) {
             LogcatLogger logcatLogger = new LogcatLogger(activity.getApplicationContext());
             logcatLogger.logError(ex, getClass().getName());
+            return false;
         }
-
     }
 
     private void notifyListener(Uri uri) {
@@ -193,8 +205,11 @@ public class ImagePicker {
 
     private void launchCamera() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        // A null crop file makes setPhotoUri throw.
+        // Without a crop file (getCropFile has shown why) there is nothing to take.
         File imgFile = getCropFile("image_tmp.jpg");
+        if (imgFile == null) {
+            return;
+        }
         setPhotoUri(imgFile);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
         // Without a camera app nothing launches and no message is shown.
@@ -253,6 +268,9 @@ public class ImagePicker {
                 cropIntent.putExtra("scale", true);
 
                 File cropFile = getCropFile("image.jpg");
+                if (cropFile == null) {
+                    return;
+                }
                 try {
                     cropOutputUri = FileProvider
                             .getUriForFile(activity, getAuthority(), cropFile);
@@ -261,7 +279,7 @@ public class ImagePicker {
                             "Невозможно выполнить обрезку изображения");
                     return;
                 }
-                // The extra key is built from the package name and set to false.
+                // The result goes to the output file, not inline.
                 cropIntent.putExtra(getReturnFileName(), false);
                 cropIntent.putExtra(MediaStore.EXTRA_OUTPUT, cropOutputUri);
                 cropIntent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
@@ -279,7 +297,11 @@ public class ImagePicker {
                 cropLauncher.launch(intent);
             }
         } else {
-            cropOutputUri = Uri.fromFile(getCropFile("image.jpg"));
+            File cropFile = getCropFile("image.jpg");
+            if (cropFile == null) {
+                return;
+            }
+            cropOutputUri = Uri.fromFile(cropFile);
             Intent intent = new Intent("com.android.camera.action.CROP");
             // setFlags replaces rather than adds, so only the read grant remains after the next
             // call.

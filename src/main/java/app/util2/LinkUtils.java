@@ -1,5 +1,6 @@
 package app.util2;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.Spannable;
@@ -55,8 +56,12 @@ public abstract class LinkUtils {
         public void onClick(View widget) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
-            // Starting from a non-activity context or with no handler for the URL throws.
-            widget.getContext().startActivity(intent);
+            // Starting from a non-activity context throws; a URL that no app handles does nothing.
+            try {
+                widget.getContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // no app for the link
+            }
         }
     }
 }

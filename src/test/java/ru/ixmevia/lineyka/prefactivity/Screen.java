@@ -19,6 +19,9 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -117,6 +120,17 @@ final class Screen {
             }
         }
         throw new AssertionError("no row " + text);
+    }
+
+    /** The screen again after the system recreated it, as on a turn of the device. */
+    @SuppressWarnings("unchecked")
+    static <A extends Activity> A recreated(A a) {
+        a.recreate();
+        idle();
+        for (Activity now : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            if (now.getClass() == a.getClass() && now != a) return (A) now;
+        }
+        throw new AssertionError("not recreated");
     }
 
     /** The app opens the settings of a stored counter on the home screen from its list (CountersFragment). */

@@ -3,6 +3,7 @@ package ru.ixmevia.lineyka.prefactivity;
 import static app.alarm.AlarmTestKit.idleUntil;
 import static app.alarm.AlarmTestKit.stored;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.ImageView;
@@ -27,6 +29,7 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import app.prefs.Widget1x1Prefs;
@@ -102,6 +105,7 @@ public class SettingsMenuTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pictures to decode, crop and share
     public void detailedWidgetPictureIsDeletedPickedAndShared() throws Exception {
         WidgetPreferences2 p = WidgetPreferences2.create(ctx(), 13);
         p.setLine1("Quit");
@@ -109,8 +113,11 @@ public class SettingsMenuTest {
         p.setImage(png(Color.RED).toByteArray());
         p.saveAll();
         PreferencesActivity_4x1 a = existing(PreferencesActivity_4x1.class, Widget_4x1.class, 13);
+        a.findViewById(R.id.iv_image_del).performClick();
+        a = recreated(a); // the question, open on a turn of the device, closes with the screen
+        assertNull(a.getSupportFragmentManager().findFragmentByTag("DLG_DELIMAGE"));
         ImageView picture = a.findViewById(R.id.iv_image);
-        assertEquals(-1, shadowOf(picture.getDrawable()).getCreatedFromResId());
+        assertEquals(0, shadowOf(picture.getDrawable()).getCreatedFromResId());
         a.findViewById(R.id.iv_image_del).performClick();
         press(a, "DLG_DELIMAGE", DialogInterface.BUTTON_POSITIVE);
         assertEquals(R.drawable.image_empty, shadowOf(picture.getDrawable()).getCreatedFromResId());
@@ -129,9 +136,13 @@ public class SettingsMenuTest {
         IntentForResult cropIt = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(crop, cropIt.intent.getComponent());
         png(Color.GREEN).writeTo(a.getContentResolver().openOutputStream(cropIt.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class)));
-        shadowOf(a).receiveResult(cropIt.intent, Activity.RESULT_OK, new Intent());
+        a = recreated(a); // the system may end the app while the crop app is open
+        picture = a.findViewById(R.id.iv_image);
+        Drawable stored = picture.getDrawable();
+        a.getActivityResultRegistry().dispatchResult(cropIt.requestCode, Activity.RESULT_OK, new Intent());
         idle();
-        assertEquals(-1, shadowOf(picture.getDrawable()).getCreatedFromResId());
+        assertNotSame(stored, picture.getDrawable()); // the cropped picture replaces the stored one
+        assertEquals(0, shadowOf(picture.getDrawable()).getCreatedFromResId());
 
         menu(a, R.id.menuShare);
         Intent share = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);

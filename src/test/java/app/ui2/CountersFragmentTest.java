@@ -44,8 +44,8 @@ public class CountersFragmentTest {
         CountersAdapter adapter = (CountersAdapter) list.getAdapter();
         RecyclerView.ViewHolder holder = list.findContainingViewHolder(row(list, "Linked"));
         int linked = holder.getBindingAdapterPosition();
-        Object loaded = adapter.getItems().get(linked);
-        adapter.getItems().set(linked, new AppWidget(main, ((AppWidget) loaded).getWidgetId(), ((AppWidget) loaded).getName(), null));
+        AppWidget loaded = (AppWidget) adapter.getItems().get(linked);
+        adapter.getItems().set(linked, new AppWidget(main, loaded.getWidgetId(), loaded.getName(), null));
         adapter.onBindViewHolder(holder, linked); // starts the load
         adapter.getItems().set(linked, loaded);
         Collections.swap(adapter.getItems(), 0, 1);

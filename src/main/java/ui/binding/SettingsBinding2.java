@@ -46,11 +46,10 @@ public class SettingsBinding2 extends SettingsFragmentBinding implements ClickHa
     private InverseBindingListener spinnerLanguageListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            int len = SettingsBinding2.getSpinnerLanguage(SettingsBinding2.this).getSelectedItemPosition();
+            int position = SettingsBinding2.getSpinnerLanguage(SettingsBinding2.this).getSelectedItemPosition();
             SettingsPresenter presenter = SettingsBinding2.this.presenter;
-            boolean p1 = presenter != null;
-            if (p1) {
-                presenter.setLanguage(len);
+            if (presenter != null) {
+                presenter.setLanguage(position);
             }
         }
     };
@@ -62,11 +61,10 @@ public class SettingsBinding2 extends SettingsFragmentBinding implements ClickHa
     private InverseBindingListener seekBarVolumeListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            int len = SettingsBinding2.getSeekBarVolume(SettingsBinding2.this).getProgress();
+            int progress = SettingsBinding2.getSeekBarVolume(SettingsBinding2.this).getProgress();
             SettingsPresenter presenter = SettingsBinding2.this.presenter;
-            boolean p1 = presenter != null;
-            if (p1) {
-                presenter.setVolume(len);
+            if (presenter != null) {
+                presenter.setVolume(progress);
             }
         }
     };
@@ -74,11 +72,10 @@ public class SettingsBinding2 extends SettingsFragmentBinding implements ClickHa
     private InverseBindingListener spinnerPeriodListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            int len = SettingsBinding2.getSpinnerPeriod(SettingsBinding2.this).getSelectedItemPosition();
+            int position = SettingsBinding2.getSpinnerPeriod(SettingsBinding2.this).getSelectedItemPosition();
             SettingsPresenter presenter = SettingsBinding2.this.presenter;
-            boolean p1 = presenter != null;
-            if (p1) {
-                presenter.setPeriod(len);
+            if (presenter != null) {
+                presenter.setPeriod(position);
             }
         }
     };
@@ -86,11 +83,10 @@ public class SettingsBinding2 extends SettingsFragmentBinding implements ClickHa
     private InverseBindingListener spinnerUnitListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            int len = SettingsBinding2.getSpinnerUnit(SettingsBinding2.this).getSelectedItemPosition();
+            int position = SettingsBinding2.getSpinnerUnit(SettingsBinding2.this).getSelectedItemPosition();
             SettingsPresenter presenter = SettingsBinding2.this.presenter;
-            boolean p1 = presenter != null;
-            if (p1) {
-                presenter.setUnit(len);
+            if (presenter != null) {
+                presenter.setUnit(position);
             }
         }
     };
@@ -102,11 +98,10 @@ public class SettingsBinding2 extends SettingsFragmentBinding implements ClickHa
     private InverseBindingListener editTextNameListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String len = TextViewBindingAdapter.getTextString(SettingsBinding2.getEditTextName(SettingsBinding2.this));
+            String name = TextViewBindingAdapter.getTextString(SettingsBinding2.getEditTextName(SettingsBinding2.this));
             SettingsPresenter presenter = SettingsBinding2.this.presenter;
-            boolean p1 = presenter != null;
-            if (p1) {
-                presenter.setName(len);
+            if (presenter != null) {
+                presenter.setName(name);
             }
         }
     };
@@ -118,11 +113,10 @@ public class SettingsBinding2 extends SettingsFragmentBinding implements ClickHa
     private InverseBindingListener checkBoxEnabledListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean len = SettingsBinding2.getCheckBoxEnabled(SettingsBinding2.this).isChecked();
+            boolean checked = SettingsBinding2.getCheckBoxEnabled(SettingsBinding2.this).isChecked();
             SettingsPresenter presenter = SettingsBinding2.this.presenter;
-            boolean p1 = presenter != null;
-            if (p1) {
-                presenter.setEnabled(len);
+            if (presenter != null) {
+                presenter.setEnabled(checked);
             }
         }
     };
@@ -130,11 +124,10 @@ public class SettingsBinding2 extends SettingsFragmentBinding implements ClickHa
     private InverseBindingListener checkBoxNotifyListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean len = SettingsBinding2.getCheckBoxNotify(SettingsBinding2.this).isChecked();
+            boolean checked = SettingsBinding2.getCheckBoxNotify(SettingsBinding2.this).isChecked();
             SettingsPresenter presenter = SettingsBinding2.this.presenter;
-            boolean p1 = presenter != null;
-            if (p1) {
-                presenter.setNotify(len);
+            if (presenter != null) {
+                presenter.setNotify(checked);
             }
         }
     };
@@ -142,29 +135,28 @@ public class SettingsBinding2 extends SettingsFragmentBinding implements ClickHa
     private InverseBindingListener checkBoxSoundListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean len = SettingsBinding2.getCheckBoxSound(SettingsBinding2.this).isChecked();
+            boolean checked = SettingsBinding2.getCheckBoxSound(SettingsBinding2.this).isChecked();
             SettingsPresenter presenter = SettingsBinding2.this.presenter;
-            boolean p1 = presenter != null;
-            if (p1) {
-                presenter.setSound(len);
+            if (presenter != null) {
+                presenter.setSound(checked);
             }
         }
     };
 
     // 0x1: presenter, 0x2: viewModel, 0x4..0x800: single presenter properties, 0x1000: rebind everything
-    private long dirtyFlags = -1;
-
     /**
      * Starts at -1 (all bits set), so the first executeBindings after construction runs every
      * branch, even before invalidateAll has replaced it.
      */
+    private long dirtyFlags = -1;
+
     private final FrameLayout mboundView0;
 
     private final Spinner spinnerLanguage;
 
     private final LinearLayout layoutDetails;
 
-    private final ItemFooterBinding includeHeader;
+    private final ItemFooterBinding includeFooter;
 
     private final TextView textTitle;
 
@@ -211,22 +203,19 @@ public class SettingsBinding2 extends SettingsFragmentBinding implements ClickHa
         switch (id) {
             case 1:
                 presenter = this.presenter;
-                boolean p1 = presenter != null;
-                if (p1) {
+                if (presenter != null) {
                     presenter.onOptionTwoClick();
                 }
                 break;
             case 2:
                 presenter = this.presenter;
-                boolean p = presenter != null;
-                if (p) {
+                if (presenter != null) {
                     presenter.onDetailsClick();
                 }
                 break;
             case 3:
                 viewModel = this.viewModel;
-                p = viewModel != null;
-                if (p) {
+                if (viewModel != null) {
                     viewModel.ensureChannel();
                 }
                 break;
@@ -284,68 +273,68 @@ public class SettingsBinding2 extends SettingsFragmentBinding implements ClickHa
      * whole object changed and marks bit 0x1, which every presenter-dependent branch tests.
      * Unknown ids return false, so no rebind is requested.
      */
-    private boolean onChangeViewModel(SettingsPresenter p1, int p2) {
-        if (p2 == 0) {
+    private boolean onChangePresenter(SettingsPresenter presenter, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1;
             }
             return true;
         }
-        if (p2 == 59) {
+        if (fieldId == 59) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4;
             }
             return true;
         }
-        if (p2 == 57) {
+        if (fieldId == 57) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8;
             }
             return true;
         }
-        if (p2 == 58) {
+        if (fieldId == 58) {
             synchronized (this) {
                 this.dirtyFlags |= 0x10;
             }
             return true;
         }
-        if (p2 == 31) {
+        if (fieldId == 31) {
             synchronized (this) {
                 this.dirtyFlags |= 0x20;
             }
             return true;
         }
-        if (p2 == 8) {
+        if (fieldId == 8) {
             synchronized (this) {
                 this.dirtyFlags |= 0x40;
             }
             return true;
         }
-        if (p2 == 2) {
+        if (fieldId == 2) {
             synchronized (this) {
                 this.dirtyFlags |= 0x80;
             }
             return true;
         }
-        if (p2 == 5) {
+        if (fieldId == 5) {
             synchronized (this) {
                 this.dirtyFlags |= 0x100;
             }
             return true;
         }
-        if (p2 == 55) {
+        if (fieldId == 55) {
             synchronized (this) {
                 this.dirtyFlags |= 0x200;
             }
             return true;
         }
-        if (p2 == 47) {
+        if (fieldId == 47) {
             synchronized (this) {
                 this.dirtyFlags |= 0x400;
             }
             return true;
         }
-        if (p2 == 53) {
+        if (fieldId == 53) {
             synchronized (this) {
                 this.dirtyFlags |= 0x800;
             }
@@ -371,7 +360,7 @@ public class SettingsBinding2 extends SettingsFragmentBinding implements ClickHa
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModel((SettingsPresenter) object, fieldId);
+                return onChangePresenter((SettingsPresenter) object, fieldId);
         }
         return false;
     }
@@ -381,8 +370,8 @@ public class SettingsBinding2 extends SettingsFragmentBinding implements ClickHa
      * bits. Only clicks read it.
      */
     @Override
-    public void setViewModel(NotifyCreator view) {
-        this.viewModel = view;
+    public void setViewModel(NotifyCreator viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x2;
         }
@@ -510,15 +499,13 @@ public class SettingsBinding2 extends SettingsFragmentBinding implements ClickHa
             // title and subtitle are only shown from API 26 on
             int sdk = Build.VERSION.SDK_INT;
             {
-                TextView t1 = this.textTitle;
                 // The title and subtitle are shown only when SDK_INT is at least 26.
-                t1.setVisibility(VisibilityUtils.toVisibility(sdk >= 26));
+                this.textTitle.setVisibility(VisibilityUtils.toVisibility(sdk >= Build.VERSION_CODES.O));
             }
 
             this.textSubtitle.setOnClickListener(this.onClickListenerFour);
             {
-                TextView t2 = this.textSubtitle;
-                t2.setVisibility(VisibilityUtils.toVisibility(sdk >= 26));
+                this.textSubtitle.setVisibility(VisibilityUtils.toVisibility(sdk >= Build.VERSION_CODES.O));
             }
 
             SeekBarBindingAdapter.setOnSeekBarChangeListener(this.seekBarVolume, null, null, null, seekBarVolumeListener);
@@ -534,8 +521,7 @@ public class SettingsBinding2 extends SettingsFragmentBinding implements ClickHa
         // Widgets are written after the listeners are attached on a full rebind. A setter that
         // fires its listener can therefore echo the value back into the presenter.
         if ((j0 & 0x1401) != 0) {
-            LinearLayout t1 = this.layoutDetails;
-            t1.setVisibility(VisibilityUtils.toVisibility(presenterIsDetails));
+            this.layoutDetails.setVisibility(VisibilityUtils.toVisibility(presenterIsDetails));
         }
 
         if ((j0 & 0x1801) != 0) {
@@ -566,13 +552,11 @@ public class SettingsBinding2 extends SettingsFragmentBinding implements ClickHa
         // 0x100 bit.
         if ((j0 & 0x1101) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.checkBoxSound, presenterIsSound);
-            LinearLayout t2 = this.layoutOptionOne;
-            t2.setVisibility(VisibilityUtils.toVisibility(presenterIsSound));
+            this.layoutOptionOne.setVisibility(VisibilityUtils.toVisibility(presenterIsSound));
         }
 
         if ((j0 & 0x1201) != 0) {
-            LinearLayout t3 = this.layoutOptionTwo;
-            t3.setVisibility(VisibilityUtils.toVisibility(presenterIsOptionTwo));
+            this.layoutOptionTwo.setVisibility(VisibilityUtils.toVisibility(presenterIsOptionTwo));
         }
 
     }
@@ -599,7 +583,7 @@ public class SettingsBinding2 extends SettingsFragmentBinding implements ClickHa
         this.layoutDetails.setTag(null);
         {
             Object footer = objects[15];
-            this.includeHeader = footer != null ? ItemFooterBinding.bind((View) footer) : null;
+            this.includeFooter = footer != null ? ItemFooterBinding.bind((View) footer) : null;
         }
 
         this.textTitle = (TextView) objects[11];

@@ -77,16 +77,14 @@ public class AboutBinding extends FragmentVersionBinding implements ClickHandler
      * Only a whole-object change (id 0) marks dirty. No individual property of the view model is
      * bound here.
      */
-    private boolean onChangeViewModel(VersionViewModel p1, int p2) {
-        boolean r1 = true;
-        if (p2 == 0) {
+    private boolean onChangeViewModel(VersionViewModel viewModel, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1;
             }
-            return r1;
+            return true;
         }
-        r1 = false;
-        return r1;
+        return false;
     }
 
     /**
@@ -127,47 +125,40 @@ public class AboutBinding extends FragmentVersionBinding implements ClickHandler
     @Override
     public final void onClick(int id, View view) {
         VersionViewModel viewModel;
-        boolean p2;
         switch (id) {
             case 1:
                 viewModel = this.versionViewModel;
-                p2 = viewModel != null;
-                if (p2) {
+                if (viewModel != null) {
                     viewModel.openLinkOne();
                 }
                 break;
             case 2:
                 viewModel = this.versionViewModel;
-                p2 = viewModel != null;
-                if (p2) {
+                if (viewModel != null) {
                     viewModel.openLinkOne();
                 }
                 break;
             case 3:
                 viewModel = this.versionViewModel;
-                p2 = viewModel != null;
-                if (p2) {
+                if (viewModel != null) {
                     viewModel.openLinkTwo();
                 }
                 break;
             case 4:
                 viewModel = this.versionViewModel;
-                p2 = viewModel != null;
-                if (p2) {
+                if (viewModel != null) {
                     viewModel.openLinkTwo();
                 }
                 break;
             case 5:
                 viewModel = this.versionViewModel;
-                p2 = viewModel != null;
-                if (p2) {
+                if (viewModel != null) {
                     viewModel.openLinkThree();
                 }
                 break;
             case 6:
                 viewModel = this.versionViewModel;
-                p2 = viewModel != null;
-                if (p2) {
+                if (viewModel != null) {
                     viewModel.openLinkThree();
                 }
                 break;
@@ -175,9 +166,9 @@ public class AboutBinding extends FragmentVersionBinding implements ClickHandler
     }
 
     @Override
-    public void setVersionViewModel(VersionViewModel view) {
-        updateRegistration(0, view);
-        this.versionViewModel = view;
+    public void setVersionViewModel(VersionViewModel viewModel) {
+        updateRegistration(0, viewModel);
+        this.versionViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x1;
         }
@@ -187,8 +178,6 @@ public class AboutBinding extends FragmentVersionBinding implements ClickHandler
 
     @Override
     protected void executeBindings() {
-        LinearLayout t2;
-        TextView t3;
         long j0;
 
         synchronized (this) {
@@ -206,19 +195,16 @@ public class AboutBinding extends FragmentVersionBinding implements ClickHandler
                 this.imageSecond.setOnClickListener(this.onClickListenerFour);
                 this.imageThird.setOnClickListener(this.onClickListenerSix);
                 {
-                    t2 = this.linearLayoutSupport;
                     // Support visibility is read from HtmlFormatter once per full rebind only. A
                     // later change there is not picked up until invalidateAll.
-                    boolean whether = HtmlFormatter.isSupportShown();
-                    t2.setVisibility(VisibilityUtils.toVisibility(whether));
+                    this.linearLayoutSupport.setVisibility(VisibilityUtils.toVisibility(HtmlFormatter.isSupportShown()));
                 }
 
                 this.textLinkOne.setOnClickListener(this.onClickListenerOne);
                 this.textLinkTwo.setOnClickListener(this.onClickListenerThree);
                 this.textLinkThree.setOnClickListener(this.onClickListenerFive);
                 {
-                    t3 = this.textVersion;
-                    ViewUtils.setHtmlText(t3, t3.getResources().getString(R.string.ApplicationDescription));
+                    ViewUtils.setHtmlText(this.textVersion, this.textVersion.getResources().getString(R.string.ApplicationDescription));
                 }
             }
             if (j1 != 0) {

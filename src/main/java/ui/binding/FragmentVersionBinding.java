@@ -62,7 +62,7 @@ public abstract class FragmentVersionBinding extends ViewDataBinding {
     }
 
     public static FragmentVersionBinding inflate(LayoutInflater inflater, ViewGroup container, boolean attachToParent, Object component) {
-        return (FragmentVersionBinding) inflateInternal(inflater, R.layout.fragment_version, container, attachToParent, component);
+        return inflateInternal(inflater, R.layout.fragment_version, container, attachToParent, component);
     }
 
 }

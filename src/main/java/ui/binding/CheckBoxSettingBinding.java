@@ -169,10 +169,7 @@ public class CheckBoxSettingBinding extends CheckBoxBindingBase {
             boolean checked;
             checked = CheckBoxSettingBinding.this.checkBox.isChecked();
             CheckBoxSettingViewModel target = model;
-            // model != null
-            boolean modelJavaLangObjectNull;
-            modelJavaLangObjectNull = target != null;
-            if (modelJavaLangObjectNull) {
+            if (target != null) {
                 target.setAutoStart(checked);
             }
         }

@@ -26,15 +26,8 @@ public class EditTextBinding extends SettingsItemBinding  {
         @Override
         public void onChange() {
             String callbackArg_0 = TextViewBindingAdapter.getTextString(editText);
-            // data
             EditableSetting data = mData;
-            // data != null
-            boolean dataJavaLangObjectNull = false;
-
-
-
-            dataJavaLangObjectNull = (data) != (null);
-            if (dataJavaLangObjectNull) {
+            if (data != null) {
                 data.setTimeZoneId(callbackArg_0);
             }
         }

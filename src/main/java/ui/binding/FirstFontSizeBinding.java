@@ -214,10 +214,7 @@ public class FirstFontSizeBinding extends SeekBarBindingBase implements ClickHan
             // to the model.
             int firstFontSizeInt = FirstFontSizeBinding.this.fontSizeSeekBar.getProgress();
             EditableSetting target = model;
-            // model != null
-            boolean modelJavaLangObjectNull;
-            modelJavaLangObjectNull = target != null;
-            if (modelJavaLangObjectNull) {
+            if (target != null) {
                 target.setFirstSetting(firstFontSizeInt);
             }
         }

@@ -33,14 +33,9 @@ public class NameEditBinding extends InputBaseBinding  {
         public void onChange() {
             String callbackArg_0 = TextViewBindingAdapter.getTextString(nameEdit);
             // localize variables for thread safety
-            // model != null
-            boolean modelJavaLangObjectNull = false;
-            // model
-            EditableSetting modelBindingclks = model;
-
-            modelJavaLangObjectNull = (modelBindingclks) != (null);
-            if (modelJavaLangObjectNull) {
-                modelBindingclks.setDateFormat(((String) (callbackArg_0)));
+            EditableSetting target = model;
+            if (target != null) {
+                target.setDateFormat(callbackArg_0);
             }
         }
     };

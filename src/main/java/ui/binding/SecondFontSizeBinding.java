@@ -204,10 +204,7 @@ public class SecondFontSizeBinding extends SeekBarBindingBaseAlt implements Clic
             // Progress goes straight to setSecondFontSize; conversion is left to the model.
             int secondFontSizeInt = SecondFontSizeBinding.this.fontSizeSeekBar.getProgress();
             EditableSetting target = model;
-            // model != null
-            boolean modelJavaLangObjectNull;
-            modelJavaLangObjectNull = target != null;
-            if (modelJavaLangObjectNull) {
+            if (target != null) {
                 target.setSecondSetting(secondFontSizeInt);
             }
         }

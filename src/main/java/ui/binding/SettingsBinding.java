@@ -673,16 +673,12 @@ public class SettingsBinding extends SettingsBaseBinding implements ClickHandler
             // Inverse of EditableSetting.isFlagEnabled()
             boolean callbackArg_0 = notifyCheckBox.isChecked();
             // localize variables for thread safety
-            // model != null
-            boolean modelJavaLangObjectNull = false;
-            // model
-            EditableSetting modelStopString = model;
+            EditableSetting target = model;
 
             // Skips write-back when no model is bound, so unchecking before setModel is simply
             // dropped.
-            modelJavaLangObjectNull = (modelStopString) != (null);
-            if (modelJavaLangObjectNull) {
-                modelStopString.setEnabledFlag(((boolean) (callbackArg_0)));
+            if (target != null) {
+                target.setEnabledFlag(callbackArg_0);
             }
         }
     };
@@ -692,14 +688,10 @@ public class SettingsBinding extends SettingsBaseBinding implements ClickHandler
             // Inverse of CheckBoxSettingViewModel.isRepeat()
             boolean callbackArg_0 = repeatCheckBox.isChecked();
             // localize variables for thread safety
-            // model != null
-            boolean modelJavaLangObjectNull = false;
-            // model
-            CheckBoxSettingViewModel modelStopString = model;
+            CheckBoxSettingViewModel target = model;
 
-            modelJavaLangObjectNull = (modelStopString) != (null);
-            if (modelJavaLangObjectNull) {
-                modelStopString.setRepeat(((boolean) (callbackArg_0)));
+            if (target != null) {
+                target.setRepeat(callbackArg_0);
             }
         }
     };

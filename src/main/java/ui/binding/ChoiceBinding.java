@@ -14,9 +14,9 @@ public abstract class ChoiceBinding extends ViewDataBinding {
 
     protected CheckBoxSettingViewModel settings;
 
-    protected ChoiceBinding(Object obj, View view, int i2) {
-        super(obj, view, i2);
+    protected ChoiceBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
     }
 
-    public abstract void setSettings(CheckBoxSettingViewModel settings1);
+    public abstract void setSettings(CheckBoxSettingViewModel settings);
 }

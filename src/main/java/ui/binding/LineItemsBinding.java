@@ -276,12 +276,12 @@ public class LineItemsBinding extends WidgetItemBinding implements ClickHandler.
      * in executeBindings(); any other slot is ignored.
      */
     @Override
-    protected boolean onFieldChange(int i2, Object obj, int fieldId) {
-        switch (i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0:
-                return onChangeItem((ItemViewModel) obj, fieldId);
+                return onChangeItem((ItemViewModel) object, fieldId);
             case 1:
-                return onChangeNested((EditableSetting) obj, fieldId);
+                return onChangeNested((EditableSetting) object, fieldId);
             default:
                 return false;
         }
@@ -415,9 +415,9 @@ public class LineItemsBinding extends WidgetItemBinding implements ClickHandler.
      * model no longer arrive.
      */
     @Override
-    public void setSettings(ItemViewModel i2) {
-        updateRegistration(0, i2);
-        this.settings = i2;
+    public void setSettings(ItemViewModel settings) {
+        updateRegistration(0, settings);
+        this.settings = settings;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }

@@ -35,10 +35,10 @@ public class SpinnerSettingsBinding extends ChoiceBinding {
     private InverseBindingListener checkListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean z = enabledCheck.isChecked();
+            boolean checked = enabledCheck.isChecked();
             CheckBoxSettingViewModel settings1 = settings;
             if (settings1 != null) {
-                settings1.setDateTimeEnabled(z);
+                settings1.setDateTimeEnabled(checked);
             }
         }
     };
@@ -72,9 +72,9 @@ public class SpinnerSettingsBinding extends ChoiceBinding {
     private long dirtyFlags;
 
 
-    public SpinnerSettingsBinding(DataBindingComponent fw, View view) {
+    public SpinnerSettingsBinding(DataBindingComponent component, View view) {
         // Five slots, from the root at 0 to the value input at 4.
-        this(fw, view, mapBindings(fw, view, 5, includes, viewsWithIds));
+        this(component, view, mapBindings(component, view, 5, includes, viewsWithIds));
     }
 
     private SpinnerSettingsBinding(DataBindingComponent bindingComponent,
@@ -118,11 +118,11 @@ public class SpinnerSettingsBinding extends ChoiceBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i2, Object obj, int fieldId) {
-        if (i2 != 0) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onChangeSettings((CheckBoxSettingViewModel) obj, fieldId);
+        return onChangeSettings((CheckBoxSettingViewModel) object, fieldId);
     }
 
     /**
@@ -165,11 +165,11 @@ public class SpinnerSettingsBinding extends ChoiceBinding {
     }
 
     @Override
-    public void setSettings(CheckBoxSettingViewModel settings1) {
+    public void setSettings(CheckBoxSettingViewModel settings) {
         // The observer moves to the new settings before the field is replaced, so events from the
         // old object stop.
-        updateRegistration(0, settings1);
-        this.settings = settings1;
+        updateRegistration(0, settings);
+        this.settings = settings;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }

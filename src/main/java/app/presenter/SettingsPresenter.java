@@ -20,7 +20,7 @@ import util.PermissionChecker;
 /**
  * The general settings page (fragment_settings): each property reads and writes one field of
  * GeneralPrefs, which the page saves on exit. The ids passed to notifyPropertyChanged are the
- * ones SettingsBinding2 observes.
+ * ones SettingsFragmentBindingImpl observes.
  */
 public class SettingsPresenter extends BaseObservable {
 

@@ -30,7 +30,7 @@ import ui.binding.PreferencesPermissionsBinding;
 import ui.binding.PrivacyPolicyBinding;
 import ui.binding.SecondFontSizeBinding;
 import ui.binding.SettingsBinding;
-import ui.binding.SettingsBinding2;
+import ui.binding.SettingsFragmentBindingImpl;
 import ui.binding.SimpleEditBinding;
 import ui.binding.SpinnerSettingsBinding;
 import ui.binding.TimeRangeBinding;
@@ -152,7 +152,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for dialog_edit is invalid. Received: " + tag);
                 case 11:
                     if ("layout/fragment_settings_0".equals(tag)) {
-                        return new SettingsBinding2(component, view);
+                        return new SettingsFragmentBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
                 case 12:

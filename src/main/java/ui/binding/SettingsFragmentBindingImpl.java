@@ -32,7 +32,7 @@ import app.util2.ContextUtils;
  * pushed back through an inverse listener, and widget state is refreshed from dirty bits in
  * executeBindings.
  */
-public class SettingsBinding2 extends SettingsFragmentBinding implements ClickHandler.ClickCallback {
+public class SettingsFragmentBindingImpl extends SettingsFragmentBinding implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -46,8 +46,8 @@ public class SettingsBinding2 extends SettingsFragmentBinding implements ClickHa
     private InverseBindingListener spinnerLanguageListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            int position = SettingsBinding2.getSpinnerLanguage(SettingsBinding2.this).getSelectedItemPosition();
-            SettingsPresenter presenter = SettingsBinding2.this.presenter;
+            int position = SettingsFragmentBindingImpl.getSpinnerLanguage(SettingsFragmentBindingImpl.this).getSelectedItemPosition();
+            SettingsPresenter presenter = SettingsFragmentBindingImpl.this.presenter;
             if (presenter != null) {
                 presenter.setLanguage(position);
             }
@@ -61,8 +61,8 @@ public class SettingsBinding2 extends SettingsFragmentBinding implements ClickHa
     private InverseBindingListener seekBarVolumeListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            int progress = SettingsBinding2.getSeekBarVolume(SettingsBinding2.this).getProgress();
-            SettingsPresenter presenter = SettingsBinding2.this.presenter;
+            int progress = SettingsFragmentBindingImpl.getSeekBarVolume(SettingsFragmentBindingImpl.this).getProgress();
+            SettingsPresenter presenter = SettingsFragmentBindingImpl.this.presenter;
             if (presenter != null) {
                 presenter.setVolume(progress);
             }
@@ -72,8 +72,8 @@ public class SettingsBinding2 extends SettingsFragmentBinding implements ClickHa
     private InverseBindingListener spinnerPeriodListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            int position = SettingsBinding2.getSpinnerPeriod(SettingsBinding2.this).getSelectedItemPosition();
-            SettingsPresenter presenter = SettingsBinding2.this.presenter;
+            int position = SettingsFragmentBindingImpl.getSpinnerPeriod(SettingsFragmentBindingImpl.this).getSelectedItemPosition();
+            SettingsPresenter presenter = SettingsFragmentBindingImpl.this.presenter;
             if (presenter != null) {
                 presenter.setPeriod(position);
             }
@@ -83,8 +83,8 @@ public class SettingsBinding2 extends SettingsFragmentBinding implements ClickHa
     private InverseBindingListener spinnerUnitListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            int position = SettingsBinding2.getSpinnerUnit(SettingsBinding2.this).getSelectedItemPosition();
-            SettingsPresenter presenter = SettingsBinding2.this.presenter;
+            int position = SettingsFragmentBindingImpl.getSpinnerUnit(SettingsFragmentBindingImpl.this).getSelectedItemPosition();
+            SettingsPresenter presenter = SettingsFragmentBindingImpl.this.presenter;
             if (presenter != null) {
                 presenter.setUnit(position);
             }
@@ -98,8 +98,8 @@ public class SettingsBinding2 extends SettingsFragmentBinding implements ClickHa
     private InverseBindingListener editTextNameListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String name = TextViewBindingAdapter.getTextString(SettingsBinding2.getEditTextName(SettingsBinding2.this));
-            SettingsPresenter presenter = SettingsBinding2.this.presenter;
+            String name = TextViewBindingAdapter.getTextString(SettingsFragmentBindingImpl.getEditTextName(SettingsFragmentBindingImpl.this));
+            SettingsPresenter presenter = SettingsFragmentBindingImpl.this.presenter;
             if (presenter != null) {
                 presenter.setName(name);
             }
@@ -113,8 +113,8 @@ public class SettingsBinding2 extends SettingsFragmentBinding implements ClickHa
     private InverseBindingListener checkBoxEnabledListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean checked = SettingsBinding2.getCheckBoxEnabled(SettingsBinding2.this).isChecked();
-            SettingsPresenter presenter = SettingsBinding2.this.presenter;
+            boolean checked = SettingsFragmentBindingImpl.getCheckBoxEnabled(SettingsFragmentBindingImpl.this).isChecked();
+            SettingsPresenter presenter = SettingsFragmentBindingImpl.this.presenter;
             if (presenter != null) {
                 presenter.setEnabled(checked);
             }
@@ -124,8 +124,8 @@ public class SettingsBinding2 extends SettingsFragmentBinding implements ClickHa
     private InverseBindingListener checkBoxNotifyListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean checked = SettingsBinding2.getCheckBoxNotify(SettingsBinding2.this).isChecked();
-            SettingsPresenter presenter = SettingsBinding2.this.presenter;
+            boolean checked = SettingsFragmentBindingImpl.getCheckBoxNotify(SettingsFragmentBindingImpl.this).isChecked();
+            SettingsPresenter presenter = SettingsFragmentBindingImpl.this.presenter;
             if (presenter != null) {
                 presenter.setNotify(checked);
             }
@@ -135,8 +135,8 @@ public class SettingsBinding2 extends SettingsFragmentBinding implements ClickHa
     private InverseBindingListener checkBoxSoundListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean checked = SettingsBinding2.getCheckBoxSound(SettingsBinding2.this).isChecked();
-            SettingsPresenter presenter = SettingsBinding2.this.presenter;
+            boolean checked = SettingsFragmentBindingImpl.getCheckBoxSound(SettingsFragmentBindingImpl.this).isChecked();
+            SettingsPresenter presenter = SettingsFragmentBindingImpl.this.presenter;
             if (presenter != null) {
                 presenter.setSound(checked);
             }
@@ -229,42 +229,42 @@ public class SettingsBinding2 extends SettingsFragmentBinding implements ClickHa
      * The 16 is the number of view slots the layout maps; the private constructor reads indexes 0
      * to 15. The layout has no includes or id-only views registered here, so both tables are null.
      */
-    public SettingsBinding2(DataBindingComponent component, View view) {
+    public SettingsFragmentBindingImpl(DataBindingComponent component, View view) {
         this(component, view, mapBindings(component, view, 16, sIncludes, sViewsWithIds));
     }
 
     /**
      * These static accessors let the anonymous listeners above reach the private final views.
      */
-    static Spinner getSpinnerLanguage(SettingsBinding2 binding) {
+    static Spinner getSpinnerLanguage(SettingsFragmentBindingImpl binding) {
         return binding.spinnerLanguage;
     }
 
-    static SeekBar getSeekBarVolume(SettingsBinding2 binding) {
+    static SeekBar getSeekBarVolume(SettingsFragmentBindingImpl binding) {
         return binding.seekBarVolume;
     }
 
-    static Spinner getSpinnerPeriod(SettingsBinding2 binding) {
+    static Spinner getSpinnerPeriod(SettingsFragmentBindingImpl binding) {
         return binding.spinnerPeriod;
     }
 
-    static Spinner getSpinnerUnit(SettingsBinding2 binding) {
+    static Spinner getSpinnerUnit(SettingsFragmentBindingImpl binding) {
         return binding.spinnerUnit;
     }
 
-    static EditText getEditTextName(SettingsBinding2 binding) {
+    static EditText getEditTextName(SettingsFragmentBindingImpl binding) {
         return binding.editTextName;
     }
 
-    static CheckBox getCheckBoxEnabled(SettingsBinding2 binding) {
+    static CheckBox getCheckBoxEnabled(SettingsFragmentBindingImpl binding) {
         return binding.checkBoxEnabled;
     }
 
-    static CheckBox getCheckBoxNotify(SettingsBinding2 binding) {
+    static CheckBox getCheckBoxNotify(SettingsFragmentBindingImpl binding) {
         return binding.checkBoxNotify;
     }
 
-    static CheckBox getCheckBoxSound(SettingsBinding2 binding) {
+    static CheckBox getCheckBoxSound(SettingsFragmentBindingImpl binding) {
         return binding.checkBoxSound;
     }
 
@@ -573,7 +573,7 @@ public class SettingsBinding2 extends SettingsFragmentBinding implements ClickHa
      * and may be null, in which case the matching sub-binding stays null. Each setTag(null) clears
      * the tag the binding code used to find that view.
      */
-    private SettingsBinding2(DataBindingComponent component, View view, Object[] objects) {
+    private SettingsFragmentBindingImpl(DataBindingComponent component, View view, Object[] objects) {
         super(component, view, 1);
         this.mboundView0 = (FrameLayout) objects[0];
         this.mboundView0.setTag(null);

@@ -174,7 +174,7 @@ public class DateRangeBinding extends DateBinding implements ClickHandler.ClickC
             case 1: {
                 // date click
                 DateTimePickerHelper helper = handler;
-                if ((helper != null) ? true : false) {
+                if (helper != null) {
                     helper.showDatePicker("datetime");
                 }
                 break;
@@ -182,7 +182,7 @@ public class DateRangeBinding extends DateBinding implements ClickHandler.ClickC
             case 2: {
                 // time click
                 DateTimePickerHelper helper = handler;
-                if ((helper != null) ? true : false) {
+                if (helper != null) {
                     helper.showTimePicker("datetime");
                 }
                 break;
@@ -190,7 +190,7 @@ public class DateRangeBinding extends DateBinding implements ClickHandler.ClickC
             case 3: {
                 // icon click
                 EditableSetting item = model;
-                if ((item != null) ? true : false) { //<- null check model
+                if (item != null) {
                     item.resetTimes();
                 }
                 break;

@@ -106,10 +106,8 @@ public class FirstFontSizeBinding extends SeekBarBindingBase implements ClickHan
 
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
-        boolean javaLangObjectNull;
         // The click is dropped while there is no model.
-        javaLangObjectNull = (model != null) ? true : false;
-        if (javaLangObjectNull) {
+        if (model != null) {
             model.showIntPicker(1);
         }
     }

@@ -75,17 +75,14 @@ public class PreferencesPermissionsBinding extends PermissionsBinding implements
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
         // A null permissions turns a click into a no-op instead of throwing.
-        boolean javaLangObjectNull;
         switch (sourceId) {
             case 1:
-                javaLangObjectNull = (permissions != null) ? true : false;
-                if (javaLangObjectNull) {
+                if (permissions != null) {
                     permissions.onClick(callbackArg_0);
                 }
                 break;
             case 2:
-                javaLangObjectNull = (permissions != null) ? true : false;
-                if (javaLangObjectNull) {
+                if (permissions != null) {
                     permissions.onClick(callbackArg_0);
                 }
                 break;

@@ -67,17 +67,14 @@ public class PrivacyPolicyBinding extends PrivacyPolicyBindingBase implements Cl
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
         // Clicks before setActivity, or after it is set to null, are ignored.
-        boolean javaLangObjectNull;
         switch (sourceId) {
             case 1:
-                javaLangObjectNull = (activity != null) ? true : false;
-                if (javaLangObjectNull) {
+                if (activity != null) {
                     activity.onClick(callbackArg_0);
                 }
                 break;
             case 2:
-                javaLangObjectNull = (activity != null) ? true : false;
-                if (javaLangObjectNull) {
+                if (activity != null) {
                     activity.onClick(callbackArg_0);
                 }
                 break;

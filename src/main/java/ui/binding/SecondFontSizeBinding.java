@@ -105,10 +105,8 @@ public class SecondFontSizeBinding extends SeekBarBindingBaseAlt implements Clic
 
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
-        boolean javaLangObjectNull;
         // Ignored while no model is set.
-        javaLangObjectNull = (model != null) ? true : false;
-        if (javaLangObjectNull) {
+        if (model != null) {
             model.showIntPicker(2);
         }
     }

@@ -388,14 +388,14 @@ public class SettingsBinding extends SettingsBaseBinding implements ClickHandler
         switch(_sourceViewId) {
             case 1: {
                 EditableSetting item = model;
-                if ((item != null) ? true : false) { //<- null check model
+                if (item != null) {
                     item.showDurationPicker();
                 }
                 break;
             }
             case 2: {
                 EditableSetting item = model;
-                if ((item != null) ? true : false) { //<- null check model
+                if (item != null) {
                     item.showDurationPicker();
                 }
                 break;

@@ -50,8 +50,7 @@ public class DateTimeIndicatorBinding extends InfoBinding implements ClickHandle
         public void onChange() {
             boolean isChecked = DateTimeIndicatorBinding.this.useIndicatorCheckBox.isChecked();
             CheckBoxSettingViewModel infoPresenter = DateTimeIndicatorBinding.this.infoPresenter;
-            boolean hasPresenter = infoPresenter != null;
-            if (hasPresenter) {
+            if (infoPresenter != null) {
                 infoPresenter.setSilent(isChecked);
             }
         }
@@ -307,32 +306,28 @@ public class DateTimeIndicatorBinding extends InfoBinding implements ClickHandle
         switch (sourceId) {
             case 1: {
                 CheckBoxSettingViewModel infoPresenter = this.infoPresenter;
-                boolean isNull = infoPresenter != null;
-                if (isNull) {
+                if (infoPresenter != null) {
                     infoPresenter.showPicker();
                 }
                 break;
             }
             case 2: {
                 DateTimePickerHelper viewModel = this.infoViewModel;
-                boolean isNull = viewModel != null;
-                if (isNull) {
+                if (viewModel != null) {
                     viewModel.showDatePicker("datetime_useindicator");
                 }
                 break;
             }
             case 3: {
                 DateTimePickerHelper viewModel = this.infoViewModel;
-                boolean isNull = viewModel != null;
-                if (isNull) {
+                if (viewModel != null) {
                     viewModel.showTimePicker("datetime_useindicator");
                 }
                 break;
             }
             case 4: {
                 CheckBoxSettingViewModel infoPresenter = this.infoPresenter;
-                boolean isNull = infoPresenter != null;
-                if (isNull) {
+                if (infoPresenter != null) {
                     infoPresenter.resetToDefaults();
                 }
                 break;

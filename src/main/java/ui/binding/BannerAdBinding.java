@@ -14,9 +14,9 @@ public final class BannerAdBinding {
     public final BannerAdView bannerAdView;
     public final LinearLayout layoutAdmob;
 
-    private BannerAdBinding(View root, BannerAdView player, LinearLayout layoutAdmob) {
+    private BannerAdBinding(View root, BannerAdView bannerAdView, LinearLayout layoutAdmob) {
         this.rootView = root;
-        this.bannerAdView = player;
+        this.bannerAdView = bannerAdView;
         this.layoutAdmob = layoutAdmob;
     }
 
@@ -26,12 +26,12 @@ public final class BannerAdBinding {
      */
     public static BannerAdBinding bind(View view) {
         int id = R.id.banner_ad_view;
-        BannerAdView player = (BannerAdView) ViewBindings.findChildViewById(view, R.id.banner_ad_view);
-        if (player != null) {
+        BannerAdView bannerAdView = ViewBindings.findChildViewById(view, R.id.banner_ad_view);
+        if (bannerAdView != null) {
             id = R.id.layout_admob;
-            LinearLayout layoutAdmob = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_admob);
+            LinearLayout layoutAdmob = ViewBindings.findChildViewById(view, R.id.layout_admob);
             if (layoutAdmob != null) {
-                return new BannerAdBinding(view, player, layoutAdmob);
+                return new BannerAdBinding(view, bannerAdView, layoutAdmob);
             }
         }
         // id still names whichever lookup failed, so the message names the missing view.

@@ -57,7 +57,7 @@ public class LineItemsBinding extends WidgetItemBinding implements ClickHandler.
         }
     };
     private final RelativeLayout enabledLayout;
-    private final BannerAdBinding extraInclude;
+    private final BannerAdBinding bannerAdInclude;
     private final CheckBox enabledCheck;
     private InverseBindingListener checkListener = new InverseBindingListener() {
         @Override
@@ -177,8 +177,8 @@ public class LineItemsBinding extends WidgetItemBinding implements ClickHandler.
         this.enabledLayout.setTag(null);
         // Slot 17 can be absent from the layout, so this include may stay null; nothing below
         // dereferences it.
-        Object extraInclude = bindings[17];
-        this.extraInclude = extraInclude != null ? BannerAdBinding.bind((View) extraInclude) : null;
+        Object bannerAdInclude = bindings[17];
+        this.bannerAdInclude = bannerAdInclude != null ? BannerAdBinding.bind((View) bannerAdInclude) : null;
         this.enabledCheck = (CheckBox) bindings[16];
         this.enabledCheck.setTag(null);
         this.counterLayout = (LinearLayout) bindings[2];

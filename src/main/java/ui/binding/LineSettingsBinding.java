@@ -16,11 +16,11 @@ public class LineSettingsBinding extends WidgetBaseBinding implements ClickHandl
     private final android.widget.LinearLayout line1Layout;
     private final android.widget.TextView line1Text;
     private final android.widget.RelativeLayout prolongLayout;
-    private final ui.binding.BannerAdBinding extraIncludeBinding;
+    private final ui.binding.BannerAdBinding bannerAdBinding;
     private final android.widget.TextView startTimeText;
     private final android.widget.TextView stopTimeText;
     private final android.widget.LinearLayout dateLayout;
-    private final app.ui4.ItemHeaderBinding alphaSeekBarBinding;
+    private final app.ui4.ItemHeaderBinding headerBinding;
     private final ui.binding.SeekBarBindingBase settingsLine1Binding;
     private final ui.binding.SeekBarBindingBaseAlt settingsLine2Binding;
     private final ui.binding.SeekBarBindingBaseSecond settingsLine3Binding;
@@ -126,14 +126,14 @@ public class LineSettingsBinding extends WidgetBaseBinding implements ClickHandl
         this.prolongLayout.setTag(null);
         // Slots 17 and 18 may be absent in some layout variants, so these bindings stay null
         // instead of failing the cast.
-        this.extraIncludeBinding = bindings[18] != null ? ui.binding.BannerAdBinding.bind((android.view.View) bindings[18]) : null;
+        this.bannerAdBinding = bindings[18] != null ? ui.binding.BannerAdBinding.bind((android.view.View) bindings[18]) : null;
         this.startTimeText = (android.widget.TextView) bindings[14];
         this.startTimeText.setTag(null);
         this.stopTimeText = (android.widget.TextView) bindings[15];
         this.stopTimeText.setTag(null);
         this.dateLayout = (android.widget.LinearLayout) bindings[2];
         this.dateLayout.setTag(null);
-        this.alphaSeekBarBinding = bindings[17] != null ? app.ui4.ItemHeaderBinding.bind((android.view.View) bindings[17]) : null;
+        this.headerBinding = bindings[17] != null ? app.ui4.ItemHeaderBinding.bind((android.view.View) bindings[17]) : null;
         // Every include is registered as a contained binding, so its lifecycle and pending state
         // follow this binding.
         this.settingsLine1Binding = (ui.binding.SeekBarBindingBase) bindings[28];

@@ -39,19 +39,19 @@ public abstract class FragmentVersionBinding extends ViewDataBinding {
      * The view arguments are stored in order: three images, then the version, date and changelog
      * texts. Callers must pass them in that order.
      */
-    protected FragmentVersionBinding(Object component, View view, int id, ImageView imageView, ImageView imageView2, ImageView imageView3, TextView textView, TextView textView2, TextView textView3) {
-        super(component, view, id);
-        this.imageFirst = imageView;
-        this.imageSecond = imageView2;
-        this.imageThird = imageView3;
-        this.textVersion = textView;
-        this.textDate = textView2;
-        this.textChangelog = textView3;
+    protected FragmentVersionBinding(Object component, View view, int localFieldCount, ImageView imageFirst, ImageView imageSecond, ImageView imageThird, TextView textVersion, TextView textDate, TextView textChangelog) {
+        super(component, view, localFieldCount);
+        this.imageFirst = imageFirst;
+        this.imageSecond = imageSecond;
+        this.imageThird = imageThird;
+        this.textVersion = textVersion;
+        this.textDate = textDate;
+        this.textChangelog = textChangelog;
     }
 
-    public abstract void setVersionViewModel(VersionViewModel p0);
+    public abstract void setVersionViewModel(VersionViewModel viewModel);
 
-    public abstract void setVersionPresenter(ClickHandler p0);
+    public abstract void setVersionPresenter(ClickHandler presenter);
 
     /**
      * Calls getDefaultComponent but discards the result and passes null as the component.

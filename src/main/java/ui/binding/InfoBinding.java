@@ -22,14 +22,14 @@ public abstract class InfoBinding extends ViewDataBinding {
 
     protected CheckBoxSettingViewModel infoPresenter;
 
-    protected InfoBinding(Object component, View view, int id, TextView textView, TextView textView2) {
-        super(component, view, id);
-        this.textTitle = textView;
-        this.textSubtitle = textView2;
+    protected InfoBinding(Object component, View view, int localFieldCount, TextView textTitle, TextView textSubtitle) {
+        super(component, view, localFieldCount);
+        this.textTitle = textTitle;
+        this.textSubtitle = textSubtitle;
     }
 
-    public abstract void setInfoViewModel(DateTimePickerHelper p0);
+    public abstract void setInfoViewModel(DateTimePickerHelper viewModel);
 
-    public abstract void setInfoPresenter(CheckBoxSettingViewModel p0);
+    public abstract void setInfoPresenter(CheckBoxSettingViewModel presenter);
 
 }

@@ -27,16 +27,16 @@ public abstract class PermissionsBinding extends ViewDataBinding {
      * The four TextViews are assigned in order: title, summary, hint and then status. Swapping the
      * arguments would mislabel them.
      */
-    protected PermissionsBinding(Object obj, View view, int i, Button button, Button button2, TextView appCompatTextView,
-                                 TextView appCompatTextView2, TextView appCompatTextView3, TextView appCompatTextView4) {
-        super(obj, view, i);
-        this.grantButton = button;
-        this.revokeButton = button2;
-        this.titleText = appCompatTextView;
-        this.summaryText = appCompatTextView2;
-        this.hintText = appCompatTextView3;
-        this.statusText = appCompatTextView4;
+    protected PermissionsBinding(Object bindingComponent, View root, int localFieldCount, Button grantButton, Button revokeButton, TextView titleText,
+                                 TextView summaryText, TextView hintText, TextView statusText) {
+        super(bindingComponent, root, localFieldCount);
+        this.grantButton = grantButton;
+        this.revokeButton = revokeButton;
+        this.titleText = titleText;
+        this.summaryText = summaryText;
+        this.hintText = hintText;
+        this.statusText = statusText;
     }
 
-    public abstract void setPermissions(PreferencesActivityPermissions prfsAc);
+    public abstract void setPermissions(PreferencesActivityPermissions permissions);
 }

@@ -83,7 +83,7 @@ public abstract class AlarmScheduler {
         calendar.setTimeInMillis(System.currentTimeMillis());
         switch (this.period) {
             case DAY:
-                int nowMinutes = (calendar.get(11) * 60) + calendar.get(12);
+                int nowMinutes = (calendar.get(Calendar.HOUR_OF_DAY) * 60) + calendar.get(Calendar.MINUTE);
                 int targetMinutes = (this.offsets[3] * 60) + this.offsets[4];
                 // A 00:00 target is treated as minute 1440, so at midnight nowMinutes is below it
                 // and the alarm fires a full day later rather than immediately.
@@ -98,10 +98,10 @@ public abstract class AlarmScheduler {
                 // The delay is one period minus the time already past the last aligned mark.
                 // Example: target 08:30, now 09:15:20.500 gives elapsed 45 min, so 86400000 - (500
                 // + 20000 + 2700000) = 83679500 ms, landing at the next 08:30:00.000.
-                periodMillis -= (calendar.get(14) + (calendar.get(13) * 1000)) + ((elapsedDayMinutes * 60) * 1000);
+                periodMillis -= (calendar.get(Calendar.MILLISECOND) + (calendar.get(Calendar.SECOND) * 1000)) + ((elapsedDayMinutes * 60) * 1000);
                 break;
             case HOUR:
-                int nowMinute = calendar.get(12);
+                int nowMinute = calendar.get(Calendar.MINUTE);
                 int targetMinute = this.offsets[4];
                 if (nowMinute >= targetMinute) {
                     elapsedHourMinutes = nowMinute - targetMinute;
@@ -110,18 +110,18 @@ public abstract class AlarmScheduler {
                 }
                 // Same arithmetic per hour: target minute 10, now 09:05:30.000 gives elapsed 55
                 // min, so 3600000 - 30000 - 3300000 = 270000 ms, landing at 09:10:00.000.
-                periodMillis -= (calendar.get(14) + (calendar.get(13) * 1000)) + ((elapsedHourMinutes * 60) * 1000);
+                periodMillis -= (calendar.get(Calendar.MILLISECOND) + (calendar.get(Calendar.SECOND) * 1000)) + ((elapsedHourMinutes * 60) * 1000);
                 break;
             case MINUTE:
-                periodMillis -= calendar.get(14) + (calendar.get(13) * 1000);
+                periodMillis -= calendar.get(Calendar.MILLISECOND) + (calendar.get(Calendar.SECOND) * 1000);
                 break;
             case SECOND:
-                periodMillis -= calendar.get(14);
+                periodMillis -= calendar.get(Calendar.MILLISECOND);
                 break;
         }
         // For NONE the period is 0 and nothing is subtracted, so the trigger is the current
         // instant.
-        calendar.add(14, periodMillis);
+        calendar.add(Calendar.MILLISECOND, periodMillis);
         return calendar;
     }
 
@@ -143,15 +143,15 @@ public abstract class AlarmScheduler {
     }
 
     /**
-     * Type 1 is RTC and type 0 is RTC_WAKEUP. So start uses the non-waking clock and stop the
-     * waking one; both only schedule and neither cancels.
+     * setAlarm uses the non-waking clock (RTC) and setWakeUpAlarm the waking one (RTC_WAKEUP);
+     * both only schedule and neither cancels.
      */
-    public void startAlarm() {
-        scheduleAlarm(1);
+    public void setAlarm() {
+        scheduleAlarm(AlarmManager.RTC);
     }
 
-    public void stopAlarm() {
-        scheduleAlarm(0);
+    public void setWakeUpAlarm() {
+        scheduleAlarm(AlarmManager.RTC_WAKEUP);
     }
 
     public AlarmScheduler(Context context, Period period, int[] offsets, String tag, int requestCode) {

@@ -142,15 +142,12 @@ public abstract class AlarmScheduler {
 
     public static void setAlarmRepeat(Context context, int wid, Period period, String nameAlarm) {
         new CountDownAlarm(context, period,
-                new int[]{0,0,0,0,0}, nameAlarm, wid).startAlarm();
+                new int[]{0,0,0,0,0}, nameAlarm, wid).setAlarm();
     }
 
-    /**
-     * This passes through stopAlarm even though the method name suggests it sets the alarm.
-     */
     public static void setDailyAlarms(Context context) {
         new CountDownAlarm(context, Period.DAY,
-                new int[]{0,0,0,0,0}, "action_checking_when_need_set_alarms").stopAlarm();
+                new int[]{0,0,0,0,0}, "action_checking_when_need_set_alarms").setWakeUpAlarm();
     }
 
     public static void setAlarmsOnCountDown(Context context, WidgetPreferences prefs) {
@@ -173,6 +170,6 @@ public abstract class AlarmScheduler {
 
         // only the hour and minute parts of the date-time array are used
         new CountDownAlarm(context, Period.DAY,
-                new int[]{0,0,0, dateTime[3], dateTime[4]}, nameAlarm, prefs.getWidgetId()).stopAlarm();
+                new int[]{0,0,0, dateTime[3], dateTime[4]}, nameAlarm, prefs.getWidgetId()).setWakeUpAlarm();
     }
 }

@@ -83,7 +83,7 @@ public abstract class WidgetPreferences extends WidgetSettingsBase {
         this.line4ColorKey = "line4_color";
     }
 
-    private static void deleteImage(PrefDatabase prefDatabase, int oldWidgetId, int newWidgetId) {
+    private static void moveImageRows(PrefDatabase prefDatabase, int oldWidgetId, int newWidgetId) {
         prefDatabase.execute(PrefImageTable.updateWid(oldWidgetId, newWidgetId));
     }
 
@@ -109,12 +109,12 @@ public abstract class WidgetPreferences extends WidgetSettingsBase {
      * preference update succeeds. The helper is always closed, and a close failure is added as
      * suppressed to any error.
      */
-    public static void removeWidgetImage(Context context, int oldWidgetId, int newWidgetId) {
+    public static void moveWidgetRows(Context context, int oldWidgetId, int newWidgetId) {
         String updateWid = PrefTable.updateWid(oldWidgetId, newWidgetId);
         PrefDatabase openReadOnly = PrefDatabase.openReadOnly(context);
         try {
             if (openReadOnly.execute(updateWid)) {
-                deleteImage(openReadOnly, oldWidgetId, newWidgetId);
+                moveImageRows(openReadOnly, oldWidgetId, newWidgetId);
             }
             if (openReadOnly != null) {
                 openReadOnly.close();
@@ -181,7 +181,7 @@ public abstract class WidgetPreferences extends WidgetSettingsBase {
     public static int moveToNewWidgetId(Context context, int widgetId, String alarmData) {
         AlarmScheduler.deleteAlarm(context, widgetId, AlarmScheduler.actionCountDownName(alarmData));
         int newWidgetId = AppWidget.queryWidgetId(context);
-        removeWidgetImage(context, widgetId, newWidgetId);
+        moveWidgetRows(context, widgetId, newWidgetId);
         AlarmScheduler.checkAlarms(context, false);
         return newWidgetId;
     }
@@ -199,12 +199,11 @@ public abstract class WidgetPreferences extends WidgetSettingsBase {
             String tag = "";
             String key = "";
             String value = "";
-            // Event types: 1 END_DOCUMENT, 2 START_TAG, 3 END_TAG, 4 TEXT
-            while (parser.getEventType() != 1) {
+            while (parser.getEventType() != XmlPullParser.END_DOCUMENT) {
                 int eventType = parser.getEventType();
-                if (eventType != 2) {
-                    if (eventType != 3) {
-                        if (eventType == 4) {
+                if (eventType != XmlPullParser.START_TAG) {
+                    if (eventType != XmlPullParser.END_TAG) {
+                        if (eventType == XmlPullParser.TEXT) {
                             value = TextUtils.isEmpty(parser.getText()) ? "" : parser.getText();
                         }
                     } else if (!TextUtils.isEmpty(tag)) {

@@ -581,7 +581,7 @@ public abstract class BaseWidgetConfigActivity
                 // later back press saves instead of deleting the preferences that were just
                 // rebuilt.
                 requestCode = 101;
-                WidgetPreferences.removeWidgetImage(this.getApplicationContext(), widget.getWidgetId(), getWidgetId());
+                WidgetPreferences.moveWidgetRows(this.getApplicationContext(), widget.getWidgetId(), getWidgetId());
                 saveAndRefresh();
                 refreshUi();
                 break;

@@ -1,7 +1,5 @@
 package app.settings;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import widget.config.BaseWidgetConfigActivity;
 import dialogs.DialogHelper;
 import app.prefs.GeneralPrefs;
@@ -67,7 +65,7 @@ public class CheckBoxSettingViewModel extends EditableSetting {
         notifyPropertyChanged(25);
     }
     public boolean isLinkedToProfile() {
-        return activity != null && ((BaseWidgetConfigActivity) activity).hasWidgetId();
+        return activity != null && activity.hasWidgetId();
     }
     public int getRingtoneMode() {
         return ((Widget1x1Prefs)preferences).getProlongUnitIndex();
@@ -75,7 +73,7 @@ public class CheckBoxSettingViewModel extends EditableSetting {
     public void showPicker() {
         // Opens only while isStartAllowed holds; the chosen value goes through setVolume.
         if (activity != null && isStartAllowed()) {
-            DialogHelper.showValuePicker((AppCompatActivity) activity, getVolume(), this::setVolume);
+            DialogHelper.showValuePicker(activity, getVolume(), this::setVolume);
         }
     }
     public void setDateTimeEnabled(boolean isChecked) {

@@ -1,9 +1,5 @@
 package app.settings;
 
-import android.content.Context;
-
-import androidx.appcompat.app.AppCompatActivity;
-
 import app.prefs.WidgetPreferences;
 import app.util2.DateTimeUtils;
 import controller.PreferenceController;
@@ -23,19 +19,19 @@ public abstract class EditableSetting extends PreferenceController {
     }
 
     public String getTimeZoneId() {
-        return ((WidgetPreferences)preferences).getLine2();
+        return preferences.getLine2();
     }
     public int getFirstRawValue() {
-        return ((WidgetPreferences)preferences).getAdjustedFontSize(1);
+        return preferences.getAdjustedFontSize(1);
     }
     public int getSecondRawValue() {
-        return ((WidgetPreferences)preferences).getAdjustedFontSize(2);
+        return preferences.getAdjustedFontSize(2);
     }
     public int getThirdRawValue() {
-        return ((WidgetPreferences)preferences).getAdjustedFontSize(3);
+        return preferences.getAdjustedFontSize(3);
     }
     public int getFourthRawValue() {
-        return ((WidgetPreferences)preferences).getAdjustedFontSize(4);
+        return preferences.getAdjustedFontSize(4);
     }
     public int getFirstSetting() {
         return readRawValue(1);
@@ -50,7 +46,7 @@ public abstract class EditableSetting extends PreferenceController {
         return readRawValue(4);
     }
     public int getPrimaryMode() {
-        return ((WidgetPreferences)preferences).getAlpha();
+        return preferences.getAlpha();
     }
     public String formatTime(String key) {
         // Each date-time array is {year, month, day, hour, minute}, so entries 3 and 4 are hour
@@ -62,7 +58,7 @@ public abstract class EditableSetting extends PreferenceController {
      * here. Ids 26 and 27 are the "datetime" date and time ids.
      */
     public void resetTimes() {
-        ((WidgetPreferences)preferences).setDateTimeArray(DateTimeUtils.getNowParts());
+        preferences.setDateTimeArray(DateTimeUtils.getNowParts());
         notifyPropertyChanged(26);
         notifyPropertyChanged(27);
     }
@@ -72,18 +68,18 @@ public abstract class EditableSetting extends PreferenceController {
         }
         // The picker result goes through setIntervalValue, which writes the same field
         // getDurationValue reads.
-        DialogHelper.showValuePicker((AppCompatActivity) activity, this.getDurationValue(), this::setIntervalValue);
+        DialogHelper.showValuePicker(activity, this.getDurationValue(), this::setIntervalValue);
     }
     public void showIntPicker(int modeFlag) {
         if (activity == null) {
             return;
         }
         // modeFlag is the slot; only slots 1 to 4 raise a notification when the value changes.
-        DialogHelper.showValuePicker((AppCompatActivity) activity, this.getIntValue(modeFlag), value -> applyValue(modeFlag, value));
+        DialogHelper.showValuePicker(activity, this.getIntValue(modeFlag), value -> applyValue(modeFlag, value));
     }
     public void setEnabledFlag(boolean isChecked) {
-        if (((WidgetPreferences)preferences).isCountdownEnabled() != isChecked) {
-            ((WidgetPreferences)preferences).setCountdownEnabled(isChecked);
+        if (preferences.isCountdownEnabled() != isChecked) {
+            preferences.setCountdownEnabled(isChecked);
             notifyPropertyChanged(4);
             notifyPropertyChanged(61);
             notifyPropertyChanged(60);
@@ -91,8 +87,8 @@ public abstract class EditableSetting extends PreferenceController {
         }
     }
     public void setIntervalValue(int mode) {
-        if (((WidgetPreferences)preferences).getBgColor() != mode) {
-            ((WidgetPreferences)preferences).setBgColor(mode);
+        if (preferences.getBgColor() != mode) {
+            preferences.setBgColor(mode);
             notifyPropertyChanged(14);
         }
     }
@@ -112,14 +108,14 @@ public abstract class EditableSetting extends PreferenceController {
     }
     public void setDateFormat(String value) {
         // Compared with case, so a change in letter case alone is stored too.
-        if (!((WidgetPreferences)preferences).getLine1().equals(value)) {
-            ((WidgetPreferences)preferences).setLine1(value);
+        if (!preferences.getLine1().equals(value)) {
+            preferences.setLine1(value);
             notifyPropertyChanged(33);
         }
     }
     public void setTimeZoneId(String value) {
-        if (!((WidgetPreferences)preferences).getLine2().equals(value)) {
-            ((WidgetPreferences)preferences).setLine2(value);
+        if (!preferences.getLine2().equals(value)) {
+            preferences.setLine2(value);
             notifyPropertyChanged(34);
         }
     }
@@ -127,13 +123,13 @@ public abstract class EditableSetting extends PreferenceController {
         setRawValue(1, value);
     }
     public boolean isFlagEnabled() {
-        return ((WidgetPreferences)preferences).isCountdownEnabled();
+        return preferences.isCountdownEnabled();
     }
     public void setSecondSetting(int value) {
         setRawValue(2, value);
     }
     public int getDurationValue() {
-        return ((WidgetPreferences)preferences).getBgColor();
+        return preferences.getBgColor();
     }
     public void setThirdSetting(int value) {
         setRawValue(3, value);
@@ -151,8 +147,8 @@ public abstract class EditableSetting extends PreferenceController {
         return getIntValue(3);
     }
     public void setModeValue(int value) {
-        if (((WidgetPreferences)preferences).getAlpha() != value) {
-            ((WidgetPreferences)preferences).setAlpha(value);
+        if (preferences.getAlpha() != value) {
+            preferences.setAlpha(value);
             notifyPropertyChanged(54);
         }
     }
@@ -178,15 +174,14 @@ public abstract class EditableSetting extends PreferenceController {
         return formatTime("datetime");
     }
     public String getDateFormat() {
-        return ((WidgetPreferences)preferences).getLine1();
+        return preferences.getLine1();
     }
     public String formatRange(String key) {
         // The month name needs a Context, so without an activity nothing is formatted.
         if (activity == null) {
             return "";
         }
-        Context context = (Context) activity;
-        String monthName = DateTimeUtils.getMonthName(getValuesFor(key)[1], DateTimeUtils.GrammaticalCase.GENITIVE, context);
+        String monthName = DateTimeUtils.getMonthName(getValuesFor(key)[1], DateTimeUtils.GrammaticalCase.GENITIVE, activity);
         // Order is day, month name in the genitive case, then year.
         return String.format("%s %s %s", getValuesFor(key)[2], monthName, getValuesFor(key)[0]);
     }
@@ -194,41 +189,41 @@ public abstract class EditableSetting extends PreferenceController {
         // Keys match ignoring case; any other key falls through to the main date-time array, and a
         // null key throws NullPointerException.
         if (key.equalsIgnoreCase("datetime_stoptime")) {
-            return ((WidgetPreferences)preferences).getStopTimeArray();
+            return preferences.getStopTimeArray();
         } else if (key.equalsIgnoreCase("datetime_useindicator")) {
-            return ((WidgetPreferences)preferences).getUseIndicatorArray();
+            return preferences.getUseIndicatorArray();
         } else {
-            return ((WidgetPreferences)preferences).getDateTimeArray();
+            return preferences.getDateTimeArray();
         }
     }
     private int readRawValue(int slot) {
-        return ((WidgetPreferences)preferences).getFontSize(slot);
+        return preferences.getFontSize(slot);
     }
 
     private int getIntValue(int slot) {
-        return ((WidgetPreferences)preferences).getLineColor(slot);
+        return preferences.getLineColor(slot);
     }
 
     private void setRawValue(int slot, int val) {
-        if (((WidgetPreferences)preferences).getFontSize(slot) != val) {
-            ((WidgetPreferences)preferences).setFontSize(slot, val);
+        if (preferences.getFontSize(slot) != val) {
+            preferences.setFontSize(slot, val);
             notifyAlsoChanged(slot);
         }
     }
     private void setIntValue(int slot, int val) {
-        if (((WidgetPreferences)preferences).getLineColor(slot) != val) {
-            ((WidgetPreferences)preferences).setLineColor(slot, val);
+        if (preferences.getLineColor(slot) != val) {
+            preferences.setLineColor(slot, val);
             notifyChanged(slot);
         }
     }
     private void storeValues(String dateKey, int[] vals) {
         // Same key mapping as getValuesFor; only the main array goes through ensureTimeOrder.
         if (dateKey.equalsIgnoreCase("datetime_stoptime")) {
-            ((WidgetPreferences)preferences).setStopTimeArray(vals);
+            preferences.setStopTimeArray(vals);
         } else if (dateKey.equalsIgnoreCase("datetime_useindicator")) {
-            ((WidgetPreferences)preferences).setUseIndicatorArray(vals);
+            preferences.setUseIndicatorArray(vals);
         } else {
-            ((WidgetPreferences)preferences).setDateTimeArray(vals);
+            preferences.setDateTimeArray(vals);
             ensureTimeOrder();
         }
     }
@@ -303,7 +298,7 @@ public abstract class EditableSetting extends PreferenceController {
     // Flips the enabled flag when the stored date-time lies on the wrong side of now.
     private void ensureTimeOrder() {
         // Does nothing until the preferences report themselves configured.
-        boolean valid = ((WidgetPreferences)preferences).isConfigured();
+        boolean valid = preferences.isConfigured();
         if (!valid) {
             return;
         }

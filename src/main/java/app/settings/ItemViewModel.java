@@ -3,8 +3,6 @@ package app.settings;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import app.prefs.WidgetPreferences2;
 
 import java.util.Arrays;
@@ -70,7 +68,7 @@ public class ItemViewModel extends EditableSetting {
     public void showImagePicker() {
         // Opens only while isShowAvatar is true; the chosen value goes through setThemeIndex.
         if (activity != null && isShowAvatar()) {
-            DialogHelper.showValuePicker((AppCompatActivity) activity, getThemeIndex(), this::setThemeIndex);
+            DialogHelper.showValuePicker(activity, getThemeIndex(), this::setThemeIndex);
         }
     }
     public void setShowAvatar(boolean isChecked) {

@@ -26,7 +26,7 @@ import app.backup3.PreferenceBackup;
 import app.backup4.BackupDialog;
 import app.db2.TestDb;
 import app.prefs.PrefBackup;
-import app.prefs.WidgetPreferences2;
+import app.prefs.Widget4x1Prefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackupTest {
@@ -46,7 +46,7 @@ public class BackupTest {
 
     @Test
     public void namedWidgetBackupsSaveListRestoreAndDelete() throws Exception {
-        WidgetPreferences2 prefs = WidgetPreferences2.create(ctx, 5);
+        Widget4x1Prefs prefs = Widget4x1Prefs.create(ctx, 5);
         prefs.setLine1("Saved");
         prefs.setImage(new byte[]{7});
         prefs.saveAll();
@@ -59,8 +59,8 @@ public class BackupTest {
         prefs.saveAll();
         PreferenceBackup home = listed().get(0);
         assertTrue(PrefBackup.create(ctx, 5, home).restore());
-        assertEquals("Saved", WidgetPreferences2.create(ctx, 5).getLine1());
-        assertArrayEquals(new byte[]{7}, WidgetPreferences2.create(ctx, 5).getImage());
+        assertEquals("Saved", Widget4x1Prefs.create(ctx, 5).getLine1());
+        assertArrayEquals(new byte[]{7}, Widget4x1Prefs.create(ctx, 5).getImage());
 
         assertTrue(PrefBackup.create(ctx, 0, home).deleteBackup());
         assertEquals(List.of("Home (2)"), names());

@@ -23,7 +23,7 @@ import ru.ixmevia.lineyka.R;
 import app.async.AsyncExecutor;
 import app.prefs.Widget1x1Prefs;
 import app.prefs.WidgetPreferences;
-import app.prefs.WidgetPreferences2;
+import app.prefs.Widget4x1Prefs;
 import app.recycler.DragCallbacks;
 import app.task.LoadAlarmTask;
 import app.util2.ColorUtils;
@@ -216,7 +216,7 @@ public class CountersAdapter extends ContextAdapter implements DragCallbacks {
      */
     private void bindImageCounter(StopTimeWidgetDetailed widget, ImageViewHolder holder) {
         if (widget != null && holder != null) {
-            WidgetPreferences2 prefs = widget.getAlarm();
+            Widget4x1Prefs prefs = widget.getAlarm();
             bindCommon(widget, holder, prefs);
             holder.image.setVisibility(
                     prefs.isUseImage() ? View.VISIBLE : View.GONE

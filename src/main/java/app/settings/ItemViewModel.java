@@ -3,7 +3,7 @@ package app.settings;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import app.prefs.WidgetPreferences2;
+import app.prefs.Widget4x1Prefs;
 
 import java.util.Arrays;
 
@@ -11,53 +11,53 @@ import dialogs.DialogHelper;
 import ru.ixmevia.lineyka.prefactivity.PreferencesActivity_4x1;
 
 /**
- * The constructor accepts only WidgetPreferences2, which the casts of preferences below rely on.
+ * The constructor accepts only Widget4x1Prefs, which the casts of preferences below rely on.
  * Setters write and notify only on a change.
  */
 public class ItemViewModel extends EditableSetting {
-    public ItemViewModel(WidgetPreferences2 prefs, PreferencesActivity_4x1 activity) {
+    public ItemViewModel(Widget4x1Prefs prefs, PreferencesActivity_4x1 activity) {
         super(prefs, activity);
     }
 
 
     public boolean isShowAvatar() {
-        return ((WidgetPreferences2)preferences).isColorValues();
+        return ((Widget4x1Prefs)preferences).isColorValues();
     }
     public boolean isShowName() {
-        return ((WidgetPreferences2)preferences).isUseImage();
+        return ((Widget4x1Prefs)preferences).isUseImage();
     }
     public int getThemeIndex() {
-        return ((WidgetPreferences2)preferences).getColor();
+        return ((Widget4x1Prefs)preferences).getColor();
     }
     public String getNickname() {
-        return ((WidgetPreferences2)preferences).getFormattedColor();
+        return ((Widget4x1Prefs)preferences).getFormattedColor();
     }
     public String getFirstName() {
-        return ((WidgetPreferences2)preferences).getEiLine2();
+        return ((Widget4x1Prefs)preferences).getEiLine2();
     }
     public String getLastName() {
-        return ((WidgetPreferences2)preferences).getEquivLowerCase();
+        return ((Widget4x1Prefs)preferences).getEquivLowerCase();
     }
     public String getEmail() {
-        return ((WidgetPreferences2)preferences).getLine3();
+        return ((Widget4x1Prefs)preferences).getLine3();
     }
     public float getHeight() {
-        return ((WidgetPreferences2)preferences).getPrice();
+        return ((Widget4x1Prefs)preferences).getPrice();
     }
     public float getWeight() {
-        return ((WidgetPreferences2)preferences).getPriceEquiv();
+        return ((Widget4x1Prefs)preferences).getPriceEquiv();
     }
     public float getBodyFat() {
-        return ((WidgetPreferences2)preferences).getQuantInDay();
+        return ((Widget4x1Prefs)preferences).getQuantInDay();
     }
     /**
      * The picture as the widget shows it, or null when the widget shows none.
      */
     public Bitmap getShareImage() {
-        return ((WidgetPreferences2)preferences).getBitmap();
+        return ((Widget4x1Prefs)preferences).getBitmap();
     }
     public byte[] getImageBytes() {
-        return ((WidgetPreferences2)preferences).getImage();
+        return ((Widget4x1Prefs)preferences).getImage();
     }
     public void onChangeImageClicked(View view) {
         // Does nothing when there is no activity.
@@ -72,20 +72,20 @@ public class ItemViewModel extends EditableSetting {
         }
     }
     public void setShowAvatar(boolean isChecked) {
-        if (((WidgetPreferences2)preferences).isColorValues() != isChecked) {
-            ((WidgetPreferences2)preferences).setColorValues(isChecked);
+        if (((Widget4x1Prefs)preferences).isColorValues() != isChecked) {
+            ((Widget4x1Prefs)preferences).setColorValues(isChecked);
             notifyPropertyChanged(3);
         }
     }
     public void setShowName(boolean isChecked) {
-        if (((WidgetPreferences2)preferences).isUseImage() != isChecked) {
-            ((WidgetPreferences2)preferences).setUseImage(isChecked);
+        if (((Widget4x1Prefs)preferences).isUseImage() != isChecked) {
+            ((Widget4x1Prefs)preferences).setUseImage(isChecked);
             notifyPropertyChanged(11);
         }
     }
     public void setThemeIndex(int index) {
-        if (((WidgetPreferences2)preferences).getColor() != index) {
-            ((WidgetPreferences2)preferences).setColor(index);
+        if (((Widget4x1Prefs)preferences).getColor() != index) {
+            ((Widget4x1Prefs)preferences).setColor(index);
             // One stored value raises two ids.
             notifyPropertyChanged(20);
             notifyPropertyChanged(21);
@@ -94,48 +94,48 @@ public class ItemViewModel extends EditableSetting {
     public void setFirstName(String value) {
         // The text setters compare with case, so a change in letter case alone is stored; only the
         // last name, shown in lower case, ignores case. A null value never matches and is stored.
-        if (!((WidgetPreferences2)preferences).getEiLine2().equals(value)) {
-            ((WidgetPreferences2)preferences).setEiLine2(value);
+        if (!((Widget4x1Prefs)preferences).getEiLine2().equals(value)) {
+            ((Widget4x1Prefs)preferences).setEiLine2(value);
             notifyPropertyChanged(30);
         }
     }
     public void setLastName(String value) {
-        if (!((WidgetPreferences2)preferences).getEquivLowerCase().equalsIgnoreCase(value)) {
-            ((WidgetPreferences2)preferences).setEquiv(value);
+        if (!((Widget4x1Prefs)preferences).getEquivLowerCase().equalsIgnoreCase(value)) {
+            ((Widget4x1Prefs)preferences).setEquiv(value);
             notifyPropertyChanged(32);
         }
     }
     public void setEmail(String value) {
-        if (!((WidgetPreferences2)preferences).getLine3().equals(value)) {
-            ((WidgetPreferences2)preferences).setLine3(value);
+        if (!((Widget4x1Prefs)preferences).getLine3().equals(value)) {
+            ((Widget4x1Prefs)preferences).setLine3(value);
             notifyPropertyChanged(35);
         }
     }
     public void setHeight(float value) {
         // Exact float comparison: NaN never equals itself, so a NaN value is written and notified
         // on every call.
-        if (((WidgetPreferences2)preferences).getPrice() != value) {
-            ((WidgetPreferences2)preferences).setPrice(value);
+        if (((Widget4x1Prefs)preferences).getPrice() != value) {
+            ((Widget4x1Prefs)preferences).setPrice(value);
             notifyPropertyChanged(36);
         }
     }
     public void setWeight(float value) {
-        if (((WidgetPreferences2)preferences).getPriceEquiv() != value) {
-            ((WidgetPreferences2)preferences).setPriceEquiv(value);
+        if (((Widget4x1Prefs)preferences).getPriceEquiv() != value) {
+            ((Widget4x1Prefs)preferences).setPriceEquiv(value);
             notifyPropertyChanged(37);
         }
     }
     public void setBodyFat(float value) {
-        if (((WidgetPreferences2)preferences).getQuantInDay() != value) {
-            ((WidgetPreferences2)preferences).setQuantInDay(value);
+        if (((Widget4x1Prefs)preferences).getQuantInDay() != value) {
+            ((Widget4x1Prefs)preferences).setQuantInDay(value);
             notifyPropertyChanged(38);
         }
     }
     public void setImageBytes(byte[] imageBytes) {
         // Arrays.equals compares contents, and two nulls count as equal, so an unchanged image
         // raises nothing.
-        if (!Arrays.equals(((WidgetPreferences2)preferences).getImage(), imageBytes)) {
-            ((WidgetPreferences2)preferences).setImage(imageBytes);
+        if (!Arrays.equals(((Widget4x1Prefs)preferences).getImage(), imageBytes)) {
+            ((Widget4x1Prefs)preferences).setImage(imageBytes);
             notifyPropertyChanged(43);
         }
     }

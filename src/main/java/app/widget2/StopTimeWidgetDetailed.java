@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import java.util.Locale;
 
 import app.prefs.WidgetPreferences;
-import app.prefs.WidgetPreferences2;
+import app.prefs.Widget4x1Prefs;
 import app.util2.DateTimeUtils;
 import app.util2.HtmlFormatter;
 import ru.ixmevia.lineyka.R;
@@ -16,15 +16,15 @@ import alarm.AlarmScheduler.Period;
  * Wide widget that shows elapsed days, plus quantity, cost and equivalents derived from them.
  */
 public class StopTimeWidgetDetailed extends AppWidget {
-    private WidgetPreferences2 prefs;
+    private Widget4x1Prefs prefs;
 
-    private StopTimeWidgetDetailed(Context context, int i, WidgetPreferences2 widgetPreferences2) {
+    private StopTimeWidgetDetailed(Context context, int i, Widget4x1Prefs widgetPrefs) {
         super(context, i, "widget_preferences_4x1", null);
         this.updateMode = Period.HOUR;
-        if (widgetPreferences2 == null) {
-            this.prefs = WidgetPreferences2.create(context, i);
+        if (widgetPrefs == null) {
+            this.prefs = Widget4x1Prefs.create(context, i);
         } else {
-            this.prefs = widgetPreferences2;
+            this.prefs = widgetPrefs;
         }
         buildText();
     }
@@ -33,12 +33,12 @@ public class StopTimeWidgetDetailed extends AppWidget {
         return new StopTimeWidgetDetailed(context, i, null);
     }
 
-    public static StopTimeWidgetDetailed createWith(Context context, int i, WidgetPreferences2 widgetPreferences2) {
-        return new StopTimeWidgetDetailed(context, i, widgetPreferences2);
+    public static StopTimeWidgetDetailed createWith(Context context, int i, Widget4x1Prefs widgetPrefs) {
+        return new StopTimeWidgetDetailed(context, i, widgetPrefs);
     }
 
     public static void refresh(Context context, int i) {
-        WidgetPreferences.resetWidget(context, WidgetPreferences2.create(context, i));
+        WidgetPreferences.resetWidget(context, Widget4x1Prefs.create(context, i));
     }
 
     protected void buildText() {
@@ -74,7 +74,7 @@ public class StopTimeWidgetDetailed extends AppWidget {
         String text = "";
         // Each part is colorized on its own, and empty parts are passed along as they are.
         if (this.prefs.isColorValues()) {
-            String fontColor = WidgetPreferences2.formatFontColor(this.prefs.getColor());
+            String fontColor = Widget4x1Prefs.formatFontColor(this.prefs.getColor());
             for (String part : strArr) {
                 text = text + HtmlFormatter.colorize(part, fontColor);
             }
@@ -87,12 +87,12 @@ public class StopTimeWidgetDetailed extends AppWidget {
     }
 
     @Override
-    public WidgetPreferences2 getAlarm() {
+    public Widget4x1Prefs getAlarm() {
         return this.prefs;
     }
 
     @Override
     public void refresh() {
-        this.prefs = WidgetPreferences2.create(this.context, this.widgetId);
+        this.prefs = Widget4x1Prefs.create(this.context, this.widgetId);
     }
 }

@@ -35,7 +35,7 @@ public class WidgetSettingsTest {
         Widget1x2Prefs p12 = Widget1x2Prefs.create2(ctx, 12);
         p12.setLine2("Two");
         p12.saveAll();
-        WidgetPreferences2 p41 = WidgetPreferences2.create(ctx, 41);
+        Widget4x1Prefs p41 = Widget4x1Prefs.create(ctx, 41);
         p41.setLine3("Three");
         p41.setImage(new byte[]{1, 2, 3});
         p41.saveAll();
@@ -45,8 +45,8 @@ public class WidgetSettingsTest {
         assertEquals("One", Widget1x1Prefs.create(ctx, 11).getLine1());
         assertTrue(Widget1x1Prefs.create(ctx, 11).isProlong());
         assertEquals("Two", Widget1x2Prefs.create2(ctx, 12).getLine2());
-        assertEquals("Three", WidgetPreferences2.create(ctx, 41).getLine3());
-        assertArrayEquals(new byte[]{1, 2, 3}, WidgetPreferences2.create(ctx, 41).getImage());
+        assertEquals("Three", Widget4x1Prefs.create(ctx, 41).getLine3());
+        assertArrayEquals(new byte[]{1, 2, 3}, Widget4x1Prefs.create(ctx, 41).getImage());
         GeneralPrefs.getInstance().initWithContext(ctx);
         assertEquals("EUR", GeneralPrefs.getInstance().getEiPrice());
         assertEquals(List.of("-7|preferences_general", "11|widget_preferences_1x1", "12|widget_preferences_1x2",

@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.prefs.WidgetPreferences2;
+import app.prefs.Widget4x1Prefs;
 
 import widget.config.BaseWidgetConfigActivity;
 
@@ -169,7 +169,7 @@ public class PreferencesActivity_4x1 extends BaseWidgetConfigActivity
     @Override
     protected void setupViews() {
         WidgetItemBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_preferences_4x1);
-        WidgetPreferences2 prefs = WidgetPreferences2.create(this, getWidgetId());
+        Widget4x1Prefs prefs = Widget4x1Prefs.create(this, getWidgetId());
         widgetPreferences = prefs;
         adapter = new ItemViewModel(prefs, this);
         binding.setSettings(adapter);

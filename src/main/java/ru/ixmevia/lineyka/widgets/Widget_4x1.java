@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import app.prefs.WidgetPreferences2;
+import app.prefs.Widget4x1Prefs;
 
 import app.alarm.AlarmScheduler;
 
@@ -41,7 +41,7 @@ public class Widget_4x1 extends BaseWidgetProvider {
      * shown earlier.
      */
     public static void bindImage(Context context, int appWidgetId, RemoteViews updateView){
-        WidgetPreferences2 prefs = WidgetPreferences2.create(context, appWidgetId);
+        Widget4x1Prefs prefs = Widget4x1Prefs.create(context, appWidgetId);
         updateView.setInt(R.id.iv_image, "setVisibility", prefs.isUseImage() ? View.VISIBLE : View.GONE );
         if (!prefs.isUseImage()) {
             return;
@@ -59,7 +59,7 @@ public class Widget_4x1 extends BaseWidgetProvider {
         // Base setup runs before widgetUri and iconViewId are used below.
         super.setupWidget(context, appWidgetManager, appWidgetId); // 4x1
         Logger.getInstance().log("updateAppWidget 4x1 appWidgetId = " + appWidgetId);
-        WidgetPreferences2 prefs = WidgetPreferences2.create(context, appWidgetId);
+        Widget4x1Prefs prefs = Widget4x1Prefs.create(context, appWidgetId);
         // The prefs read here are reused for drawing, so the labels and styling come from one
         // snapshot.
         StopTimeWidgetDetailed stopTimeWidget = StopTimeWidgetDetailed.createWith(context, appWidgetId, prefs);

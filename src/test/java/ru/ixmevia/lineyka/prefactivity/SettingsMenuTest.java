@@ -33,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import app.prefs.Widget1x1Prefs;
-import app.prefs.WidgetPreferences2;
+import app.prefs.Widget4x1Prefs;
 import ru.ixmevia.lineyka.R;
 import ru.ixmevia.lineyka.widgets.Widget_1x1;
 import ru.ixmevia.lineyka.widgets.Widget_4x1;
@@ -107,7 +107,7 @@ public class SettingsMenuTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pictures to decode, crop and share
     public void detailedWidgetPictureIsDeletedPickedAndShared() throws Exception {
-        WidgetPreferences2 p = WidgetPreferences2.create(ctx(), 13);
+        Widget4x1Prefs p = Widget4x1Prefs.create(ctx(), 13);
         p.setLine1("Quit");
         p.setUseImage(true);
         p.setImage(png(Color.RED).toByteArray());

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.prefs.GeneralPrefs;
 import app.prefs.Widget1x2Prefs;
-import app.prefs.WidgetPreferences2;
+import app.prefs.Widget4x1Prefs;
 import ru.ixmevia.lineyka.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +34,7 @@ public class WideWidgetsTest {
 
     @Test
     public void detailedWidgetShowsItsLineAndPicture() throws Exception {
-        WidgetPreferences2 p = smoking(fromNow(-10, -1, 0));
+        Widget4x1Prefs p = smoking(fromNow(-10, -1, 0));
         p.setUseImage(true);
         GeneralPrefs.getInstance().setEiPrice("EUR");
         place(Widget_4x1.class, p);
@@ -54,8 +54,8 @@ public class WideWidgetsTest {
         assertEquals(Color.RED, line.getSpans(0, line.length(), ForegroundColorSpan.class)[0].getForegroundColor());
     }
 
-    private static WidgetPreferences2 smoking(int[] date) {
-        WidgetPreferences2 p = counter(WidgetPreferences2.create(ctx(), 5), false, date);
+    private static Widget4x1Prefs smoking(int[] date) {
+        Widget4x1Prefs p = counter(Widget4x1Prefs.create(ctx(), 5), false, date);
         p.setLine2("Cigarettes");
         p.setEiLine2("pcs");
         p.setQuantInDay("20");

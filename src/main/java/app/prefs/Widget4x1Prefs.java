@@ -17,7 +17,7 @@ import widget.config.BaseWidgetConfigActivity;
  * Preferences of one widget, stored under its widget id with the name given by getName; adds
  * colouring, image and per-day quantity and price fields to the inherited ones.
  */
-public class WidgetPreferences2 extends WidgetPreferences {
+public class Widget4x1Prefs extends WidgetPreferences {
     boolean colorValues;
     int color;
 
@@ -55,8 +55,8 @@ public class WidgetPreferences2 extends WidgetPreferences {
      * Returns a fully loaded instance: init reads the stored preferences and the image before the
      * object is handed out.
      */
-    public static WidgetPreferences2 create(Context context, int widgetId) {
-        WidgetPreferences2 widget = new WidgetPreferences2();
+    public static Widget4x1Prefs create(Context context, int widgetId) {
+        Widget4x1Prefs widget = new Widget4x1Prefs();
         widget.init(context, widgetId);
         return widget;
     }

@@ -165,7 +165,7 @@ public class CountersAdapter extends ContextAdapter implements DragCallbacks {
      */
     private void bindTimeoutCounter(StopTimeWidget widget, TimeoutViewHolder holder) {
         if (widget != null && holder != null) {
-            Widget1x1Prefs prefs = widget.getAlarm();
+            Widget1x1Prefs prefs = widget.getPrefs();
             bindCommon(widget, holder, prefs);
             holder.timeoutIcon.setImageResource(widget.getCounterIconRes());
             holder.secondLine.setText(HtmlFormatter.fromHtml(widget.getLabels().getLine1()));
@@ -200,7 +200,7 @@ public class CountersAdapter extends ContextAdapter implements DragCallbacks {
      */
     private void bindExtendedCounter(StopTimeWidgetWide widget, ExtendedViewHolder holder) {
         if (widget != null && holder != null) {
-            WidgetPreferences prefs = widget.getAlarm();
+            WidgetPreferences prefs = widget.getPrefs();
             bindTimeoutCounter(widget, holder);
             holder.fourthLine.setText(HtmlFormatter.fromHtml(widget.getLabels().getLine3()));
             float fourthLineSize = isDialog
@@ -216,7 +216,7 @@ public class CountersAdapter extends ContextAdapter implements DragCallbacks {
      */
     private void bindImageCounter(StopTimeWidgetDetailed widget, ImageViewHolder holder) {
         if (widget != null && holder != null) {
-            Widget4x1Prefs prefs = widget.getAlarm();
+            Widget4x1Prefs prefs = widget.getPrefs();
             bindCommon(widget, holder, prefs);
             holder.image.setVisibility(
                     prefs.isUseImage() ? View.VISIBLE : View.GONE
@@ -363,7 +363,7 @@ public class CountersAdapter extends ContextAdapter implements DragCallbacks {
     private boolean onResetClick(View view) {
         if (view.getTag() instanceof AppWidget) {
             AppWidget widget = (AppWidget) view.getTag();
-            WidgetPreferences.resetWidget(this.context, widget.getAlarm());
+            WidgetPreferences.resetWidget(this.context, widget.getPrefs());
             refreshItem(widget);
         }
         return false;
@@ -382,7 +382,7 @@ public class CountersAdapter extends ContextAdapter implements DragCallbacks {
     private void onStopTimeClick(View view) {
         if (view.getTag() instanceof StopTimeWidget) {
             StopTimeWidget widget = (StopTimeWidget) view.getTag();
-            StopTimeWidget.toggleStopTime(this.context, widget.getAlarm(), widget.getName());
+            StopTimeWidget.toggleStopTime(this.context, widget.getPrefs(), widget.getName());
             refreshItem(widget);
         }
     }

@@ -50,7 +50,7 @@ public abstract class AlarmScheduler {
             }
 
             // Widgets of other sizes, and widgets without an alarm, are skipped.
-            if (timeWidget == null || timeWidget.getAlarm() == null) {
+            if (timeWidget == null || timeWidget.getPrefs() == null) {
                 continue;
             }
 
@@ -58,11 +58,11 @@ public abstract class AlarmScheduler {
 
             // A positive days-before-countdown value means the countdown has not started yet, so
             // no alarm is set.
-            if (timeWidget.getAlarm().getDaysBeforeCountdown() > 0) {
+            if (timeWidget.getPrefs().getDaysBeforeCountdown() > 0) {
                 continue;
             }
 
-            setAlarmsOnCountDown(context, timeWidget.getAlarm());
+            setAlarmsOnCountDown(context, timeWidget.getPrefs());
         }
     }
 

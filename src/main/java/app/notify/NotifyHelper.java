@@ -88,7 +88,7 @@ public abstract class NotifyHelper {
 		
 		Class targetClass = widget.getSettingsActivity();
 		
-		Widget1x1Prefs pref = widget.getAlarm();
+		Widget1x1Prefs pref = widget.getPrefs();
 		
 		// targetClass is read before this check, so a null settings activity would make the log
 		// line throw.

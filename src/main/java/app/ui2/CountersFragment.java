@@ -149,7 +149,7 @@ public class CountersFragment extends BaseFragment implements SwipeRefreshLayout
 		if (which == DialogInterface.BUTTON_POSITIVE) {
 			// Keeps the id returned by moveToNewWidgetId and refreshes the counter before the listener is
 			// told.
-			int wid = WidgetPreferences.moveToNewWidgetId(context, selectedCounter.getWidgetId(), selectedCounter.getAlarm().getName());
+			int wid = WidgetPreferences.moveToNewWidgetId(context, selectedCounter.getWidgetId(), selectedCounter.getPrefs().getName());
 			selectedCounter.setWidgetId(wid);
 			selectedCounter.refresh();
 			notifyListener(ListAction.UPDATE_ITEM_LIST_VIEW, selectedCounter);

@@ -287,11 +287,11 @@ public class AppWidget {
      */
     public int getIconResId() {
         int iconResId = R.drawable.icon_item_counter_drag_white;
-        WidgetPreferences prefs = getAlarm();
+        WidgetPreferences prefs = getPrefs();
         if (prefs != null) {
-            // getAlarm is called a second time here; a subclass that returns a new object on each
+            // getPrefs is called a second time here; a subclass that returns a new object on each
             // call does the lookup twice.
-            int bgColor = getAlarm().getBgColor();
+            int bgColor = getPrefs().getBgColor();
             int bgGray = ColorUtils.getBrightness(bgColor);
             // Gray levels above 180 count as a light background, so the dark icon is chosen for
             // contrast.
@@ -382,7 +382,7 @@ public class AppWidget {
     /**
      * Сами настройки
      */
-    public WidgetPreferences getAlarm() {
+    public WidgetPreferences getPrefs() {
         return null;
     }
 

@@ -317,7 +317,7 @@ public class StopTimeWidget extends AppWidget {
     }
 
     @Override
-    public Widget1x1Prefs getAlarm() {
+    public Widget1x1Prefs getPrefs() {
         return this.prefs;
     }
 

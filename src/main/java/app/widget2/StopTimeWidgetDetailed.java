@@ -87,7 +87,7 @@ public class StopTimeWidgetDetailed extends AppWidget {
     }
 
     @Override
-    public Widget4x1Prefs getAlarm() {
+    public Widget4x1Prefs getPrefs() {
         return this.prefs;
     }
 

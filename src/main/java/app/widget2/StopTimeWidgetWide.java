@@ -43,7 +43,7 @@ public class StopTimeWidgetWide extends StopTimeWidget {
     }
 
     @Override
-    public Widget1x2Prefs getAlarm() {
+    public Widget1x2Prefs getPrefs() {
         return this.widePrefs;
     }
 

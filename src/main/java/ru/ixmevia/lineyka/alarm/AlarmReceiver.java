@@ -59,16 +59,16 @@ public class AlarmReceiver extends BroadcastReceiver {
             logMessage(context, message);
             final StopTimeWidget stopWidget = StopTimeWidget.createFor(context, wid, action);
             // A notification is posted only when the widget exists and its alarm is configured.
-            if (stopWidget != null && stopWidget.getAlarm().isConfigured()) {
+            if (stopWidget != null && stopWidget.getPrefs().isConfigured()) {
                 final String msg = "postNotify wid = " + wid;
                 logger.log(msg);
                 logMessage(context, msg);
                 NotifyHelper.postTimeoutNotify(context, stopWidget);
                 // The next alarm is set only when notifications are on and the countdown has no
                 // days left before it starts.
-                if (stopWidget.getAlarm().isCountdownEnabled2() && stopWidget.getAlarm().getDaysBeforeCountdown() <= 0) {
+                if (stopWidget.getPrefs().isCountdownEnabled2() && stopWidget.getPrefs().getDaysBeforeCountdown() <= 0) {
                     // Устанавливаем следущий будильник (если настроено уведомление)
-                    AlarmScheduler.setAlarmsOnCountDown(context, stopWidget.getAlarm());
+                    AlarmScheduler.setAlarmsOnCountDown(context, stopWidget.getPrefs());
                 }
             }
         }

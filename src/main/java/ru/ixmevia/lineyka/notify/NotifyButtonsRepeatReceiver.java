@@ -48,7 +48,7 @@ public class NotifyButtonsRepeatReceiver extends BaseReceiver {
         final StopTimeWidget stopWidget = StopTimeWidget.createFor(c, wid, action);
         if (stopWidget != null) {
             // Передается дата повтора.
-            AlarmScheduler.applyAlarmsOnCountDown(c, stopWidget.getAlarm(), nowDateParts);
+            AlarmScheduler.applyAlarmsOnCountDown(c, stopWidget.getPrefs(), nowDateParts);
         }
     }
 

@@ -88,7 +88,7 @@ public class Widget_1x1 extends BaseWidgetProvider {
     {
         Logger.getInstance().log("updateAppWidget 1x1 appWidgetId = " + appWidgetId);
         super.setupWidget(context, appWidgetManager, appWidgetId);
-        WidgetPreferences prefs = stopTimeWidget.getAlarm();
+        WidgetPreferences prefs = stopTimeWidget.getPrefs();
 
         updateView.setTextViewText(R.id.line_title, stopTimeWidget.getLabels().getTitle() );
         updateView.setTextViewText(R.id.line_time, stopTimeWidget.getLabels().getLine1() );

@@ -35,7 +35,7 @@ public class Widget_1x2 extends Widget_1x1 {
      * The description line uses font slot 4 and the line-4 colour.
      */
     private void bindDescription(RemoteViews updateView, StopTimeWidgetWide stopTimeWidget){
-        WidgetPreferences prefs = stopTimeWidget.getAlarm();
+        WidgetPreferences prefs = stopTimeWidget.getPrefs();
         updateView.setTextViewText(R.id.line_description, stopTimeWidget.getLabels().getLine3() );
         updateView.setFloat(R.id.line_description, "setTextSize", prefs.getAdjustedFontSize(4));
         updateView.setTextColor(R.id.line_description, prefs.getLine4Color());

@@ -46,7 +46,7 @@ public abstract class AlarmScheduler {
             if (appWidget.isPrefs1x1()) {
                 timeWidget = StopTimeWidget.create(context, appWidget.getWidgetId());
             } else if (appWidget.isPrefs1x2()) {
-                timeWidget = StopTimeWidgetWide.create4(context, appWidget.getWidgetId());
+                timeWidget = StopTimeWidgetWide.createWide(context, appWidget.getWidgetId());
             }
 
             // Widgets of other sizes, and widgets without an alarm, are skipped.

@@ -9,10 +9,10 @@ import app.prefs2.Widget1x2Preferences;
 public class Widget1x2Prefs extends Widget1x1Prefs {
 
 	/**
-	 * Named create2 so it does not clash with the inherited static create, which would build a
+	 * Named createWide so it does not clash with the inherited static create, which would build a
 	 * Widget1x1Prefs.
 	 */
-	public static Widget1x2Prefs create2(Context context, int widgetId) {
+	public static Widget1x2Prefs createWide(Context context, int widgetId) {
 		Widget1x2Prefs pw1x2 = new Widget1x2Prefs();
 		pw1x2.init(context, widgetId);
 		return pw1x2;

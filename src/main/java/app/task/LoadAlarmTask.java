@@ -61,7 +61,7 @@ public class LoadAlarmTask extends AsyncCallbackAdapter {
                 result = new ViewHolderItem(StopTimeWidget.create(
                         context, widget.getWidgetId()), viewHolder);
             } else if (widget.isPrefs1x2()) {
-                result = new ViewHolderItem(StopTimeWidgetWide.create4(
+                result = new ViewHolderItem(StopTimeWidgetWide.createWide(
                         context, widget.getWidgetId()), viewHolder);
             }
         } catch (Exception e) {

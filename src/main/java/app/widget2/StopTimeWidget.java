@@ -30,8 +30,8 @@ public class StopTimeWidget extends AppWidget {
      * An empty config name falls back to the 1x1 preferences. Prefs must be set before
      * updateText() runs, because it returns early while they are null.
      */
-    protected StopTimeWidget(Context context, int i, String str) {
-        super(context, i, TextUtils.isEmpty(str) ? "widget_preferences_1x1" : str, null);
+    protected StopTimeWidget(Context context, int widgetId, String prefsName) {
+        super(context, widgetId, TextUtils.isEmpty(prefsName) ? "widget_preferences_1x1" : prefsName, null);
         this.timeoutActive = false;
         initPrefs();
         updateText();
@@ -41,25 +41,25 @@ public class StopTimeWidget extends AppWidget {
         return ColorUtils.getBrightness(this.prefs.getBgColor()) > 127 ? R.drawable.icon_widget_stoptime_on_black : R.drawable.icon_widget_stoptime_on_white;
     }
 
-    public static StopTimeWidget create(Context context, int i) {
-        return new StopTimeWidget(context, i, null);
+    public static StopTimeWidget create(Context context, int widgetId) {
+        return new StopTimeWidget(context, widgetId, null);
     }
 
     /**
-     * Picks the widget type by config name; any other name yields null.
+     * Picks the widget type by the config name the action holds; any other action yields null.
      */
-    public static StopTimeWidget createFor(Context context, int i, String str) {
-        if (str.contains("widget_preferences_1x1")) {
-            return create(context, i);
+    public static StopTimeWidget createFor(Context context, int widgetId, String action) {
+        if (action.contains("widget_preferences_1x1")) {
+            return create(context, widgetId);
         }
-        if (str.contains("widget_preferences_1x2")) {
-            return StopTimeWidgetWide.create4(context, i);
+        if (action.contains("widget_preferences_1x2")) {
+            return StopTimeWidgetWide.createWide(context, widgetId);
         }
         return null;
     }
 
-    public static void refreshWidget(Context context, int i) {
-        WidgetPreferences.resetWidget(context, Widget1x1Prefs.create(context, i));
+    public static void refreshWidget(Context context, int widgetId) {
+        WidgetPreferences.resetWidget(context, Widget1x1Prefs.create(context, widgetId));
     }
 
     /**
@@ -83,7 +83,7 @@ public class StopTimeWidget extends AppWidget {
      * Flips the stop state. On resume, an expired countdown is prolonged and its alarms
      * rescheduled. On stop, the current time is saved and both alarms are removed.
      */
-    public static void toggleStopTime(Context context, Widget1x1Prefs widget1x1Prefs, String str) {
+    public static void toggleStopTime(Context context, Widget1x1Prefs widget1x1Prefs, String alarmName) {
         boolean isStopTime = widget1x1Prefs.isStopTime();
         int[] nowParts = DateTimeUtils.getNowParts();
         widget1x1Prefs.setStopTime2(!isStopTime);
@@ -98,7 +98,7 @@ public class StopTimeWidget extends AppWidget {
         }
         widget1x1Prefs.setStopTimeArray(nowParts);
         widget1x1Prefs.saveField("datetime_stoptime", widget1x1Prefs.getStopTime());
-        AlarmScheduler.deleteAlarm(context, widget1x1Prefs.getWidgetId(), str);
+        AlarmScheduler.deleteAlarm(context, widget1x1Prefs.getWidgetId(), alarmName);
         AlarmScheduler.deleteAlarm(context, widget1x1Prefs.getWidgetId(), AlarmScheduler.actionCountDownName(widget1x1Prefs.getName()));
     }
 

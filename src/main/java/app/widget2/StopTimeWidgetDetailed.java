@@ -18,27 +18,27 @@ import alarm.AlarmScheduler.Period;
 public class StopTimeWidgetDetailed extends AppWidget {
     private Widget4x1Prefs prefs;
 
-    private StopTimeWidgetDetailed(Context context, int i, Widget4x1Prefs widgetPrefs) {
-        super(context, i, "widget_preferences_4x1", null);
+    private StopTimeWidgetDetailed(Context context, int widgetId, Widget4x1Prefs widgetPrefs) {
+        super(context, widgetId, "widget_preferences_4x1", null);
         this.updateMode = Period.HOUR;
         if (widgetPrefs == null) {
-            this.prefs = Widget4x1Prefs.create(context, i);
+            this.prefs = Widget4x1Prefs.create(context, widgetId);
         } else {
             this.prefs = widgetPrefs;
         }
         buildText();
     }
 
-    public static StopTimeWidgetDetailed create(Context context, int i) {
-        return new StopTimeWidgetDetailed(context, i, null);
+    public static StopTimeWidgetDetailed create(Context context, int widgetId) {
+        return new StopTimeWidgetDetailed(context, widgetId, null);
     }
 
-    public static StopTimeWidgetDetailed createWith(Context context, int i, Widget4x1Prefs widgetPrefs) {
-        return new StopTimeWidgetDetailed(context, i, widgetPrefs);
+    public static StopTimeWidgetDetailed createWith(Context context, int widgetId, Widget4x1Prefs widgetPrefs) {
+        return new StopTimeWidgetDetailed(context, widgetId, widgetPrefs);
     }
 
-    public static void refresh(Context context, int i) {
-        WidgetPreferences.resetWidget(context, Widget4x1Prefs.create(context, i));
+    public static void refresh(Context context, int widgetId) {
+        WidgetPreferences.resetWidget(context, Widget4x1Prefs.create(context, widgetId));
     }
 
     protected void buildText() {

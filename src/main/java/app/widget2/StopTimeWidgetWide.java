@@ -12,16 +12,16 @@ import ru.ixmevia.lineyka.prefactivity.PreferencesActivity_1x2;
 public class StopTimeWidgetWide extends StopTimeWidget {
     private Widget1x2Prefs widePrefs;
 
-    private StopTimeWidgetWide(Context context, int i) {
-        super(context, i, "widget_preferences_1x2");
+    private StopTimeWidgetWide(Context context, int widgetId) {
+        super(context, widgetId, "widget_preferences_1x2");
     }
 
-    public static void refreshWidget(Context context, int i) {
-        WidgetPreferences.resetWidget(context, Widget1x2Prefs.create2(context, i));
+    public static void refreshWidget(Context context, int widgetId) {
+        WidgetPreferences.resetWidget(context, Widget1x2Prefs.createWide(context, widgetId));
     }
 
-    public static StopTimeWidgetWide create4(Context context, int i) {
-        return new StopTimeWidgetWide(context, i);
+    public static StopTimeWidgetWide createWide(Context context, int widgetId) {
+        return new StopTimeWidgetWide(context, widgetId);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class StopTimeWidgetWide extends StopTimeWidget {
 
     @Override
     protected void initPrefs() {
-        Widget1x2Prefs created = Widget1x2Prefs.create2(this.context, this.widgetId);
+        Widget1x2Prefs created = Widget1x2Prefs.createWide(this.context, this.widgetId);
         this.widePrefs = created;
         super.setPrefs(created);
     }
@@ -49,6 +49,6 @@ public class StopTimeWidgetWide extends StopTimeWidget {
 
     @Override
     public void refresh() {
-        this.widePrefs = Widget1x2Prefs.create2(this.context, this.widgetId);
+        this.widePrefs = Widget1x2Prefs.createWide(this.context, this.widgetId);
     }
 }

@@ -32,7 +32,7 @@ public class WidgetSettingsTest {
         p11.setLine1("One");
         p11.setProlong(true);
         p11.saveAll();
-        Widget1x2Prefs p12 = Widget1x2Prefs.create2(ctx, 12);
+        Widget1x2Prefs p12 = Widget1x2Prefs.createWide(ctx, 12);
         p12.setLine2("Two");
         p12.saveAll();
         Widget4x1Prefs p41 = Widget4x1Prefs.create(ctx, 41);
@@ -44,7 +44,7 @@ public class WidgetSettingsTest {
 
         assertEquals("One", Widget1x1Prefs.create(ctx, 11).getLine1());
         assertTrue(Widget1x1Prefs.create(ctx, 11).isProlong());
-        assertEquals("Two", Widget1x2Prefs.create2(ctx, 12).getLine2());
+        assertEquals("Two", Widget1x2Prefs.createWide(ctx, 12).getLine2());
         assertEquals("Three", Widget4x1Prefs.create(ctx, 41).getLine3());
         assertArrayEquals(new byte[]{1, 2, 3}, Widget4x1Prefs.create(ctx, 41).getImage());
         GeneralPrefs.getInstance().initWithContext(ctx);
@@ -57,12 +57,12 @@ public class WidgetSettingsTest {
     @Test
     public void settingsWithoutRowsTakeDefaultsAndOldSharedPreferencesOnce() {
         ctx.getSharedPreferences("widget_preferences_1x2_8", 0).edit().putString("line1", "Old").commit();
-        Widget1x2Prefs prefs = Widget1x2Prefs.create2(ctx, 8);
+        Widget1x2Prefs prefs = Widget1x2Prefs.createWide(ctx, 8);
         assertEquals("Old", prefs.getLine1());
         assertEquals(128, prefs.getAlpha());
         prefs.saveAll();
         ctx.getSharedPreferences("widget_preferences_1x2_8", 0).edit().putString("line1", "Later").commit();
-        assertEquals("Old", Widget1x2Prefs.create2(ctx, 8).getLine1());
+        assertEquals("Old", Widget1x2Prefs.createWide(ctx, 8).getLine1());
 
         TestDb.exec("DELETE FROM pref WHERE wid = -7");
         ctx.getSharedPreferences("preferences_general", 0).edit().putString("ei_price", "USD").commit();

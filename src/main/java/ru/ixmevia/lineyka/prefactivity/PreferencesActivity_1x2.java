@@ -28,9 +28,9 @@ public class PreferencesActivity_1x2 extends BaseWidgetConfigActivity {
     @Override
     protected void setupViews() {
         WidgetBaseBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_preferences_1x2);
-        // create2 must match Widget_1x2.getWideLineData, or this screen and the widget read
+        // createWide must match Widget_1x2.getWideLineData, or this screen and the widget read
         // different prefs.
-        Widget1x2Prefs prefs = Widget1x2Prefs.create2(this, getWidgetId());
+        Widget1x2Prefs prefs = Widget1x2Prefs.createWide(this, getWidgetId());
         widgetPreferences = prefs;
         adapter = new CheckBoxSettingViewModel(prefs, this);
         binding.setModel(adapter);

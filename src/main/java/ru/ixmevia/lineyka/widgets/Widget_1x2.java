@@ -24,7 +24,7 @@ public class Widget_1x2 extends Widget_1x1 {
     }
 
     private Widget1x2Prefs getWideLineData(Context context, int appWidgetId){
-        return Widget1x2Prefs.create2(context, appWidgetId);
+        return Widget1x2Prefs.createWide(context, appWidgetId);
     }
 
     public static Widget_1x2 createWide(){
@@ -55,7 +55,7 @@ public class Widget_1x2 extends Widget_1x1 {
     @Override
     public void setupWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
         RemoteViews updateView = new RemoteViews(context.getPackageName(), R.layout.widget_layout_1x2);
-        StopTimeWidgetWide stopTimeWidget = StopTimeWidgetWide.create4(context, appWidgetId);
+        StopTimeWidgetWide stopTimeWidget = StopTimeWidgetWide.createWide(context, appWidgetId);
         // Set before pushViews, because pushViews sends the views to the widget manager.
         bindDescription(updateView, stopTimeWidget);
         super.pushViews(context, appWidgetManager, appWidgetId, updateView, stopTimeWidget, getClass());

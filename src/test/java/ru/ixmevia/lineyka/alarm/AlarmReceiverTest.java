@@ -60,7 +60,7 @@ public class AlarmReceiverTest {
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(ctx()));
         int wide = widgets.createWidget(Widget_1x2.class, R.layout.widget_layout_1x2);
         int small = widgets.createWidget(Widget_1x1.class, R.layout.widget_layout_1x1);
-        Widget1x2Prefs p2 = Widget1x2Prefs.create2(ctx(), wide);
+        Widget1x2Prefs p2 = Widget1x2Prefs.createWide(ctx(), wide);
         p2.setLine1("Trip");
         p2.setLine2("to the sea");
         p2.saveAll();
@@ -81,7 +81,7 @@ public class AlarmReceiverTest {
     @Test
     public void checkAlarmsAndDailyRecheckArmEveryActiveCounter() throws Exception {
         Widget1x1Prefs a = counter(Widget1x1Prefs.create(ctx(), 21));
-        Widget1x2Prefs b = counter(Widget1x2Prefs.create2(ctx(), 22));
+        Widget1x2Prefs b = counter(Widget1x2Prefs.createWide(ctx(), 22));
         Widget1x1Prefs off = Widget1x1Prefs.create(ctx(), 23);
         off.setCountdownEnabled(false);
         off.saveAll();

@@ -90,7 +90,7 @@ public class WidgetConfigTest {
 
     @Test
     public void backOnAStoredWideCounterSavesWithoutValidation() {
-        Widget1x2Prefs p = Widget1x2Prefs.create2(ctx(), 9);
+        Widget1x2Prefs p = Widget1x2Prefs.createWide(ctx(), 9);
         p.setLine1("Quit");
         p.saveAll();
         PreferencesActivity_1x2 a = existing(PreferencesActivity_1x2.class, Widget_1x2.class, 9);

@@ -24,7 +24,7 @@ public class WideWidgetsTest {
 
     @Test
     public void wideWidgetAddsItsDescription() throws Exception {
-        Widget1x2Prefs p = counter(Widget1x2Prefs.create2(ctx(), 5), false, fromNow(-400, -5, 0));
+        Widget1x2Prefs p = counter(Widget1x2Prefs.createWide(ctx(), 5), false, fromNow(-400, -5, 0));
         p.setLine2("every day");
         place(Widget_1x2.class, p);
         assertEquals("Quit", text(5, R.id.line_title));

@@ -101,7 +101,7 @@ public class WidgetButtonsTest {
     @Test
     public void tapOpensTheWidgetsSettingsScreen() throws Exception {
         place(Widget_1x1.class, counter(5, false, fromNow(-1, 0, 0)));
-        place(Widget_1x2.class, counter(Widget1x2Prefs.create2(ctx(), 6), false, fromNow(-1, 0, 0)));
+        place(Widget_1x2.class, counter(Widget1x2Prefs.createWide(ctx(), 6), false, fromNow(-1, 0, 0)));
         for (int wid = 5; wid <= 6; wid++) {
             click(wid, R.id.iv_widget);
             Intent tap = started();

@@ -11,13 +11,13 @@ public abstract class BaseBackupTask extends DatabaseCopier {
       super(context, name, mode, Logger.getInstance(), null);
    }
 
-   protected PrefDatabase openDatabase2() {
+   protected PrefDatabase openSource() {
       // Saving reads from the app's own prefs database; restoring opens the named copy for
       // writing.
       return this.isSaving() ? this.openReadable() : this.openWritable();
    }
 
-   protected PrefDatabase openSource() {
+   protected PrefDatabase openTarget() {
       // The target for inserts: saving writes into the named copy, restoring into the app
       // database.
       return this.isSaving() ? this.openDatabase() : this.openReadOnly();

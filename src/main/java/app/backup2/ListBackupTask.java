@@ -30,7 +30,7 @@ public abstract class ListBackupTask extends BaseBackupTask {
    protected boolean fillListData() {
       this.helper.log("fillListData " + this.getClassName() + " ...");
 
-      try (ExternalDatabaseHelper database = this.openDatabase2();
+      try (ExternalDatabaseHelper database = this.openSource();
            Cursor cursor = database.querySql(this.selectQuery)) {
          if (cursor != null && cursor.moveToFirst() && cursor.getCount() > 0) {
             // Makes a new list sized to the cursor, dropping rows from any earlier fill.

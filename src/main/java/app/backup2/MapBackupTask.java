@@ -60,7 +60,7 @@ public abstract class MapBackupTask extends ListBackupTask {
             this.rows.stream().filter(new NonEmptyPredicate()).forEach(new ItemConsumer(this));
          }
 
-         try (ExternalDatabaseHelper database = this.openSource()) {
+         try (ExternalDatabaseHelper database = this.openTarget()) {
             if (this.isRestoring()) {
                // Restoring clears the table first, so rows are replaced rather than duplicated.
                database.deleteRows(this.tableName, null, null);

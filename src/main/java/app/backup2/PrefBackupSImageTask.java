@@ -38,7 +38,7 @@ public class PrefBackupSImageTask extends ListBackupTask {
             return;
          }
 
-         try (ExternalDatabaseHelper database = this.openSource()) {
+         try (ExternalDatabaseHelper database = this.openTarget()) {
             // Restoring clears prefBackupSImage first, so rows are replaced rather than
             // duplicated.
             if (this.isRestoring()) {

@@ -38,7 +38,7 @@ public class PrefBackupSTask extends ListBackupTask {
             return;
          }
 
-         try (ExternalDatabaseHelper database = this.openSource()) {
+         try (ExternalDatabaseHelper database = this.openTarget()) {
             // Restoring clears prefBackupS first, so rows are replaced rather than duplicated.
             if (this.isRestoring()) {
                database.deleteRows("prefBackupS", null, null);

@@ -39,7 +39,7 @@ public class PrefBackupTask extends ListBackupTask {
             return;
          }
 
-         try (ExternalDatabaseHelper database = this.openSource()) {
+         try (ExternalDatabaseHelper database = this.openTarget()) {
             if (this.isRestoring()) {
                // Restoring clears the target table so the inserted rows replace it rather than add
                // to it.

@@ -289,7 +289,7 @@ public class NotifyCreator {
 		// Before O, priority is set on the notification itself because there is no channel
 		// importance.
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-			builder.setPriority(0);
+			builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
 		}
 		
 		return builder;

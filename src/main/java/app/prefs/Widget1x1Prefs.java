@@ -47,12 +47,12 @@ public class Widget1x1Prefs extends WidgetPreferences {
 	/**
 	 * A set stop-time flag disables the countdown even when countdownEnabled is true.
 	 */
-	public boolean isCountdownEnabled2() {
+	public boolean isCountdownRunning() {
 		return countdownEnabled && !stopTime2;
 	}
 
 	public boolean isPlainCountdown() {
-		return isCountdownEnabled2() && !prolong;
+		return isCountdownRunning() && !prolong;
 	}
 
 	/**

@@ -66,7 +66,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 NotifyHelper.postTimeoutNotify(context, stopWidget);
                 // The next alarm is set only when notifications are on and the countdown has no
                 // days left before it starts.
-                if (stopWidget.getPrefs().isCountdownEnabled2() && stopWidget.getPrefs().getDaysBeforeCountdown() <= 0) {
+                if (stopWidget.getPrefs().isCountdownRunning() && stopWidget.getPrefs().getDaysBeforeCountdown() <= 0) {
                     // Устанавливаем следущий будильник (если настроено уведомление)
                     AlarmScheduler.setAlarmsOnCountDown(context, stopWidget.getPrefs());
                 }

@@ -10,8 +10,7 @@ import java.util.Set;
 
 public abstract class DataPrefUtils {
     public static Set queryKeys(DataPrefSource source, Context context, String... columns) {
-        // Opens the preference database for writing even though it is only queried here.
-        ExternalDatabaseHelper openHelper = PrefDatabase.openWritable(context);
+        ExternalDatabaseHelper openHelper = PrefDatabase.openReadOnly(context);
         return (Set) source.queryAll(context, openHelper, columns);
     }
 

@@ -12,31 +12,30 @@ public abstract class BaseBackupTask extends DatabaseCopier {
    }
 
    protected PrefDatabase openSource() {
-      // Saving reads from the app's own prefs database; restoring opens the named copy for
-      // writing.
-      return this.isSaving() ? this.openReadable() : this.openWritable();
+      // Saving reads from the app's own prefs database; restoring reads from the named copy.
+      return this.isSaving() ? this.openReadable() : this.openCopyReadable();
    }
 
    protected PrefDatabase openTarget() {
       // The target for inserts: saving writes into the named copy, restoring into the app
       // database.
-      return this.isSaving() ? this.openDatabase() : this.openReadOnly();
+      return this.isSaving() ? this.openDatabase() : this.openWritable();
    }
 
-   protected PrefDatabase openWritable() {
-      return PrefDatabase.openWritable(this.context, this.name);
+   protected PrefDatabase openCopyReadable() {
+      return PrefDatabase.openReadOnly(this.context, this.name);
    }
 
    protected PrefDatabase openReadable() {
-      return PrefDatabase.openWritable(this.context);
+      return PrefDatabase.openReadOnly(this.context);
    }
 
    @Override
    protected PrefDatabase openDatabase() {
-      return PrefDatabase.openReadOnly(this.context, this.name);
+      return PrefDatabase.openWritable(this.context, this.name);
    }
 
-   protected PrefDatabase openReadOnly() {
-      return PrefDatabase.openReadOnly(this.context);
+   protected PrefDatabase openWritable() {
+      return PrefDatabase.openWritable(this.context);
    }
 }

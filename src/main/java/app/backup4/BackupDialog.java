@@ -133,7 +133,7 @@ public class BackupDialog {
         String sql = PrefBackupTable.selectByPrefName(fileName);
         logger.logQuery(sql);
         // The database is closed by try-with-resources even when the query throws.
-        try (ExternalDatabaseHelper db = PrefDatabase.openWritable(context)) {
+        try (ExternalDatabaseHelper db = PrefDatabase.openReadOnly(context)) {
             Cursor cursor = db.querySql(sql);
             if (cursor != null) {
                 try {

@@ -49,7 +49,7 @@ public class DbUpdater extends VersionChecker {
     protected void onNewInstall() {
         Logger.getInstance().log("createNewDb");
         // Opening the helper once creates the database; it is closed right away.
-        final ExternalDatabaseHelper helper = PrefDatabase.openWritable(context);
+        final ExternalDatabaseHelper helper = PrefDatabase.openReadOnly(context);
         helper.close();
     }
 
@@ -89,11 +89,11 @@ public class DbUpdater extends VersionChecker {
         prefs.addAll(new DataPrefBackupSImageSpec().queryPrefKeys(context, PrefBackupSImageTable.selectAll()));
         // The asset copy replaces the tables, which is why the rows were read first; failures here
         // are not caught by the later handler.
-        try ( final ExternalDatabaseHelper helper = PrefDatabase.openWritable(context) ) {
+        try ( final ExternalDatabaseHelper helper = PrefDatabase.openReadOnly(context) ) {
             helper.copyDatabaseFromAssets();
         }
         logger.log("coping seaved data on updated db ...");
-        try ( final ExternalDatabaseHelper helper = PrefDatabase.openReadOnly(context)) {
+        try ( final ExternalDatabaseHelper helper = PrefDatabase.openWritable(context)) {
             logger.log("clear tables ...");
             // Clears the copied tables before reinserting, so rows shipped with the assets do not
             // remain.

@@ -1,13 +1,12 @@
 package app.db2;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import app.externaldb.ExternalDatabaseHelper;
 
 /**
- * Helper for the external database file. The mode is SQLiteDatabase.openDatabase's flags, so
- * openWritable's 1 (OPEN_READONLY) opens for reading and openReadOnly's 0 (OPEN_READWRITE) opens
- * for writing; the callers read and write through them that way.
+ * Helper for the external database file. The mode is SQLiteDatabase.openDatabase's flags.
  */
 public class PrefDatabase extends ExternalDatabaseHelper
 {
@@ -31,20 +30,20 @@ public class PrefDatabase extends ExternalDatabaseHelper
         return fullname.toString();
     }
 
-    public static PrefDatabase openWritable(Context context) {
-        return openWritable(context, getDatabaseName2());
-    }
-
-    public static PrefDatabase openWritable(Context context, String dbName) {
-        return new PrefDatabase(context, 1, dbName);
-    }
-
     public static PrefDatabase openReadOnly(Context context) {
         return openReadOnly(context, getDatabaseName2());
     }
 
     public static PrefDatabase openReadOnly(Context context, String dbName) {
-        return new PrefDatabase(context, 0, dbName);
+        return new PrefDatabase(context, SQLiteDatabase.OPEN_READONLY, dbName);
+    }
+
+    public static PrefDatabase openWritable(Context context) {
+        return openWritable(context, getDatabaseName2());
+    }
+
+    public static PrefDatabase openWritable(Context context, String dbName) {
+        return new PrefDatabase(context, SQLiteDatabase.OPEN_READWRITE, dbName);
     }
 
 }

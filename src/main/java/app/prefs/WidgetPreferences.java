@@ -111,18 +111,18 @@ public abstract class WidgetPreferences extends WidgetSettingsBase {
      */
     public static void moveWidgetRows(Context context, int oldWidgetId, int newWidgetId) {
         String updateWid = PrefTable.updateWid(oldWidgetId, newWidgetId);
-        PrefDatabase openReadOnly = PrefDatabase.openReadOnly(context);
+        PrefDatabase database = PrefDatabase.openWritable(context);
         try {
-            if (openReadOnly.execute(updateWid)) {
-                moveImageRows(openReadOnly, oldWidgetId, newWidgetId);
+            if (database.execute(updateWid)) {
+                moveImageRows(database, oldWidgetId, newWidgetId);
             }
-            if (openReadOnly != null) {
-                openReadOnly.close();
+            if (database != null) {
+                database.close();
             }
         } catch (Throwable th) {
-            if (openReadOnly != null) {
+            if (database != null) {
                 try {
-                    openReadOnly.close();
+                    database.close();
                 } catch (Throwable closeError) {
                     th.addSuppressed(closeError);
                 }
@@ -145,7 +145,7 @@ public abstract class WidgetPreferences extends WidgetSettingsBase {
      * if no row matched.
      */
     public static void saveWidgetOrder(Context context, List<AppWidget> list) {
-        ExternalDatabaseHelper openReadOnly = PrefDatabase.openReadOnly(context);
+        ExternalDatabaseHelper database = PrefDatabase.openWritable(context);
         int i = 0;
         try {
             for (AppWidget appWidget : list) {
@@ -155,17 +155,17 @@ public abstract class WidgetPreferences extends WidgetSettingsBase {
                 appWidget.initSoName(valueOf);
                 String format = String.format("%s = ? AND %s = ?", "wid", "key");
                 String[] whereArgs = {String.valueOf(appWidget.getWidgetId()), "so"};
-                if (!openReadOnly.updateRows(preferenceEntry.getTable(), preferenceEntry.getValues(), format, whereArgs)) {
-                    openReadOnly.insertRow(preferenceEntry.getTable(), preferenceEntry.getName(), preferenceEntry.getValues());
+                if (!database.updateRows(preferenceEntry.getTable(), preferenceEntry.getValues(), format, whereArgs)) {
+                    database.insertRow(preferenceEntry.getTable(), preferenceEntry.getName(), preferenceEntry.getValues());
                 }
             }
-            if (openReadOnly != null) {
-                openReadOnly.close();
+            if (database != null) {
+                database.close();
             }
         } catch (Throwable th) {
-            if (openReadOnly != null) {
+            if (database != null) {
                 try {
-                    openReadOnly.close();
+                    database.close();
                 } catch (Throwable closeError) {
                     th.addSuppressed(closeError);
                 }
@@ -251,24 +251,24 @@ public abstract class WidgetPreferences extends WidgetSettingsBase {
     public static boolean deletePrefs(Context context, int widgetId) {
         String widCondition = PrefTable.widCondition();
         String[] whereArgs = {String.valueOf(widgetId)};
-        ExternalDatabaseHelper openReadOnly = PrefDatabase.openReadOnly(context);
+        ExternalDatabaseHelper database = PrefDatabase.openWritable(context);
         int deletedCount = 0;
         try {
-            deletedCount = openReadOnly.deleteRows("pref", widCondition, whereArgs);
+            deletedCount = database.deleteRows("pref", widCondition, whereArgs);
             if (deletedCount > 0) {
                 deletePrefImage(context, widgetId, null);
             }
-            if (openReadOnly != null) {
-                openReadOnly.close();
+            if (database != null) {
+                database.close();
             }
             if (deletedCount > 0) {
                 return true;
             }
             return false;
         } catch (Throwable th) {
-            if (openReadOnly != null) {
+            if (database != null) {
                 try {
-                    openReadOnly.close();
+                    database.close();
                 } catch (Throwable closeError) {
                     th.addSuppressed(closeError);
                 }
@@ -290,16 +290,16 @@ public abstract class WidgetPreferences extends WidgetSettingsBase {
             whereClause = String.format("%s AND %s = ?", whereClause, column);
             whereArgs = new String[]{String.valueOf(widgetId), value};
         }
-        ExternalDatabaseHelper openReadOnly = PrefDatabase.openReadOnly(context);
+        ExternalDatabaseHelper database = PrefDatabase.openWritable(context);
         try {
-            openReadOnly.deleteRows(table, whereClause, whereArgs);
-            if (openReadOnly != null) {
-                openReadOnly.close();
+            database.deleteRows(table, whereClause, whereArgs);
+            if (database != null) {
+                database.close();
             }
         } catch (Throwable th) {
-            if (openReadOnly != null) {
+            if (database != null) {
                 try {
-                    openReadOnly.close();
+                    database.close();
                 } catch (Throwable closeError) {
                     th.addSuppressed(closeError);
                 }

@@ -49,11 +49,10 @@ public abstract class WidgetSettingsBase {
     }
 
     /**
-     * Both getters are used as named by callers: loads read through getDatabase, saves write
-     * through getWritableDatabase. Keep them paired as they are rather than by their names.
+     * Loads read through getDatabase, saves write through getWritableDatabase.
      */
     protected PrefDatabase getDatabase() {
-        return PrefDatabase.openWritable(this.context);
+        return PrefDatabase.openReadOnly(this.context);
     }
 
     public int getWidgetId() {
@@ -61,6 +60,6 @@ public abstract class WidgetSettingsBase {
     }
 
     protected PrefDatabase getWritableDatabase() {
-        return PrefDatabase.openReadOnly(this.context);
+        return PrefDatabase.openWritable(this.context);
     }
 }

@@ -133,7 +133,7 @@ public class AppWidget {
         int result = 0;
         String sql = PrefTable.selectMinWidBelowLimit();
         Logger.getInstance().debug(sql);
-        try (ExternalDatabaseHelper db = PrefDatabase.openWritable(context)) {
+        try (ExternalDatabaseHelper db = PrefDatabase.openReadOnly(context)) {
             try (Cursor c = db.querySql(sql)) {
                 if (c != null) {
                     // moveToFirst already fails on an empty cursor, so the count check only
@@ -156,7 +156,7 @@ public class AppWidget {
             String preQuery =
                     PrefTable.selectByWidAndKey(widgetId,
                             "so");
-            try (ExternalDatabaseHelper db = PrefDatabase.openWritable(context)) {
+            try (ExternalDatabaseHelper db = PrefDatabase.openReadOnly(context)) {
                 try (Cursor c = db.querySql(preQuery)) {
                     if (c != null) {
                         if (c.moveToFirst() && c.getCount() > 0) {
@@ -174,7 +174,7 @@ public class AppWidget {
                 GeneralPrefs generalPrefs = GeneralPrefs.getInstance();
                 boolean add_top = generalPrefs.isAddNewCounterTop();
                 String sql = PrefTable.selectExtremeWid(add_top);
-                try (ExternalDatabaseHelper db = PrefDatabase.openWritable(context)) {
+                try (ExternalDatabaseHelper db = PrefDatabase.openReadOnly(context)) {
                     try (Cursor c = db.querySql(sql)) {
                         if (c != null) {
                             if (c.moveToFirst() && c.getCount() > 0) {

@@ -13,17 +13,17 @@ public class PrefDatabase extends ExternalDatabaseHelper
     protected PrefDatabase(Context context, int mode, String dbName)
     {
         // The default file name is always passed alongside dbName.
-        super(context, mode, dbName, getDatabaseName2());
+        super(context, mode, dbName, getDefaultDatabaseName());
     }
 
     public static String getDatabasePath(Context context) {
-        return ExternalDatabaseHelper.getDatabasePath(context,PrefDatabase.getDatabaseName2());
+        return ExternalDatabaseHelper.getDatabasePath(context,PrefDatabase.getDefaultDatabaseName());
     }
 
     /**
      * Always "lineyka.sqlite3".
      */
-    public static String getDatabaseName2(){
+    public static String getDefaultDatabaseName(){
         StringBuilder fullname = new StringBuilder();
         fullname.append("lineyka");
         fullname.append(".sqlite3");
@@ -31,7 +31,7 @@ public class PrefDatabase extends ExternalDatabaseHelper
     }
 
     public static PrefDatabase openReadOnly(Context context) {
-        return openReadOnly(context, getDatabaseName2());
+        return openReadOnly(context, getDefaultDatabaseName());
     }
 
     public static PrefDatabase openReadOnly(Context context, String dbName) {
@@ -39,7 +39,7 @@ public class PrefDatabase extends ExternalDatabaseHelper
     }
 
     public static PrefDatabase openWritable(Context context) {
-        return openWritable(context, getDatabaseName2());
+        return openWritable(context, getDefaultDatabaseName());
     }
 
     public static PrefDatabase openWritable(Context context, String dbName) {

@@ -28,7 +28,7 @@ public abstract class ExternalDatabaseHelper extends SQLiteOpenHelper
   private final Context context;
 
   protected ExternalDatabaseHelper(final Context context,
-                                 final int version,
+                                 final int openFlags,
                                  final String dbName,
                                  final String dbAssetFileName,
                                  final Logger logger)
@@ -38,7 +38,7 @@ public abstract class ExternalDatabaseHelper extends SQLiteOpenHelper
     // The logger must be assigned before openOnCreate, because opening can already log errors.
     this.logger = logger == null ? new LogcatLogger(context) : logger;
     // This value is passed as the flags argument of SQLiteDatabase.openDatabase in openDatabase.
-    this.version = version;
+    this.openFlags = openFlags;
     assetName = dbAssetFileName;
     // The constructor opens the database eagerly. A failure is only logged, and the field stays
     // null.
@@ -46,11 +46,11 @@ public abstract class ExternalDatabaseHelper extends SQLiteOpenHelper
   }
 
   protected ExternalDatabaseHelper(final Context context,
-                                          final int version,
+                                          final int openFlags,
                                           final String dbName,
                                           final String dbAssetFileName)
   {
-    this(context, version, dbName, dbAssetFileName, null);
+    this(context, openFlags, dbName, dbAssetFileName, null);
   }
 
   private void openOnCreate()
@@ -68,7 +68,7 @@ public abstract class ExternalDatabaseHelper extends SQLiteOpenHelper
   private final Logger logger;
   private SQLiteDatabase database;
   private final String assetName;
-  private final int version;
+  private final int openFlags;
 
   /**
    * True only if a regular file exists at the path and it can be opened read-only. The probe
@@ -430,7 +430,7 @@ public abstract class ExternalDatabaseHelper extends SQLiteOpenHelper
           logger.log("ExternalDbOpenHelperBase.openDatabase pathdb is empty");
           return null;
         }
-        database = SQLiteDatabase.openDatabase(getDatabasePath(context, getDbFileName()), null, version);
+        database = SQLiteDatabase.openDatabase(getDatabasePath(context, getDbFileName()), null, openFlags);
       }
       catch(SQLiteException sqlerror)
       {

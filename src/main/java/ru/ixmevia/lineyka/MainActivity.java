@@ -843,7 +843,7 @@ public class MainActivity extends BaseActivity
 	 * Создание файла с копией базы данных.
 	 */
 	private void shareDatabase() {
-		final String dbFileName = PrefDatabase.getDatabaseName2();
+		final String dbFileName = PrefDatabase.getDefaultDatabaseName();
 		documentPicker.launch(dbFileName);
 	}
 

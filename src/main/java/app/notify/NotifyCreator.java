@@ -55,8 +55,8 @@ public class NotifyCreator {
 	
 	private final Bundle extras;
 	
-	private final boolean isOngoing;
-	private final boolean isTimeout;
+	private final boolean silent;
+	private final boolean ongoing;
 	
 	private final NotificationManager notificationManager;
 	
@@ -76,8 +76,8 @@ public class NotifyCreator {
 			Bitmap largeIcon,
 			Widget1x1Prefs pref,
 			Bundle extras,
-			boolean isOngoing,
-			boolean isTimeout) {
+			boolean silent,
+			boolean ongoing) {
 
 		// Resources are updated before any string is read below, so every label comes out in the
 		// selected language.
@@ -93,8 +93,8 @@ public class NotifyCreator {
 		this.channelType = channelType;
 		this.appWidgetId = appWidgetId;
 		
-		this.isOngoing = isOngoing;
-		this.isTimeout = isTimeout;
+		this.silent = silent;
+		this.ongoing = ongoing;
 		
 		// HTML markup is converted to plain text, and a null value becomes "".
 		this.title = sanitize(title);
@@ -196,10 +196,10 @@ public class NotifyCreator {
 	}
 	
 	/**
-	 * A timeout shows a single hide button; every other case gets the repeat buttons.
+	 * An ongoing notification shows a single hide button; every other case gets the repeat buttons.
 	 */
 	private void addActions() {
-		if (isTimeout) {
+		if (ongoing) {
 			addHideAction();
 		} else {
 			addRepeatactions();
@@ -283,8 +283,8 @@ public class NotifyCreator {
 		.setContentText(text)
 		.setSubText(subText)
 		.setDefaults(5)
-		.setSilent(isOngoing)
-		.setOngoing(isTimeout);
+		.setSilent(silent)
+		.setOngoing(ongoing);
 
 		// Before O, priority is set on the notification itself because there is no channel
 		// importance.

@@ -17,7 +17,7 @@ import java.util.Set;
  */
 public final class DataPrefBackupSpec implements DataPrefSource {
     @Override
-    public Logger openHelper(Context context) {
+    public Logger getLogger(Context context) {
         // Goes through createStorage, so this returns the empty default store.
         return DataPrefUtils.createStore(this, context);
     }

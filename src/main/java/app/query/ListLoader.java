@@ -19,7 +19,7 @@ public abstract class ListLoader {
     * query returns rows, the result is the empty list.
     */
    public static Collection loadList(ListSource source, Context context, ExternalDatabaseHelper database, String... queries) {
-      Logger logger = source.openHelper(context);
+      Logger logger = source.getLogger(context);
       Collection list = source.createList(0);
       int previousSize = 0;
 

@@ -9,7 +9,7 @@ import app.externaldb.ExternalDatabaseHelper;
 import app.logging.Logger;
 
 public interface ListSource {
-   Logger openHelper(Context context);
+   Logger getLogger(Context context);
 
    /**
     * The capacity is the cursor's row count when rows are known, and 0 for the initial empty

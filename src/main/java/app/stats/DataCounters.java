@@ -25,7 +25,7 @@ import app.widget2.AppWidget;
  */
 public final class DataCounters implements DataPrefSource {
     @Override
-    public Logger openHelper(Context context) {
+    public Logger getLogger(Context context) {
         return DataPrefUtils.createStore(this, context);
     }
 

@@ -1,7 +1,0 @@
-package app.errors;
-
-/**
- * Declares no methods beyond those it inherits from kotlin.Function.
- */
-public interface f_2 extends kotlin.Function {
-}

@@ -22,19 +22,19 @@ public class SnackbarHelper {
     private final AppCompatActivity activity;
     private final int anchorId;
     private final int textColor;
-    private final Snackbar.Callback action;
+    private final Snackbar.Callback callback;
     /**
      * The id of the view the snackbar is shown above; values of 0 or less set no anchor.
      */
-    private final int extraDuration;
+    private final int anchorViewId;
 
     public SnackbarHelper(AppCompatActivity activity, int anchorId, int textColor,
-                          Snackbar.Callback action, int extraDuration) {
+                          Snackbar.Callback callback, int anchorViewId) {
         this.activity = activity;
         this.anchorId = anchorId;
         this.textColor = textColor;
-        this.action = action;
-        this.extraDuration = extraDuration;
+        this.callback = callback;
+        this.anchorViewId = anchorViewId;
     }
 
     public SnackbarHelper(AppCompatActivity activity, int anchorId,
@@ -43,7 +43,7 @@ public class SnackbarHelper {
     }
 
     private void showSnackbar(String msg, int duration, View.OnClickListener onClick,
-                              String actionLabel, int textId) {
+                              String actionLabel, int color) {
         // The cast throws if anchorId names a different view type; that is not inside the try
         // below.
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) activity.findViewById(anchorId);
@@ -61,23 +61,23 @@ public class SnackbarHelper {
                 snack.setActionTextColor(ResourceUtils.getColorOrDefault(activity, StringIds.secondId));
             }
 
-            // textId is treated as a color resource when it resolves, otherwise as a raw color
+            // color is treated as a color resource when it resolves, otherwise as a raw color
             // value.
-            if (ResourceUtils.isResourceExists(activity, textId)) {
-                snack.setTextColor(ContextCompat.getColor(activity, textId));
+            if (ResourceUtils.isResourceExists(activity, color)) {
+                snack.setTextColor(ContextCompat.getColor(activity, color));
             } else {
-                snack.setTextColor(textId);
+                snack.setTextColor(color);
             }
 
-            if (action != null) {
-                snack.addCallback(action);
+            if (callback != null) {
+                snack.addCallback(callback);
             }
 
-            if (extraDuration > 0) {
+            if (anchorViewId > 0) {
                 // An IllegalArgumentException (no such view) from the anchor setter is ignored and
                 // the snackbar still shows.
                 try {
-                    snack.setAnchorView(extraDuration);
+                    snack.setAnchorView(anchorViewId);
                 } catch (IllegalArgumentException ex) {
                     // suppress
                 }

@@ -31,7 +31,7 @@ public abstract class FileUtils {
     public static boolean copyFile(Context context, Uri srcUri, Uri destUri) {
         // Bails out when external storage is not mounted read-write, even though both ends are
         // content URIs.
-        if (isExternalStorageAvailable()) return false;
+        if (isExternalStorageUnavailable()) return false;
         LogcatLogger logcatLogger = createLogger(context);
         InputStream inputStream = null;
         try {
@@ -99,7 +99,7 @@ public abstract class FileUtils {
      * Returns false for an empty path, a missing file, or storage that is not mounted read-write.
      */
     public static boolean deleteFile(String filePath) {
-        if (isExternalStorageAvailable()) return false;
+        if (isExternalStorageUnavailable()) return false;
         File file = getFileOrNull(filePath);
         if (file != null) {
             if (file.exists()) {
@@ -130,9 +130,9 @@ public abstract class FileUtils {
                     // moveToFirst already implies at least one row; the count check is redundant
                     // but harmless.
                     if (cursor != null && cursor.moveToFirst() && cursor.getCount() > 0) {
-                        int column_index = cursor.getColumnIndex(DocumentsContract.Document.COLUMN_DISPLAY_NAME);
-                        if (column_index > -1) {
-                            documentName = cursor.getString(column_index);
+                        int columnIndex = cursor.getColumnIndex(DocumentsContract.Document.COLUMN_DISPLAY_NAME);
+                        if (columnIndex > -1) {
+                            documentName = cursor.getString(columnIndex);
                         }
                     }
                 } catch (SQLException e) {
@@ -188,7 +188,7 @@ public abstract class FileUtils {
      * Returns "" when storage is not mounted read-write or the app directory cannot be created.
      */
     public static String getExternalDirPath(Context context) {
-        if (isExternalStorageAvailable()) return "";
+        if (isExternalStorageUnavailable()) return "";
         File externalFilesDir = context.getExternalFilesDir(null);
         return externalFilesDir != null ? externalFilesDir.getAbsolutePath() : "";
     }
@@ -253,7 +253,7 @@ public abstract class FileUtils {
     }
 
     // Returns true when external storage cannot be both read and written
-    public static boolean isExternalStorageAvailable() {
+    public static boolean isExternalStorageUnavailable() {
         boolean mExternalStorageAvailable;
         boolean mExternalStorageWriteable;
         String state = Environment.getExternalStorageState();

@@ -1,5 +1,5 @@
 package ids;
 
 public abstract class MiscIds {
-    public static final int singleId = 48;
+    public static final int handlerPropertyId = 48;
 }

@@ -3,8 +3,8 @@ package ids;
 import ru.ixmevia.lineyka.R;
 
 public abstract class StringIds {
-    public static final int firstId = 2131099704;
-    public static final int secondId = 2131100526;
+    public static final int tabBackgroundColor = 2131099704;
+    public static final int snackbarActionTextColor = 2131100526;
     public static final int backupRestoreTitle = R.string.backupRestoreTitle;
     public static final int backupRestoreMessage = R.string.backupRestoreMessage;
     public static final int confirmButton = R.string.confirmButton;

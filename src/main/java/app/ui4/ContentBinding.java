@@ -60,7 +60,7 @@ public class ContentBinding extends BaseContentBinding implements callback.Click
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(MiscIds.singleId);
+        notifyPropertyChanged(MiscIds.handlerPropertyId);
         super.requestRebind();
     }
 

@@ -58,7 +58,7 @@ public class SnackbarHelper {
             // given.
             if (onClick != null && !TextUtils.isEmpty(actionLabel)) {
                 snack.setAction(actionLabel.toUpperCase(Locale.ROOT), onClick);
-                snack.setActionTextColor(ResourceUtils.getColorOrDefault(activity, StringIds.secondId));
+                snack.setActionTextColor(ResourceUtils.getColorOrDefault(activity, StringIds.snackbarActionTextColor));
             }
 
             // color is treated as a color resource when it resolves, otherwise as a raw color

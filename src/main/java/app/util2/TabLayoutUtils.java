@@ -21,7 +21,7 @@ public abstract class TabLayoutUtils {
     public static void setupTabs(ViewPager2 pager, TabLayout tabLayout,
                                  int color, int activeTextColor,
                                  int notActiveTextColor, int darken, int indicatorDrawable) {
-        tabLayout.setBackgroundColor(ResourceUtils.getColorOrDefault(tabLayout.getContext(), StringIds.firstId));
+        tabLayout.setBackgroundColor(ResourceUtils.getColorOrDefault(tabLayout.getContext(), StringIds.tabBackgroundColor));
         tabLayout.setSelectedTabIndicator(indicatorDrawable);
         tabLayout.setSelectedTabIndicatorColor(darken != 0 ? ColorUtils.darken(color, -20) : color);
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -62,7 +62,7 @@ public abstract class TabLayoutUtils {
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab == null) continue;
-            TextView tv = (TextView) activity.getLayoutInflater().inflate(DimenIds.fourthId, null);
+            TextView tv = (TextView) activity.getLayoutInflater().inflate(DimenIds.tabTitleLayout, null);
             // The inflated root is searched for the title view; the result replaces the root
             // reference.
             tv = (TextView) tv.findViewById(ViewIds.tabTitle);

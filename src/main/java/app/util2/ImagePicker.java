@@ -66,14 +66,14 @@ public class ImagePicker {
         // The gallery pick result goes to the copy-then-crop handler, not directly to the
         // listener.
         pickLauncher = activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-                result -> onCropResult(result)
+                result -> onGalleryResult(result)
         );
         // No call in this class launches this launcher.
         pickDataLauncher = activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> onPickResult(result)
         );
         cropLauncher = activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-                result -> onCropFallbackResult(result)
+                result -> onCropResult(result)
         );
         permissionLauncher = activity.registerForActivityResult(new ActivityResultContracts.RequestPermission(),
                 granted -> onPermissionResult(granted)
@@ -116,11 +116,11 @@ public class ImagePicker {
         }
     }
 
-    private void onCropResult(ActivityResult result) {
+    private void onGalleryResult(ActivityResult result) {
         if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
             // The picked image is re-encoded into image_tmp.jpg so the crop app gets a URI this
             // app can grant; an image that can't be read or written is not cropped.
-            if (saveCroppedImage(result.getData().getData())) {
+            if (copyToTempFile(result.getData().getData())) {
                 cropImage();
             }
         }
@@ -136,7 +136,7 @@ public class ImagePicker {
      * A successful crop writes to cropOutputUri; that file, not the intent data, goes to the
      * listener. An activity recreated meanwhile finds it again at the same file.
      */
-    private void onCropFallbackResult(ActivityResult result) {
+    private void onCropResult(ActivityResult result) {
         if (result.getResultCode() == Activity.RESULT_OK) {
             if (cropOutputUri == null) {
                 File cropFile = getCropFile("image.jpg");
@@ -159,7 +159,7 @@ public class ImagePicker {
     }
 
     private void onDocumentPicked(Uri uri) {
-        if (uri != null && saveCroppedImage(uri)) {
+        if (uri != null && copyToTempFile(uri)) {
             cropImage();
         }
     }
@@ -168,7 +168,7 @@ public class ImagePicker {
      * Sets photoUri to the temp file before writing; returns false when decoding or writing
      * fails.
      */
-    private boolean saveCroppedImage(Uri uri) {
+    private boolean copyToTempFile(Uri uri) {
         try {
             Bitmap bitmap = loadBitmap(uri);
             File file = getCropFile("image_tmp.jpg");

@@ -94,24 +94,23 @@ public abstract class AdFrequencyLimiter
 
   public boolean shouldShow()
   {
-    final int[] dt = DateTimeUtils.getNowFullParts();
+    final int[] now = DateTimeUtils.getNowFullParts();
 
     // Both sides go through the same conversion, so the comparison is only as fine as the parts
     // toDateInt uses.
-    int interstitialLoaded = DateTimeUtils.toDateInt(getCounters());
-    int dateTimeNow = DateTimeUtils.toDateInt(dt);
+    int lastShownDate = DateTimeUtils.toDateInt(getCounters());
+    int dateTimeNow = DateTimeUtils.toDateInt(now);
 
     if(enabled) {
-      Context context1 = this.context;
-      if (context1 != null) {
-        LogcatLogger logcatLogger = new LogcatLogger(context1);
-        logcatLogger.log("INTERSTITIAL:дата показа " + interstitialLoaded);
+      if (context != null) {
+        LogcatLogger logcatLogger = new LogcatLogger(context);
+        logcatLogger.log("INTERSTITIAL:дата показа " + lastShownDate);
         logcatLogger.log("INTERSTITIAL:сегодня " + dateTimeNow);
       }
     }
 
     // An equal value means the ad is already shown for this period, so it returns false.
-    return dateTimeNow > interstitialLoaded;
+    return dateTimeNow > lastShownDate;
   }
 
   public void reset() {

@@ -24,7 +24,7 @@ public abstract class FileUtils {
         FilesKt.writeText(file, text, (mask & 2) != 0 ? StandardCharsets.UTF_8 : charset);
     }
 
-    public static File copyRecursively(File file, File target, boolean overwrite, int mask) throws IOException {
-        return FilesKt.copyTo(file, target, overwrite, mask);
+    public static File copyTo(File file, File target, boolean overwrite, int bufferSize) throws IOException {
+        return FilesKt.copyTo(file, target, overwrite, bufferSize);
     }
 }

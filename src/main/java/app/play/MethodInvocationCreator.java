@@ -21,37 +21,37 @@ public final class MethodInvocationCreator implements Parcelable.Creator {
         long dataSource = 0L;
 
         while(in.dataPosition() < end) {
-            int pendingIntent = SafeParcelReader.readHeader(in);
-            switch(SafeParcelReader.getFieldId(pendingIntent)) {
+            int header = SafeParcelReader.readHeader(in);
+            switch(SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    managerProtocolVersion = SafeParcelReader.readInt(in, pendingIntent);
+                    managerProtocolVersion = SafeParcelReader.readInt(in, header);
                     break;
                 case 2:
-                    serviceProtocolVersion = SafeParcelReader.readInt(in, pendingIntent);
+                    serviceProtocolVersion = SafeParcelReader.readInt(in, header);
                     break;
                 case 3:
-                    statusCode = SafeParcelReader.readInt(in, pendingIntent);
+                    statusCode = SafeParcelReader.readInt(in, header);
                     break;
                 case 4:
-                    statusMessage = SafeParcelReader.readLong(in, pendingIntent);
+                    statusMessage = SafeParcelReader.readLong(in, header);
                     break;
                 case 5:
-                    dataSource = SafeParcelReader.readLong(in, pendingIntent);
+                    dataSource = SafeParcelReader.readLong(in, header);
                     break;
                 case 6:
-                    serviceId = SafeParcelReader.createString(in, pendingIntent);
+                    serviceId = SafeParcelReader.createString(in, header);
                     break;
                 case 7:
-                    methodKey = SafeParcelReader.createString(in, pendingIntent);
+                    methodKey = SafeParcelReader.createString(in, header);
                     break;
                 case 8:
-                    consumerId = SafeParcelReader.readInt(in, pendingIntent);
+                    consumerId = SafeParcelReader.readInt(in, header);
                     break;
                 case 9:
-                    serviceId2 = SafeParcelReader.readInt(in, pendingIntent);
+                    serviceId2 = SafeParcelReader.readInt(in, header);
                     break;
                 default:
-                    SafeParcelReader.skipUnknownField(in, pendingIntent);
+                    SafeParcelReader.skipUnknownField(in, header);
             }
         }
 

@@ -10,37 +10,37 @@ public final class RootTelemetryConfigurationCreator implements Parcelable.Creat
     @Override
     public final Object createFromParcel(Parcel in) {
         int end = SafeParcelReader.validateObjectHeader(in);
-        boolean byteAudioNormalized = false;
-        boolean intAudioNormalized = false;
-        int formatId = 0;
-        int intFormat = 0;
-        int intNormalized = 0;
+        boolean methodInvocationTelemetryEnabled = false;
+        boolean methodTimingTelemetryEnabled = false;
+        int batchPeriodMillis = 0;
+        int maxMethodInvocationsInBatch = 0;
+        int version = 0;
 
         while(in.dataPosition() < end) {
-            int dataMax = SafeParcelReader.readHeader(in);
-            switch(SafeParcelReader.getFieldId(dataMax)) {
+            int header = SafeParcelReader.readHeader(in);
+            switch(SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    intNormalized = SafeParcelReader.readInt(in, dataMax);
+                    version = SafeParcelReader.readInt(in, header);
                     break;
                 case 2:
-                    byteAudioNormalized = SafeParcelReader.readBoolean(in, dataMax);
+                    methodInvocationTelemetryEnabled = SafeParcelReader.readBoolean(in, header);
                     break;
                 case 3:
-                    intAudioNormalized = SafeParcelReader.readBoolean(in, dataMax);
+                    methodTimingTelemetryEnabled = SafeParcelReader.readBoolean(in, header);
                     break;
                 case 4:
-                    formatId = SafeParcelReader.readInt(in, dataMax);
+                    batchPeriodMillis = SafeParcelReader.readInt(in, header);
                     break;
                 case 5:
-                    intFormat = SafeParcelReader.readInt(in, dataMax);
+                    maxMethodInvocationsInBatch = SafeParcelReader.readInt(in, header);
                     break;
                 default:
-                    SafeParcelReader.skipUnknownField(in, dataMax);
+                    SafeParcelReader.skipUnknownField(in, header);
             }
         }
 
         SafeParcelReader.ensureAtEnd(in, end);
-        return new RootTelemetryConfiguration(intNormalized, byteAudioNormalized, intAudioNormalized, formatId, intFormat);
+        return new RootTelemetryConfiguration(version, methodInvocationTelemetryEnabled, methodTimingTelemetryEnabled, batchPeriodMillis, maxMethodInvocationsInBatch);
     }
 
     @Override

@@ -33,8 +33,8 @@ public abstract class GmsCallbacksStub extends zzb implements IGmsCallbacks {
             case 3:
                 int serviceId = data.readInt();
                 IBinder binderData = data.readStrongBinder();
-                zzj param3 = (zzj) zzc.zza(data, zzj.CREATOR);
-                zzc(serviceId, binderData, param3);
+                zzj connectionInfo = (zzj) zzc.zza(data, zzj.CREATOR);
+                zzc(serviceId, binderData, connectionInfo);
                 break;
             default:
                 return false;

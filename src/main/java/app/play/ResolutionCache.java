@@ -11,31 +11,31 @@ public final class ResolutionCache {
     private GoogleApiAvailabilityLight availability;
     private final SparseIntArray cache = new SparseIntArray();
 
-    public ResolutionCache(GoogleApiAvailabilityLight item) {
+    public ResolutionCache(GoogleApiAvailabilityLight availability) {
         super();
-        Preconditions.checkNotNull(item);
-        this.availability = item;
+        Preconditions.checkNotNull(availability);
+        this.availability = availability;
     }
 
     public final int getCachedStatus(Context context, int status) {
         return this.cache.get(status, -1);
     }
 
-    public final int resolveStatus(Context context, Api.Client value) {
+    public final int resolveStatus(Context context, Api.Client client) {
         int cachedStatus = 0;
         Preconditions.checkNotNull(context);
-        Preconditions.checkNotNull(value);
-        if(!value.requiresGooglePlayServices()) {
+        Preconditions.checkNotNull(client);
+        if(!client.requiresGooglePlayServices()) {
             return 0;
         }
 
-        int statusCode = value.getMinApkVersion();
-        int cached = this.getCachedStatus(context, statusCode);
+        int minApkVersion = client.getMinApkVersion();
+        int cached = this.getCachedStatus(context, minApkVersion);
         if(cached == -1) {
             int i;
             for(i = 0; i < this.cache.size(); ++i) {
-                int dataItem = this.cache.keyAt(i);
-                if(dataItem > statusCode && this.cache.get(dataItem) == 0) {
+                int version = this.cache.keyAt(i);
+                if(version > minApkVersion && this.cache.get(version) == 0) {
                     break;
                 }
             }
@@ -46,12 +46,12 @@ public final class ResolutionCache {
             }
 
             if(cachedStatus == -1) {
-                cached = this.availability.isGooglePlayServicesAvailable(context, statusCode);
+                cached = this.availability.isGooglePlayServicesAvailable(context, minApkVersion);
             } else {
                 cached = cachedStatus;
             }
 
-            this.cache.put(statusCode, cached);
+            this.cache.put(minApkVersion, cached);
             return cached;
         }
 

@@ -11,7 +11,7 @@ public abstract class InstantAppDetector {
     private static Context cachedContext = null;
     private static Boolean cachedIsInstantApp = null;
 
-    public static synchronized boolean isInstantApp2(Context ctx) {
+    public static synchronized boolean isInstantApp(Context ctx) {
         Context appContext = ctx.getApplicationContext();
         // Recompute when nothing is cached yet or the application context has changed since the
         // last call.

@@ -23,7 +23,6 @@ public final class TelemetryRequestCallback implements RemoteCall {
     public final void accept(Object base, Object completer) throws RemoteException {
         TelemetryServiceClient serviceClient = (TelemetryServiceClient) base;
         TaskCompletionSource source = (TaskCompletionSource) completer;
-        int i = TelemetryClient.FLAG;
         ((TelemetryServiceProxy) serviceClient.getService()).logTelemetry(telemetry);
         // Completes the task with null once the telemetry is handed to the service proxy.
         source.setResult(null);

@@ -13,13 +13,13 @@ public class EventReporter implements DataReporter {
     /**
      * The executor and event sender are handed to the proxy; the sender goes through an adapter.
      */
-    public EventReporter(ReporterConfig config, Context context, Executor executor, EventSender eventReporter) {
+    public EventReporter(ReporterConfig config, Context context, Executor executor, EventSender eventSender) {
         this(
                 new EventToReporterProxy(
                         new ReporterConfigAdapter(config),
                         context,
                         executor,
-                        new EventSenderAdapter(eventReporter)
+                        new EventSenderAdapter(eventSender)
                 )
         );
     }

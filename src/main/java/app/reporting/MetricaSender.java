@@ -18,7 +18,7 @@ public class MetricaSender implements AppSettings {
     /**
      * Keeps only the sender taken from the holder, not the holder itself.
      */
-    MetricaSender(DataSenderHolder dependency) {
-        this.sender = dependency.getSender();
+    MetricaSender(DataSenderHolder holder) {
+        this.sender = holder.getSender();
     }
 }

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.util2.ExtraIncludeBinding;
+import app.util2.AppSettingsIntents;
 import app.util2.IntentStarter;
 import ids.StringIds;
 
@@ -40,7 +40,7 @@ public class BackupRestoreMessages {
     }
 
     private void openAppSettings() {
-        IntentStarter.start(this.activity, ExtraIncludeBinding.buildIntent(this.activity));
+        IntentStarter.start(this.activity, AppSettingsIntents.buildIntent(this.activity));
     }
 
     /**

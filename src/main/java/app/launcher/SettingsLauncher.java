@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.util2.ExtraIncludeBinding;
+import app.util2.AppSettingsIntents;
 
 /**
  * Opens the settings screen and ignores whatever result comes back.
@@ -40,6 +40,6 @@ public class SettingsLauncher {
     }
 
     public void launch() {
-        launcher.launch(ExtraIncludeBinding.buildIntent(activity));
+        launcher.launch(AppSettingsIntents.buildIntent(activity));
     }
 }

@@ -15,8 +15,8 @@ import ui.binding.PermissionsBinding;
 import ru.ixmevia.lineyka.R;
 
 import app.util2.ColorUtils;
-import app.util2.ExtraIncludeBinding;
-import app.util2.HtmlUtils;
+import app.util2.AppSettingsIntents;
+import app.util2.BatteryOptimizationUtils;
 import app.util2.LinkUtils;
 import app.util2.PermissionSettings;
 import app.util2.ResourceUtils;
@@ -55,7 +55,7 @@ public class PreferencesActivityPermissions extends BaseActivity {
         String title;
         // Green text and the "allright" bar when battery optimisation is ignored; warning colour
         // and the "attention" bar otherwise.
-        if (HtmlUtils.isIgnoringBatteryOptimizations(this)) {
+        if (BatteryOptimizationUtils.isIgnoringBatteryOptimizations(this)) {
             binding.titleText.setTextColor(colorOk);
             title = getResources().getString(R.string.dscPreferencesPermissions_Battery_true);
             binding.hintText.setBackgroundResource(R.drawable.bg_settings_bar_permission_allright);
@@ -74,7 +74,7 @@ public class PreferencesActivityPermissions extends BaseActivity {
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.btnPreferencesPermissions_Boot) {
-            PermissionSettings.startIntent(this, ExtraIncludeBinding.buildBootIntent(this));
+            PermissionSettings.startIntent(this, AppSettingsIntents.buildBootIntent(this));
 
         } else if (id == R.id.btnPreferencesPermissions_Battery) {
             PermissionSettings.openBatterySettings(this);

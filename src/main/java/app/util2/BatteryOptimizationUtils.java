@@ -7,7 +7,7 @@ import android.os.PowerManager;
 /**
  * Reads the battery-optimisation state of this app.
  */
-public abstract class HtmlUtils {
+public abstract class BatteryOptimizationUtils {
 
     /**
      * True when the system does not optimise this app's battery use; before Android 6 there is no

@@ -8,7 +8,7 @@ import android.provider.Settings;
 /**
  * Builds the intents that open the system settings of this app.
  */
-public abstract class ExtraIncludeBinding {
+public abstract class AppSettingsIntents {
 
     /**
      * The app's details page in the system settings, where its permissions are granted.

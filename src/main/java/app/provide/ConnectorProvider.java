@@ -6,16 +6,16 @@ import app.runtime.Dispatcher;
 import app.runtime.Environment;
 
 public final class ConnectorProvider implements Factory {
-    private final Provider first;
-    private final Provider second;
+    private final Provider environmentProvider;
+    private final Provider dispatcherProvider;
 
-    public ConnectorProvider(Provider firstProvider, Provider secondProvider) {
-        this.first = firstProvider;
-        this.second = secondProvider;
+    public ConnectorProvider(Provider environmentProvider, Provider dispatcherProvider) {
+        this.environmentProvider = environmentProvider;
+        this.dispatcherProvider = dispatcherProvider;
     }
 
-    public static ConnectorProvider create(Provider firstProvider, Provider secondProvider) {
-        return new ConnectorProvider(firstProvider, secondProvider);
+    public static ConnectorProvider create(Provider environmentProvider, Provider dispatcherProvider) {
+        return new ConnectorProvider(environmentProvider, dispatcherProvider);
     }
 
     public static Connector newInstance(Environment environment, Dispatcher dispatcher) {
@@ -24,6 +24,6 @@ public final class ConnectorProvider implements Factory {
 
     @Override
     public Connector get() {
-        return newInstance((Environment) this.first.get(), (Dispatcher) this.second.get());
+        return newInstance((Environment) this.environmentProvider.get(), (Dispatcher) this.dispatcherProvider.get());
     }
 }

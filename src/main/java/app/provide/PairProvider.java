@@ -6,16 +6,16 @@ import app.runtime.Dispatcher;
 import app.runtime.Environment;
 
 public final class PairProvider implements Factory {
-    private final Provider first;
-    private final Provider second;
+    private final Provider environmentProvider;
+    private final Provider dispatcherProvider;
 
-    public PairProvider(Provider firstProvider, Provider secondProvider) {
-        this.first = firstProvider;
-        this.second = secondProvider;
+    public PairProvider(Provider environmentProvider, Provider dispatcherProvider) {
+        this.environmentProvider = environmentProvider;
+        this.dispatcherProvider = dispatcherProvider;
     }
 
-    public static PairProvider create(Provider firstProvider, Provider secondProvider) {
-        return new PairProvider(firstProvider, secondProvider);
+    public static PairProvider create(Provider environmentProvider, Provider dispatcherProvider) {
+        return new PairProvider(environmentProvider, dispatcherProvider);
     }
 
     public static PairHandler newInstance(Environment environment, Dispatcher dispatcher) {
@@ -24,6 +24,6 @@ public final class PairProvider implements Factory {
 
     @Override
     public PairHandler get() {
-        return newInstance((Environment) this.first.get(), (Dispatcher) this.second.get());
+        return newInstance((Environment) this.environmentProvider.get(), (Dispatcher) this.dispatcherProvider.get());
     }
 }

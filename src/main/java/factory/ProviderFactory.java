@@ -12,27 +12,27 @@ import repository.Repository;
  * Both providers are resolved on every get(), so each call builds a new Product.
  */
 public final class ProviderFactory implements Factory<Product> {
-    private final Provider<Repository> firstProvider;
-    private final Provider<Dependency> secondProvider;
+    private final Provider<Repository> repositoryProvider;
+    private final Provider<Dependency> dependencyProvider;
 
-    public ProviderFactory(Provider<Repository> first, Provider<Dependency> second) {
-        firstProvider = first;
-        secondProvider = second;
+    public ProviderFactory(Provider<Repository> repositoryProvider, Provider<Dependency> dependencyProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.dependencyProvider = dependencyProvider;
     }
 
-    public static ProviderFactory create(Provider<Repository> first, Provider<Dependency> second) {
-        return new ProviderFactory(first, second);
+    public static ProviderFactory create(Provider<Repository> repositoryProvider, Provider<Dependency> dependencyProvider) {
+        return new ProviderFactory(repositoryProvider, dependencyProvider);
     }
 
     /**
      * Usable without providers when the dependencies are already at hand.
      */
-    public static Product createInstance(Repository first, Dependency second) {
-        return new Product(first, second);
+    public static Product createInstance(Repository repository, Dependency dependency) {
+        return new Product(repository, dependency);
     }
 
     @Override
     public Product get() {
-        return createInstance(firstProvider.get(), secondProvider.get());
+        return createInstance(repositoryProvider.get(), dependencyProvider.get());
     }
 }

@@ -12,20 +12,20 @@ import javax.inject.Provider;
  * at that moment.
  */
 public final class ComponentProvider implements Factory {
-    private final Provider firstProvider;
-    private final Provider secondProvider;
-    private final Provider thirdProvider;
-    private final Provider fourthProvider;
+    private final Provider dataGatewayProvider;
+    private final Provider repositoryProvider;
+    private final Provider dependencyProvider;
+    private final Provider cacheProvider;
 
-    public ComponentProvider(Provider first, Provider second, Provider third, Provider fourth) {
-        this.firstProvider = first;
-        this.secondProvider = second;
-        this.thirdProvider = third;
-        this.fourthProvider = fourth;
+    public ComponentProvider(Provider dataGatewayProvider, Provider repositoryProvider, Provider dependencyProvider, Provider cacheProvider) {
+        this.dataGatewayProvider = dataGatewayProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.dependencyProvider = dependencyProvider;
+        this.cacheProvider = cacheProvider;
     }
 
-    public static ComponentProvider of(Provider first, Provider second, Provider third, Provider fourth) {
-        return new ComponentProvider(first, second, third, fourth);
+    public static ComponentProvider of(Provider dataGatewayProvider, Provider repositoryProvider, Provider dependencyProvider, Provider cacheProvider) {
+        return new ComponentProvider(dataGatewayProvider, repositoryProvider, dependencyProvider, cacheProvider);
     }
 
     public static ErrorComponent createComponent(DataGateway dataGateway, Repository repository, Dependency dependency, Cache cache) {
@@ -36,6 +36,6 @@ public final class ComponentProvider implements Factory {
     public ErrorComponent get() {
         // The casts assume each provider yields the matching type in constructor order; a wrong
         // order fails with ClassCastException here.
-        return createComponent((DataGateway) this.firstProvider.get(), (Repository) this.secondProvider.get(), (Dependency) this.thirdProvider.get(), (Cache) this.fourthProvider.get());
+        return createComponent((DataGateway) this.dataGatewayProvider.get(), (Repository) this.repositoryProvider.get(), (Dependency) this.dependencyProvider.get(), (Cache) this.cacheProvider.get());
     }
 }

@@ -54,9 +54,9 @@ public final class PresenterFactory implements Factory<Presenter> {
      */
     public static Presenter createPresenter(
             Provider linkProvider,
-            Router subjectProvider,
-            UseIndicatorBinding contentInfoProvider,
-            Interactor helperProvider) {
-        return new Presenter(linkProvider, subjectProvider, contentInfoProvider, helperProvider);
+            Router router,
+            UseIndicatorBinding contentInfo,
+            Interactor interactor) {
+        return new Presenter(linkProvider, router, contentInfo, interactor);
     }
 }

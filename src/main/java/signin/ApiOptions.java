@@ -54,7 +54,6 @@ public final class ApiOptions implements Api.ApiOptions.Optional {
         if (!(o instanceof ApiOptions)) {
             return false;
         }
-        boolean otherHasAccountOption = ((ApiOptions) o).hasAccountOption;
         // Every term compares null with null, so any two ApiOptions instances are equal.
         return Objects.equal(null, null)
                 && Objects.equal(null, null)

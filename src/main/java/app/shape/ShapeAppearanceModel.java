@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 
-import app.ids3.LineHeightAttrs;
+import app.ids3.ShapeAppearanceAttrs;
 import com.google.android.material.shape.*;
 
 /**
@@ -137,21 +137,21 @@ public class ShapeAppearanceModel {
         if (shapeAppearanceOverlayResId != 0) {
             shapeAppearanceContext = new ContextThemeWrapper(shapeAppearanceContext, shapeAppearanceOverlayResId);
         }
-        TypedArray a = shapeAppearanceContext.obtainStyledAttributes(LineHeightAttrs.ShapeAppearance);
+        TypedArray a = shapeAppearanceContext.obtainStyledAttributes(ShapeAppearanceAttrs.ShapeAppearance);
         try {
             // Each per-corner family falls back to the shared cornerFamily, which falls back to 0.
-            int cornerFamily = a.getInt(LineHeightAttrs.ShapeAppearance_cornerFamily, 0);
-            int cornerFamilyTopLeft = a.getInt(LineHeightAttrs.ShapeAppearance_cornerFamilyTopLeft, cornerFamily);
-            int cornerFamilyTopRight = a.getInt(LineHeightAttrs.ShapeAppearance_cornerFamilyTopRight, cornerFamily);
-            int cornerFamilyBottomRight = a.getInt(LineHeightAttrs.ShapeAppearance_cornerFamilyBottomRight, cornerFamily);
-            int cornerFamilyBottomLeft = a.getInt(LineHeightAttrs.ShapeAppearance_cornerFamilyBottomLeft, cornerFamily);
+            int cornerFamily = a.getInt(ShapeAppearanceAttrs.ShapeAppearance_cornerFamily, 0);
+            int cornerFamilyTopLeft = a.getInt(ShapeAppearanceAttrs.ShapeAppearance_cornerFamilyTopLeft, cornerFamily);
+            int cornerFamilyTopRight = a.getInt(ShapeAppearanceAttrs.ShapeAppearance_cornerFamilyTopRight, cornerFamily);
+            int cornerFamilyBottomRight = a.getInt(ShapeAppearanceAttrs.ShapeAppearance_cornerFamilyBottomRight, cornerFamily);
+            int cornerFamilyBottomLeft = a.getInt(ShapeAppearanceAttrs.ShapeAppearance_cornerFamilyBottomLeft, cornerFamily);
             // Sizes cascade the same way: per-corner attribute, then the shared cornerSize, then
             // the caller's default.
-            CornerSize cornerSize2 = readCornerSize(a, LineHeightAttrs.ShapeAppearance_cornerSize, cornerSize);
-            CornerSize cornerSizeTopLeft = readCornerSize(a, LineHeightAttrs.ShapeAppearance_cornerSizeTopLeft, cornerSize2);
-            CornerSize cornerSizeTopRight = readCornerSize(a, LineHeightAttrs.ShapeAppearance_cornerSizeTopRight, cornerSize2);
-            CornerSize cornerSizeBottomRight = readCornerSize(a, LineHeightAttrs.ShapeAppearance_cornerSizeBottomRight, cornerSize2);
-            CornerSize cornerSizeBottomLeft = readCornerSize(a, LineHeightAttrs.ShapeAppearance_cornerSizeBottomLeft, cornerSize2);
+            CornerSize cornerSize2 = readCornerSize(a, ShapeAppearanceAttrs.ShapeAppearance_cornerSize, cornerSize);
+            CornerSize cornerSizeTopLeft = readCornerSize(a, ShapeAppearanceAttrs.ShapeAppearance_cornerSizeTopLeft, cornerSize2);
+            CornerSize cornerSizeTopRight = readCornerSize(a, ShapeAppearanceAttrs.ShapeAppearance_cornerSizeTopRight, cornerSize2);
+            CornerSize cornerSizeBottomRight = readCornerSize(a, ShapeAppearanceAttrs.ShapeAppearance_cornerSizeBottomRight, cornerSize2);
+            CornerSize cornerSizeBottomLeft = readCornerSize(a, ShapeAppearanceAttrs.ShapeAppearance_cornerSizeBottomLeft, cornerSize2);
             Builder builder = new Builder()
                     .setTopLeftCorner(cornerFamilyTopLeft, cornerSizeTopLeft)
                     .setTopRightCorner(cornerFamilyTopRight, cornerSizeTopRight)
@@ -176,9 +176,9 @@ public class ShapeAppearanceModel {
     public static Builder builderFromAttributesWithFallback(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, CornerSize defaultCornerSize) {
         // Only the two style ids are read from attrs; the corner attributes themselves come from
         // those styles. A missing id reads as 0.
-        TypedArray a = context.obtainStyledAttributes(attrs, LineHeightAttrs.ShapeableView, defStyleAttr, defStyleRes);
-        int shapeAppearanceResId = a.getResourceId(LineHeightAttrs.ShapeableView_shapeAppearance, 0);
-        int shapeAppearanceOverlayResId = a.getResourceId(LineHeightAttrs.ShapeableView_shapeAppearanceOverlay, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, ShapeAppearanceAttrs.ShapeableView, defStyleAttr, defStyleRes);
+        int shapeAppearanceResId = a.getResourceId(ShapeAppearanceAttrs.ShapeableView_shapeAppearance, 0);
+        int shapeAppearanceOverlayResId = a.getResourceId(ShapeAppearanceAttrs.ShapeableView_shapeAppearanceOverlay, 0);
         // Recycled before the styles are read, since only the ids are needed from this array.
         a.recycle();
         return builderFromStyleOverlays(context, shapeAppearanceResId, shapeAppearanceOverlayResId, defaultCornerSize);

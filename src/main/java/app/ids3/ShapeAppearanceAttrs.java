@@ -5,7 +5,7 @@ import com.google.android.material.R;
 /**
  * Styleable attributes of a shape appearance and of a shapeable view, read by ShapeAppearanceModel.
  */
-public abstract class LineHeightAttrs {
+public abstract class ShapeAppearanceAttrs {
 
     public static final int[] ShapeAppearance = R.styleable.ShapeAppearance;
 

@@ -140,7 +140,7 @@ public class ImagePicker {
         if (result.getResultCode() == Activity.RESULT_OK) {
             if (cropOutputUri == null) {
                 File cropFile = getCropFile("image.jpg");
-                cropOutputUri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(activity, getAuthority(), cropFile) : Uri.fromFile(cropFile);
+                cropOutputUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(activity, getAuthority(), cropFile) : Uri.fromFile(cropFile);
             }
             notifyListener(cropOutputUri);
         }
@@ -192,7 +192,7 @@ public class ImagePicker {
     }
 
     private void setPhotoUri(File file) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             photoUri = FileProvider.getUriForFile(activity, getAuthority(), file);
         } else {
             photoUri = Uri.fromFile(file);
@@ -244,7 +244,7 @@ public class ImagePicker {
     }
 
     private void cropImage() {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Grants access to the stock camera package up front, then to the first crop handler
             // found.
             activity.grantUriPermission("com.android.camera",
@@ -378,7 +378,7 @@ public class ImagePicker {
     public Bitmap loadBitmap(Uri uri) {
         Bitmap bitmap = null;
         try {
-            if (Build.VERSION.SDK_INT > 27) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
                 ImageDecoder.Source source = ImageDecoder.createSource(activity.getContentResolver(), uri);
                 bitmap = ImageDecoder.decodeBitmap(source);
             } else {

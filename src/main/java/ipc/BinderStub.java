@@ -22,7 +22,7 @@ public abstract class BinderStub extends Binder implements IInterface {
     @Override
     public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // codes above LAST_CALL_TRANSACTION are system transactions
-        if (code > 16777215) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             // System transactions the base class handles end here; unhandled ones fall through.
             if (super.onTransact(code, data, reply, flags)) {
                 return true;

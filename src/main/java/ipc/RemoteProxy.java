@@ -52,7 +52,7 @@ public abstract class RemoteProxy implements IInterface {
     protected final void transactOneway(int code, Parcel data) {
         try {
             try {
-                binder.transact(1, data, null, 1);
+                binder.transact(1, data, null, IBinder.FLAG_ONEWAY);
             } finally {
                 data.recycle();
             }

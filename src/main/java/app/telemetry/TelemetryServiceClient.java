@@ -70,7 +70,7 @@ public final class TelemetryServiceClient extends GmsClient {
             IInterface queryLocalInterface = binder
                     .queryLocalInterface("com.google.android.gms.common.internal.service.IClientTelemetryService");
             if (queryLocalInterface instanceof TelemetryServiceProxy) {
-                return (TelemetryServiceProxy) queryLocalInterface;
+                return queryLocalInterface;
             }
             proxy = new TelemetryServiceProxy(binder);
         }

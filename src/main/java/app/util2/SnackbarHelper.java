@@ -44,9 +44,9 @@ public class SnackbarHelper {
 
     private void showSnackbar(String msg, int duration, View.OnClickListener onClick,
                               String actionLabel, int color) {
-        // The cast throws if anchorId names a different view type; that is not inside the try
-        // below.
-        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) activity.findViewById(anchorId);
+        // The implicit cast throws if anchorId names a different view type; that is not inside
+        // the try below.
+        CoordinatorLayout coordinatorLayout = activity.findViewById(anchorId);
         if (coordinatorLayout == null) return;
 
         try {

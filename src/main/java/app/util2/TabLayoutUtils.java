@@ -65,7 +65,7 @@ public abstract class TabLayoutUtils {
             TextView tv = (TextView) activity.getLayoutInflater().inflate(DimenIds.tabTitleLayout, null);
             // The inflated root is searched for the title view; the result replaces the root
             // reference.
-            tv = (TextView) tv.findViewById(ViewIds.tabTitle);
+            tv = tv.findViewById(ViewIds.tabTitle);
             tab.setCustomView(tv);
             tv.setText(tab.getText());
             tv.setTypeface(typeface);

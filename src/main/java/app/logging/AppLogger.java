@@ -24,8 +24,8 @@ final class AppLogger implements Logger {
     }
 
     @Override
-    public void logTagged(String message, String mes) {
-        messages.logTagged(message, mes);
+    public void logTagged(String message, String tag) {
+        messages.logTagged(message, tag);
     }
 
     @Override

@@ -84,9 +84,9 @@ public class LogcatLogger implements Logger {
     }
 
     @Override
-    public void logTagged(String message, String mes) {
+    public void logTagged(String message, String tag) {
         // The header line is logged before the message itself.
-        log(formatMessage(mes));
+        log(formatMessage(tag));
         log(message);
     }
 

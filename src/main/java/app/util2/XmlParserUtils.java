@@ -7,11 +7,11 @@ import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
 
 public abstract class XmlParserUtils {
-    public static XmlPullParser createXmlParser(String s) throws
+    public static XmlPullParser createXmlParser(String xml) throws
             XmlPullParserException {
         XmlPullParserFactory pullParserFactory = XmlPullParserFactory.newInstance();
         XmlPullParser parser = pullParserFactory.newPullParser();
-        parser.setInput(new StringReader(s));
+        parser.setInput(new StringReader(xml));
         return parser;
     }
 }

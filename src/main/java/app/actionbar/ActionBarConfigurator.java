@@ -22,8 +22,8 @@ public abstract class ActionBarConfigurator {
     private final AppCompatActivity activity;
 
     private final int titleResId;
-    private final boolean showHomeUp;
-    private final boolean useIcon;
+    private final boolean showHome;
+    private final boolean showUp;
     private final int iconResId;
     private final Drawable iconDrawable;
     private final int backgroundColor;
@@ -34,8 +34,8 @@ public abstract class ActionBarConfigurator {
     public ActionBarConfigurator(
             AppCompatActivity activity,
             int titleResId,
-            boolean showHomeUp,
-            boolean useIcon,
+            boolean showHome,
+            boolean showUp,
             int iconResId,
             Drawable iconDrawable,
             int backgroundColor,
@@ -45,8 +45,8 @@ public abstract class ActionBarConfigurator {
 
         this.activity = activity;
         this.titleResId = titleResId;
-        this.showHomeUp = showHomeUp;
-        this.useIcon = useIcon;
+        this.showHome = showHome;
+        this.showUp = showUp;
         this.iconResId = iconResId;
         this.iconDrawable = iconDrawable;
         // A zero colour counts as unset and falls back to the shared fallback colour.
@@ -96,13 +96,13 @@ public abstract class ActionBarConfigurator {
         actionBar.setBackgroundDrawable(new ColorDrawable(backgroundColor));
         StatusBarUtils.setStatusBarColor(activity, themeColor);
 
-        actionBar.setDisplayShowHomeEnabled(showHomeUp);
-        actionBar.setHomeButtonEnabled(useIcon);
-        actionBar.setDisplayHomeAsUpEnabled(useIcon);
+        actionBar.setDisplayShowHomeEnabled(showHome);
+        actionBar.setHomeButtonEnabled(showUp);
+        actionBar.setDisplayHomeAsUpEnabled(showUp);
 
-        // When the icon is used, the tinted home icon replaces the home indicator; any failure
+        // With the up button shown, the tinted home icon replaces the home indicator; any failure
         // here is ignored.
-        if (useIcon) {
+        if (showUp) {
             try {
                 Drawable icon = ResourcesCompat.getDrawable(resources, DrawableIds.tintedHomeIcon, activity.getTheme());
                 if (icon != null) {

@@ -34,7 +34,7 @@ import app.launcher.ResultLauncher;
 import app.notify.NotifyHelper;
 import app.task.CheckUrlTask;
 import app.task.LoadMapTask;
-import app.toast.WidgetToast;
+import app.toast.AppActionBar;
 import app.util2.HtmlFormatter;
 import util.PermissionChecker;
 import app.util2.ResourceUtils;
@@ -156,7 +156,7 @@ public abstract class BaseWidgetConfigActivity
                 getWidgetTitle(),
                 "");
 
-        WidgetToast.showTextMessage(this, appTitle);
+        AppActionBar.showTextTitleWithUp(this, appTitle);
     }
 
     /**

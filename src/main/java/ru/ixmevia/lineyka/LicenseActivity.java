@@ -8,7 +8,7 @@ import billing2.BillingStatus;
 
 import binding.LicenseBinding;
 
-import app.toast.WidgetToast;
+import app.toast.AppActionBar;
 
 import util.AssetUtils;
 import app.util2.DarkThemeUtils;
@@ -19,7 +19,7 @@ public class LicenseActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WidgetToast.showLongMessage(this, R.string.title_activity_License);
+        AppActionBar.showTitleWithUp(this, R.string.title_activity_License);
 
         // Inflates the layout through data binding and sets it as the content view.
         binding = (LicenseBinding) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_license);

@@ -59,7 +59,7 @@ import billing2.BillingStatus;
 import app.task.CheckPermissionTask;
 import app.task.CheckUrlTask;
 import app.task.LoadBooleanTask;
-import app.toast.WidgetToast;
+import app.toast.AppActionBar;
 import app.db.DbUpdater;
 import app.util2.DateTimeUtils;
 import app.util2.EmailUtils;
@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity
 	@Override
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		WidgetToast.showTimedMessage(this, R.string.app_name_actionbar, R.drawable.logo_actionbar);
+		AppActionBar.showTitleWithLogo(this, R.string.app_name_actionbar, R.drawable.logo_actionbar);
 		setContentView(R.layout.activity_main);
 		initLaunchers();
 		logger = Logger.getInstance();

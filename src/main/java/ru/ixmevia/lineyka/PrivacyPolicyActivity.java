@@ -11,7 +11,7 @@ import ui.binding.PrivacyPolicyBindingBase;
 
 import app.db.DbUpdater;
 
-import app.toast.WidgetToast;
+import app.toast.AppActionBar;
 
 import util.AssetUtils;
 import app.util2.DarkThemeUtils;
@@ -35,11 +35,11 @@ public class PrivacyPolicyActivity extends BaseActivity {
 
         privacyPrefs = new DbUpdater(this);
 
-        // A short toast shows while acceptance is still pending, a long one otherwise.
+        // While acceptance is still pending the action bar has no up button.
         if (privacyPrefs.isPrivacyPolicyFlagSet()) {
-            WidgetToast.showMessage(this, R.string.title_activity_privacypolicy);
+            AppActionBar.showTitle(this, R.string.title_activity_privacypolicy);
         } else {
-            WidgetToast.showLongMessage(this, R.string.title_activity_privacypolicy);
+            AppActionBar.showTitleWithUp(this, R.string.title_activity_privacypolicy);
         }
 
         binding = (PrivacyPolicyBindingBase) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_privacypolicy);

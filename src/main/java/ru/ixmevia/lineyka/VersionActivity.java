@@ -13,7 +13,7 @@ import app.version.VersionChecker;
 
 import app.base.BaseActivity;
 
-import app.toast.WidgetToast;
+import app.toast.AppActionBar;
 
 import app.lang.LanguageCheck;
 
@@ -34,7 +34,7 @@ public class VersionActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WidgetToast.showLongMessage(this, R.string.title_activity_version);
+        AppActionBar.showTitleWithUp(this, R.string.title_activity_version);
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_version);
         binding.iconImage.setVisibility(View.GONE);

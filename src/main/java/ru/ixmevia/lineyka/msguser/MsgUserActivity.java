@@ -2,7 +2,7 @@ package ru.ixmevia.lineyka.msguser;
 
 import android.os.Bundle;
 
-import app.toast.WidgetToast;
+import app.toast.AppActionBar;
 
 import app.msguser.MessageActivity;
 
@@ -11,6 +11,6 @@ public class MsgUserActivity extends MessageActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A resource id of 0 is passed as the message.
-        WidgetToast.showLongMessage(this, 0);
+        AppActionBar.showTitleWithUp(this, 0);
     }
 }

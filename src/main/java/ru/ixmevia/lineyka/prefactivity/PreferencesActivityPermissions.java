@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.base.BaseActivity;
 
-import app.toast.WidgetToast;
+import app.toast.AppActionBar;
 
 import ui.binding.PermissionsBinding;
 
@@ -84,7 +84,7 @@ public class PreferencesActivityPermissions extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WidgetToast.showLongMessage(this, R.string.preferences_permissions_title);
+        AppActionBar.showTitleWithUp(this, R.string.preferences_permissions_title);
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_preferences_permissions);
         // The layout's click handlers reach onClick through this variable, so it is set right

@@ -11,28 +11,28 @@ import app.actionbar.ActionBarConfigurator;
 import app.prefs.GeneralPrefs;
 
 /**
- * A toast built on the action bar configurator. The text color always comes from the general
- * on-background color, and the last argument is always 0.
+ * Sets up a screen's action bar and status bar. The up-button tint always comes from the general
+ * on-background color, and the status bar takes the background color.
  */
-public class WidgetToast extends ActionBarConfigurator {
-    public WidgetToast(
+public class AppActionBar extends ActionBarConfigurator {
+    public AppActionBar(
         @NonNull AppCompatActivity activity,
         int resIdTitle,
-        boolean isTimerEnabled,
-        boolean showAboveKeyboard,
-        int durationMs,
-        @Nullable Drawable iconDrawable,
+        boolean showHome,
+        boolean showUp,
         int iconResId,
+        @Nullable Drawable iconDrawable,
+        int backgroundColor,
         @Nullable String titleText)
     {
         super(
             activity,
             resIdTitle,
-            isTimerEnabled,
-            showAboveKeyboard,
-            durationMs,
-            iconDrawable,
+            showHome,
+            showUp,
             iconResId,
+            iconDrawable,
+            backgroundColor,
             titleText,
             GeneralPrefs.getInstance().getOnBackgroundColor(activity),
             0
@@ -40,10 +40,10 @@ public class WidgetToast extends ActionBarConfigurator {
     }
 
     /**
-     * Short title toast: no timer, not above the keyboard, no icon.
+     * Title only: no home icon, no up button.
      */
-    public static void showMessage(@NonNull final AppCompatActivity activity, @StringRes int stringId) {
-        new WidgetToast(
+    public static void showTitle(@NonNull final AppCompatActivity activity, @StringRes int stringId) {
+        new AppActionBar(
             activity,
             stringId,
             false,
@@ -56,10 +56,10 @@ public class WidgetToast extends ActionBarConfigurator {
     }
 
     /**
-     * Same as showMessage, except that the toast is placed above the keyboard.
+     * Same as showTitle, with an up button.
      */
-    public static void showLongMessage(@NonNull final AppCompatActivity activity, @StringRes int stringId) {
-        new WidgetToast(
+    public static void showTitleWithUp(@NonNull final AppCompatActivity activity, @StringRes int stringId) {
+        new AppActionBar(
             activity,
             stringId,
             false,
@@ -74,8 +74,8 @@ public class WidgetToast extends ActionBarConfigurator {
     /**
      * Shows raw text instead of a string resource; the resource id passed is 0.
      */
-    public static void showTextMessage(@NonNull final AppCompatActivity activity, String text) {
-        new WidgetToast(
+    public static void showTextTitleWithUp(@NonNull final AppCompatActivity activity, String text) {
+        new AppActionBar(
             activity,
             0,
             false,
@@ -88,15 +88,15 @@ public class WidgetToast extends ActionBarConfigurator {
     }
 
     /**
-     * The timer is enabled, with the timeout used as the duration in milliseconds.
+     * The home icon is shown, with the given logo as its icon.
      */
-    public static void showTimedMessage(@NonNull final AppCompatActivity activity, @StringRes final int stringId, final int timeout) {
-        new WidgetToast(
+    public static void showTitleWithLogo(@NonNull final AppCompatActivity activity, @StringRes final int stringId, final int logoResId) {
+        new AppActionBar(
             activity,
             stringId,
             true,
             false,
-            timeout,
+            logoResId,
             null,
             0,
             null

@@ -413,7 +413,7 @@ public class CountersAdapter extends ContextAdapter implements DragCallbacks {
     }
 
     @Override
-    public void onDragStarted() {
+    public void onDragFinished() {
         if (this.dataChangedListener != null) {
             this.dataChangedListener.onDataChanged();
         }

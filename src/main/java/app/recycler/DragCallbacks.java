@@ -4,7 +4,7 @@ package app.recycler;
  * Receives drag events from DragTouchCallback.
  */
 public interface DragCallbacks {
-    void onDragStarted();
+    void onDragFinished();
 
     void onItemMoved(int fromPosition, int toPosition);
 }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Enables drag-to-reorder in both directions (flag 3); the swipe flags passed to makeMovementFlags is 0,
+ * Enables drag-to-reorder up and down; the swipe flags passed to makeMovementFlags are 0,
  * so swiping is off.
  */
 public class DragTouchCallback extends ItemTouchHelper.Callback {
@@ -17,12 +17,12 @@ public class DragTouchCallback extends ItemTouchHelper.Callback {
     @Override
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
-        this.callbacks.onDragStarted();
+        this.callbacks.onDragFinished();
     }
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        return ItemTouchHelper.Callback.makeMovementFlags(3, 0);
+        return ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
     }
 
     @Override

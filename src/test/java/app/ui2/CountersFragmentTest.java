@@ -68,10 +68,10 @@ public class CountersFragmentTest {
 
         String order = "SELECT wid FROM pref WHERE key = 'so' ORDER BY CAST(val AS INTEGER)";
         adapter.onItemMoved(0, 1); // what the drag handle's ItemTouchHelper calls on a move, then on the drop:
-        adapter.onDragStarted();
+        adapter.onDragFinished();
         List<String> dragged = rows(order);
         adapter.onItemMoved(1, 0);
-        adapter.onDragStarted();
+        adapter.onDragFinished();
         assertEquals(List.of(dragged.get(1), dragged.get(0)), rows(order));
 
         row(list, "Loose").performLongClick();

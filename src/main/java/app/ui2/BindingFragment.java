@@ -15,13 +15,13 @@ import ui.binding.SettingsFragmentBinding;
  */
 public class BindingFragment extends BaseFragment {
 
-    private SettingsPresenter binding;
+    private SettingsPresenter presenter;
 
     public BindingFragment() {
 
     }
 
-    public void refreshAll() {
+    public void saveSettings() {
         getDataSource().saveAll();
     }
 
@@ -32,18 +32,18 @@ public class BindingFragment extends BaseFragment {
     public void notifyBindingChanged() {
         // Does nothing before the view exists, because the presenter is created in the view
         // callback.
-        if (binding == null) return;
-        binding.notifyPropertyChanged(47);
-        binding.notifyPropertyChanged(55);
+        if (presenter == null) return;
+        presenter.notifyPropertyChanged(47);
+        presenter.notifyPropertyChanged(55);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        SettingsFragmentBinding borderBinding = SettingsFragmentBinding.inflate(inflater, container, false);
+        SettingsFragmentBinding binding = SettingsFragmentBinding.inflate(inflater, container, false);
         // mainActivity is set on attach and may be null when the host is not a MainActivity.
-        binding = new SettingsPresenter(getDataSource(), mainActivity, this);
-        borderBinding.setPresenter(binding);
-        borderBinding.setViewModel(NotifyCreator.createDefault(context, NotifyCreator.ChannelType.DEFAULT));
-        return borderBinding.getRoot();
+        presenter = new SettingsPresenter(getDataSource(), mainActivity, this);
+        binding.setPresenter(presenter);
+        binding.setViewModel(NotifyCreator.createDefault(context, NotifyCreator.ChannelType.DEFAULT));
+        return binding.getRoot();
     }
 }

@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity
 				else if (f instanceof BindingFragment) {
 					final BindingFragment fragment = (BindingFragment)f;
 					if (mode == ListAction.SAVE_PREFRENCES) {
-						fragment.refreshAll();
+						fragment.saveSettings();
 					}
 				}
 			}

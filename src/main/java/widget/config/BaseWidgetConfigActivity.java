@@ -59,7 +59,7 @@ import ru.ixmevia.lineyka.prefactivity.PreferencesActivity_4x1;
 public abstract class BaseWidgetConfigActivity
         extends BaseActivity {
 
-    private AdmobBannerAds widgetHelper;
+    private AdmobBannerAds bannerAds;
     protected GeneralPrefs appSettings;
     protected WidgetPreferences widgetPreferences;
     private int widgetId;
@@ -412,7 +412,7 @@ public abstract class BaseWidgetConfigActivity
             showAlarmPermissionDialog();
             exactAlarm.resetShowDialog();
         }
-        TextView tvSE = (TextView) findViewById(R.id.tvScheduleExactAlarmPermission);
+        TextView tvSE = findViewById(R.id.tvScheduleExactAlarmPermission);
         if (tvSE != null) {
             tvSE.setVisibility(ifNotCanSetNotify ? View.VISIBLE : View.GONE);
             // The click handler is attached only while the permission hint is visible.
@@ -441,7 +441,7 @@ public abstract class BaseWidgetConfigActivity
         int colorWarning = ResourceUtils.getColorOrDefault(this, R.color.colorWarning);
         messageBar = new SnackbarHelper(this, R.id.coordinatorlayout, colorWarning);
         startFetch();
-        widgetHelper = new AdmobBannerAds(this);
+        bannerAds = new AdmobBannerAds(this);
         getOnBackPressedDispatcher().addCallback(this, backCallback);
     }
 
@@ -457,9 +457,9 @@ public abstract class BaseWidgetConfigActivity
         super.onDestroy();
         // The banner helper is released only once and the field is cleared, so a repeated
         // onDestroy does not destroy it twice.
-        if (widgetHelper != null) {
-            widgetHelper.destroy();
-            widgetHelper = null;
+        if (bannerAds != null) {
+            bannerAds.destroy();
+            bannerAds = null;
         }
     }
 
@@ -532,7 +532,7 @@ public abstract class BaseWidgetConfigActivity
 
     protected void openReconnectDialog() {
         ReconnectCounterDialog dialog = new ReconnectCounterDialog(this, getWidgetKey());
-        dialog.setListener(restoreListener);
+        dialog.setListener(reconnectListener);
         dialog.show(this);
     }
 
@@ -594,7 +594,7 @@ public abstract class BaseWidgetConfigActivity
         onBackupResult(mode, backup);
     };
 
-    private final ReconnectCounterDialog.OnItemSelectedListener restoreListener = (AppWidget widget) -> {
+    private final ReconnectCounterDialog.OnItemSelectedListener reconnectListener = (AppWidget widget) -> {
         confirmReconnectCounter(widget);
     };
 

@@ -87,7 +87,7 @@ public class MainActivity extends BaseActivity
 	/** Хэлпер для покупок. */
 	private PurchaseStore adsHelper;
 	/** Баннер в нижней части экрана. */
-	private AdmobBannerAds reviewHelper;
+	private AdmobBannerAds bannerAds;
 	/** Логгер. */
 	private Logger logger;
 	/** Основной Floating Action Button. */
@@ -139,7 +139,7 @@ public class MainActivity extends BaseActivity
 		// Разные сообщения
 		checkPrivacyPolicy();
 		loadPendingWarnings();
-		reviewHelper = new AdmobBannerAds(this);
+		bannerAds = new AdmobBannerAds(this);
 	}
 
 	/**
@@ -173,7 +173,7 @@ public class MainActivity extends BaseActivity
 		// Only fragments that are currently attached and derive from BaseFragment are notified.
 		// Counter pages get list updates, and settings pages react only to SAVE_PREFRENCES. Other
 		// fragments in the manager are skipped.
-		for (Fragment f : (List<Fragment>) getSupportFragmentManager().getFragments()) {
+		for (Fragment f : getSupportFragmentManager().getFragments()) {
 			if ((f != null) && f.isAdded() && (f instanceof BaseFragment)) {
 				if (f instanceof CountersFragment) {
 					// The page's data value is read from the fragment arguments before the switch
@@ -405,9 +405,9 @@ public class MainActivity extends BaseActivity
 	}
 
 	/**
-	 * Сброс согласия и повторная проверка предупреждений.
+	 * Сброс даты проверки и повторная проверка предупреждений.
 	 */
-	private void resetPromoAndCheck() {
+	private void recheckDeveloperMessages() {
 		MessageSettings.getInstance().setLastCheckDate(null);
 		loadPendingWarnings();
 	}
@@ -483,9 +483,9 @@ public class MainActivity extends BaseActivity
 	 * Отправка письма разработчику.
 	 */
 	private void sendFeedback() {
-		final String deviceName = BillingStatus.describeStatus(this);
+		final String statusText = BillingStatus.describeStatus(this);
 		// "Название приложения" + строка состояния
-		final String subject = String.format("%s %s", getResources().getString(R.string.app_name), deviceName);
+		final String subject = String.format("%s %s", getResources().getString(R.string.app_name), statusText);
 		// Подключаем файл лога и файл stack trace, если они есть
 		final String logcat = FileUtils.getLogFilePath(this);
 		File logfile = new File(logcat);
@@ -564,9 +564,9 @@ public class MainActivity extends BaseActivity
 		// Если флаг установлен, вызывается политика конфиденциальности, иначе
 		// вызываются диалоги обновления и разрешений.
 		if (preferences.isPrivacyPolicyFlagSet()) {
-			final Intent searchIntent = new Intent(getApplicationContext(), PrivacyPolicyActivity.class);
-			if (searchIntent.resolveActivity(getPackageManager()) != null) {
-				privacyLauncher.launch(searchIntent);
+			final Intent policyIntent = new Intent(getApplicationContext(), PrivacyPolicyActivity.class);
+			if (policyIntent.resolveActivity(getPackageManager()) != null) {
+				privacyLauncher.launch(policyIntent);
 			}
 		} else {
 			checkStartupDialogs();
@@ -649,10 +649,10 @@ public class MainActivity extends BaseActivity
 			toggleAds();
 		}
 		else if (id == R.id.menuDebugMsg) {
-			resetPromoAndCheck();
+			recheckDeveloperMessages();
 		}
 		else if (id == R.id.menuCopyDB) {
-			shareDatabase();
+			startDatabaseCopy();
 		}
 		else if (id == R.id.menuBackup) {
 			showBackupDialog();
@@ -748,9 +748,9 @@ public class MainActivity extends BaseActivity
 			pager = null;
 		}
 		adsHelper = null;
-		if (reviewHelper != null) {
-			reviewHelper.destroy();
-			reviewHelper = null;
+		if (bannerAds != null) {
+			bannerAds.destroy();
+			bannerAds = null;
 		}
 	}
 
@@ -769,7 +769,7 @@ public class MainActivity extends BaseActivity
 	 * Обновить настройки в настроечных фрагментах.
 	 */
 	private void refreshSettingsFragments() {
-		for (Fragment f : (List<Fragment>) getSupportFragmentManager().getFragments()) {
+		for (Fragment f : getSupportFragmentManager().getFragments()) {
 			if ((f != null) && f.isAdded() && (f instanceof BaseFragment)) {
 				if (((BaseFragment)f).getPageType() == 2) {
 					final BindingFragment fragment = (BindingFragment)f;
@@ -813,7 +813,7 @@ public class MainActivity extends BaseActivity
 	 * Обновление списков счётчиков.
 	 */
 	private void refreshCounters() {
-		for (Fragment f : (List<Fragment>) getSupportFragmentManager().getFragments()) {
+		for (Fragment f : getSupportFragmentManager().getFragments()) {
 			if ((f != null) && f.isAdded() && (f instanceof BaseFragment)) {
 				if (((BaseFragment)f).getPageType() == 1) {
 					final CountersFragment fragment = (CountersFragment)f;
@@ -842,7 +842,7 @@ public class MainActivity extends BaseActivity
 	/**
 	 * Создание файла с копией базы данных.
 	 */
-	private void shareDatabase() {
+	private void startDatabaseCopy() {
 		final String dbFileName = PrefDatabase.getDefaultDatabaseName();
 		documentPicker.launch(dbFileName);
 	}
@@ -1019,12 +1019,11 @@ public class MainActivity extends BaseActivity
 	 */
 	private void onBackupRestoreConfirm(final DialogInterface dialog, final int which) {
 		switch (which) {
-			// -1 and -2 are the standard positive and negative button codes of DialogInterface.
 			// Only "yes" goes on to file selection.
-			case -1:
+			case DialogInterface.BUTTON_POSITIVE:
 				pickBackupFile();
 				break;
-			case -2:
+			case DialogInterface.BUTTON_NEGATIVE:
 				dialog.dismiss();
 				break;
 		}
@@ -1253,7 +1252,7 @@ public class MainActivity extends BaseActivity
 	 */
 	private void setupPager(final GeneralPrefs prefs) {
 		// Пейджер и адаптер для страниц
-		pager = (ViewPager2)findViewById(R.id.pager);
+		pager = findViewById(R.id.pager);
 		// The offscreen limit keeps one neighbouring page alive. This means a counters fragment
 		// and a settings fragment can both be attached, and updates are sent to both.
 		pager.setOffscreenPageLimit(1);
@@ -1263,7 +1262,7 @@ public class MainActivity extends BaseActivity
 		pager.registerOnPageChangeCallback(pageChangeListener);
 		pager.setBackgroundColor(ResourceUtils.getColorOrDefault(this, R.color.colorBackground));
 		// Контрол вкладок
-		final TabLayout tabLayout = (TabLayout)findViewById(R.id.tabs);
+		final TabLayout tabLayout = findViewById(R.id.tabs);
 		// Инициализация цветов
 		final int onBackgroundColor = prefs.getOnBackgroundColor(this);
 		final int onBaseColor = prefs.getOnBaseColor(this);
@@ -1326,7 +1325,7 @@ public class MainActivity extends BaseActivity
 	 */
 	private void loadPendingWarnings() {
 		// Warnings are loaded at most once a day: the check is due when the stored date is not
-		// today. resetPromoAndCheck clears the date, so the check runs again.
+		// today. recheckDeveloperMessages clears the date, so the check runs again.
 		if (!MessageSettings.getInstance().isCheckDue()) {
 			return;
 		}

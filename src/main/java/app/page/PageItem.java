@@ -8,14 +8,14 @@ import app.util2.HtmlFormatter;
 
 public class PageItem
 {
-    private final int number;
+    private final int type;
 	private final String title;
-    private final int pages;
+    private final int order;
     private final boolean visible;
 	
 	
 	/**
-	 * Expects at least four comma-separated fields in the order number, title, pages, flag, where
+	 * Expects at least four comma-separated fields in the order type, title, order, flag, where
 	 * "1" means visible. The same layout is produced by toString, so a title containing a comma
 	 * shifts every later field.
 	 */
@@ -23,9 +23,9 @@ public class PageItem
 	{
         String[] p = HtmlFormatter.normalize(savedString, ",").split(",");
         
-        this.number = HtmlFormatter.toInt(p[0]);
+        this.type = HtmlFormatter.toInt(p[0]);
         this.title = p[1];
-        this.pages = HtmlFormatter.toInt(p[2]);
+        this.order = HtmlFormatter.toInt(p[2]);
         this.visible = p[3].equals("1");
 	}
 	
@@ -33,22 +33,22 @@ public class PageItem
 	/**
 	 * A failed sort is swallowed and leaves the list in whatever order the exception left it.
 	 */
-	public static void sortByTitle(ArrayList pages)
+	public static void sortByOrder(ArrayList pages)
 	{
         try{
-            Collections.sort(pages, new PageTitleComparator());
+            Collections.sort(pages, new PageOrderComparator());
         }catch(ClassCastException | ArrayIndexOutOfBoundsException ex){}
 	}
 	
 	
-	public int getNumber()
+	public int getType()
 	{
-		return this.number;
+		return this.type;
 	}
 	
-	public int getPages()
+	public int getOrder()
 	{
-		return this.pages;
+		return this.order;
 	}
 	
 	public String getUpperTitle()
@@ -57,22 +57,21 @@ public class PageItem
 	}
 
     /**
-     * Although called by the title comparator, the key is the zero-padded page count, so 10 sorts
-     * as "10" and 5 as "05".
+     * The key is the zero-padded order, so 10 sorts as "10" and 5 as "05".
      */
     protected String getSortKey()
     {
-        return String.format("%s", getPageLabel());
+        return String.format("%s", getOrderLabel());
     }
 
-    public String getPageLabel()
+    public String getOrderLabel()
     {
-        return String.format(Locale.getDefault(), "%02d", getPages());
+        return String.format(Locale.getDefault(), "%02d", getOrder());
     }
 	
 	/**
-	 * Equality and hashCode depend only on number, so two items with the same number are equal
-	 * whatever their title or pages.
+	 * Equality and hashCode depend only on type, so two items with the same type are equal
+	 * whatever their title or order.
 	 */
 	@Override
 	public boolean equals(Object obj)
@@ -90,7 +89,7 @@ public class PageItem
         
         PageItem testObj = (PageItem) obj;
         
-        if(testObj.getNumber() != this.getNumber())
+        if(testObj.getType() != this.getType())
         	return false;
 		
 		return result;
@@ -109,7 +108,7 @@ public class PageItem
 	@Override
     public int hashCode()
     {
-        return getNumber();
+        return getType();
     }
 
     @Override
@@ -117,11 +116,11 @@ public class PageItem
     {
         StringBuilder result = new StringBuilder();
         
-        result.append(this.number);
+        result.append(this.type);
         result.append(",");
         result.append(this.title);
         result.append(",");
-        result.append(this.pages);
+        result.append(this.order);
         result.append(",");
         result.append(getEnabledFlag());
         

@@ -12,8 +12,8 @@ import app.util2.HtmlFormatter;
 public abstract class PageList {
 
 	/**
-	 * Produces entries separated by ";" with fields separated by ","; the three pages carry page
-	 * counts 10, 20 and 30 and all are flagged visible.
+	 * Produces entries separated by ";" with fields separated by ","; the three pages carry the
+	 * orders 10, 20 and 30 and all are flagged visible.
 	 */
 	private static String buildDefaultSpec(Context context)
 	{
@@ -34,12 +34,10 @@ public abstract class PageList {
 	{
         ArrayList result = new ArrayList();
         
-        String filePath = buildDefaultSpec(context);
+        String spec = buildDefaultSpec(context);
         
-        // The string is normalised before splitting, so it is not treated as a file path despite
-        // the variable name.
-        filePath = HtmlFormatter.normalize(filePath, ";");
-        String[] list = filePath.split(";");
+        spec = HtmlFormatter.normalize(spec, ";");
+        String[] list = spec.split(";");
 
         for(String pageSpec : list)
         {
@@ -49,8 +47,8 @@ public abstract class PageList {
         }
 
         
-        // Ordering is by the zero-padded page count via the sort key, not by title text.
-        PageItem.sortByTitle(result);
+        // Ordering is by the zero-padded order via the sort key, not by title text.
+        PageItem.sortByOrder(result);
         
         return result;
 	}

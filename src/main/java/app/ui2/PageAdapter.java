@@ -43,7 +43,7 @@ public class PageAdapter extends FragmentStateAdapter {
 
     public int getPageType(int position) {
         // Returns 0 when the list is empty. Any other out-of-range position is not guarded.
-        return getItemCount() == 0 ? 0 : ((PageItem) pages.get(position)).getNumber();
+        return getItemCount() == 0 ? 0 : ((PageItem) pages.get(position)).getType();
     }
 
     public String getPageTitle(int position) {
@@ -69,7 +69,7 @@ public class PageAdapter extends FragmentStateAdapter {
     @Override
     public boolean containsItem(long itemId) {
         for (Object page : pages) {
-            if (((PageItem) page).getNumber() == itemId) {
+            if (((PageItem) page).getType() == itemId) {
                 return true;
             }
         }
@@ -83,7 +83,7 @@ public class PageAdapter extends FragmentStateAdapter {
         if (position < getItemCount()) {
             // The fragment reads the page number back from "PAGE_DATA" when it is created. An
             // out-of-range position sends an empty bundle.
-            args.putInt("PAGE_DATA", ((PageItem) pages.get(position)).getNumber());
+            args.putInt("PAGE_DATA", ((PageItem) pages.get(position)).getType());
         }
 
         Fragment fragment = newFragmentForType(position);

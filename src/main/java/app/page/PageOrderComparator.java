@@ -2,7 +2,7 @@ package app.page;
 
 import java.util.Comparator;
 
-public class PageTitleComparator implements Comparator<PageItem>
+public class PageOrderComparator implements Comparator<PageItem>
 {
 
     @Override

@@ -46,7 +46,7 @@ public class CountersAdapter extends ContextAdapter implements DragCallbacks {
     /**
      * Divisor for dialog mode: images and text sizes are halved.
      */
-    private final int layoutMode = 2;
+    private final int dialogDivisor = 2;
     private final int imageSize;
     /**
      * Receives results of the async load started by loadCounterView and rebinds the holder through
@@ -85,7 +85,7 @@ public class CountersAdapter extends ContextAdapter implements DragCallbacks {
         this.items = items;
         int itemSizePx = (int) context.getResources().getDimension(R.dimen.image_size);
         // Example: an image_size of 120 px gives 60 px in dialog mode and 120 px in list mode.
-        this.imageSize = (mode != ViewMode.LIST) ? itemSizePx / layoutMode : itemSizePx;
+        this.imageSize = (mode != ViewMode.LIST) ? itemSizePx / dialogDivisor : itemSizePx;
         this.isDialog = (mode == ViewMode.DIALOG);
     }
 
@@ -110,15 +110,14 @@ public class CountersAdapter extends ContextAdapter implements DragCallbacks {
             holder.titleText.setText(HtmlFormatter.fromHtml(widget.getLabels().getTitle()));
             // Line 1 size comes from prefs; in dialog mode it is halved, for example 16 becomes 8.
             float textSize = isDialog
-                    ? (prefs.getAdjustedFontSize(1) / (float) layoutMode)
+                    ? (prefs.getAdjustedFontSize(1) / (float) dialogDivisor)
                     : prefs.getAdjustedFontSize(1);
             holder.titleText.setTextSize(textSize);
             holder.titleText.setTextColor(prefs.getLine1Color());
             int bgColor = ColorUtils.withAlpha(prefs.getBgColor(), prefs.getAlpha());
             holder.cardView.setCardBackgroundColor(bgColor);
-            final AppWidget widgetRef = widget;
-            holder.parentLayout.setOnClickListener(view -> onItemClick(widgetRef, view));
-            holder.parentLayout.setOnLongClickListener(view -> onItemLongClick(widgetRef, view));
+            holder.parentLayout.setOnClickListener(view -> onItemClick(widget, view));
+            holder.parentLayout.setOnLongClickListener(view -> onItemLongClick(widget, view));
             // Reset stays hidden for countdown counters and in dialogs; the tag is cleared so a
             // recycled view cannot reset a stale widget.
             if (prefs.isCountdownEnabled() || isDialog) {
@@ -170,13 +169,13 @@ public class CountersAdapter extends ContextAdapter implements DragCallbacks {
             holder.timeoutIcon.setImageResource(widget.getCounterIconRes());
             holder.secondLine.setText(HtmlFormatter.fromHtml(widget.getLabels().getLine1()));
             float secondLineSize = isDialog
-                    ? (prefs.getAdjustedFontSize(2) / (float) layoutMode)
+                    ? (prefs.getAdjustedFontSize(2) / (float) dialogDivisor)
                     : prefs.getAdjustedFontSize(2);
             holder.secondLine.setTextSize(secondLineSize);
             holder.secondLine.setTextColor(prefs.getLine2Color());
             holder.thirdLine.setText(HtmlFormatter.fromHtml(widget.getLabels().getLine2()));
             float thirdLineSize = isDialog
-                    ? (prefs.getAdjustedFontSize(3) / (float) layoutMode)
+                    ? (prefs.getAdjustedFontSize(3) / (float) dialogDivisor)
                     : prefs.getAdjustedFontSize(3);
             holder.thirdLine.setTextSize(thirdLineSize);
             holder.thirdLine.setTextColor(prefs.getLine3Color());
@@ -204,7 +203,7 @@ public class CountersAdapter extends ContextAdapter implements DragCallbacks {
             bindTimeoutCounter(widget, holder);
             holder.fourthLine.setText(HtmlFormatter.fromHtml(widget.getLabels().getLine3()));
             float fourthLineSize = isDialog
-                    ? (prefs.getAdjustedFontSize(4) / (float) layoutMode)
+                    ? (prefs.getAdjustedFontSize(4) / (float) dialogDivisor)
                     : prefs.getAdjustedFontSize(4);
             holder.fourthLine.setTextSize(fourthLineSize);
             holder.fourthLine.setTextColor(prefs.getLine4Color());

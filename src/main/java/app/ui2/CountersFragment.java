@@ -61,11 +61,11 @@ public class CountersFragment extends BaseFragment implements SwipeRefreshLayout
 		}
 
 		@Override
-		public void onTaskFinished(Boolean aBoolean) {
+		public void onTaskFinished(Boolean success) {
 			// On completion the dimming is undone and the list is redrawn before the result is
 			// checked.
 			onRefreshDone();
-			if (!aBoolean)
+			if (!success)
 				onTaskFailed();
 		}
 
@@ -242,13 +242,13 @@ public class CountersFragment extends BaseFragment implements SwipeRefreshLayout
 	 * Otherwise the position is found after sorting, so the insert animation lands where the item
 	 * ends up.
 	 */
-	public void addCounter(AppWidget wid) {
-		if (adapter == null || wid == null || recyclerView == null) {
+	public void addCounter(AppWidget counter) {
+		if (adapter == null || counter == null || recyclerView == null) {
 			loadCounters();
 		} else {
-			counters.add(wid);
+			counters.add(counter);
 			AppWidget.sortWidgets(counters);
-			int index = counters.indexOf(wid);
+			int index = counters.indexOf(counter);
 			adapter.notifyItemInserted(index);
 			recyclerView.scrollToPosition(index);
 		}
@@ -260,20 +260,20 @@ public class CountersFragment extends BaseFragment implements SwipeRefreshLayout
 		loadCounters();
 	}
 
-	public void removeCounter(AppWidget wid) {
-		if (adapter == null || wid == null) {
+	public void removeCounter(AppWidget counter) {
+		if (adapter == null || counter == null) {
 			loadCounters();
 		} else {
 			// indexOf returns -1 for a counter that is not present. remove(-1) then throws, and
 			// the catch turns that into a full reload.
-			int widPos = counters.indexOf(wid);
+			int position = counters.indexOf(counter);
 			try {
-				counters.remove(widPos);
+				counters.remove(position);
 				AppWidget.sortWidgets(counters);
-				adapter.notifyItemRemoved(widPos);
+				adapter.notifyItemRemoved(position);
 				// The items after the removed row are refreshed as well, because sorting may have
 				// shifted them.
-				adapter.notifyItemRangeChanged(widPos, adapter.getItemCount());
+				adapter.notifyItemRangeChanged(position, adapter.getItemCount());
 			} catch (IndexOutOfBoundsException e) {
 				loadCounters();
 			}
@@ -314,16 +314,16 @@ public class CountersFragment extends BaseFragment implements SwipeRefreshLayout
 		refreshLayout.setRefreshing(refreshing);
 	}
 
-	public void updateCounter(AppWidget wid) {
-		if (adapter == null || wid == null || recyclerView == null) {
+	public void updateCounter(AppWidget counter) {
+		if (adapter == null || counter == null || recyclerView == null) {
 			loadCounters();
 		} else {
 			try {
 				List items = adapter.getItems();
-				int position = items.indexOf(wid);
+				int position = items.indexOf(counter);
 				// A counter that is not in the list is ignored instead of causing a reload.
 				if (position > -1) {
-					items.set(position, wid);
+					items.set(position, counter);
 					adapter.notifyItemChanged(position);
 				}
 			} catch (Exception e) {

@@ -40,7 +40,7 @@ public class Widget_1x1 extends BaseWidgetProvider {
         super(prefixName, alarmAction);
     }
 
-    private Widget1x1Prefs getLineData(Context context, int appWidgetId){
+    private Widget1x1Prefs getPrefs(Context context, int appWidgetId){
         return Widget1x1Prefs.create(context, appWidgetId);
     }
 
@@ -56,7 +56,7 @@ public class Widget_1x1 extends BaseWidgetProvider {
     @Override
     protected void onWidgetUpdate(Context context, int appWidgetId) {
         // Countdown alarms are rebuilt from this widget's saved 1x1 prefs.
-        AlarmScheduler.setAlarmsOnCountDown(context, getLineData(context, appWidgetId));
+        AlarmScheduler.setAlarmsOnCountDown(context, getPrefs(context, appWidgetId));
     }
 
 
@@ -71,11 +71,11 @@ public class Widget_1x1 extends BaseWidgetProvider {
     /**
      * Overridable so the 1x2 subclass can supply its wide prefs instead.
      */
-    protected void refreshLine(Context context, int appWidgetId) {
-        applyLineData(context, getLineData(context, appWidgetId));
+    protected void toggleStopTime(Context context, int appWidgetId) {
+        toggleStopTime(context, getPrefs(context, appWidgetId));
     }
 
-    protected void applyLineData(Context context, Widget1x1Prefs prefs){
+    protected void toggleStopTime(Context context, Widget1x1Prefs prefs){
         StopTimeWidget.toggleStopTime(context, prefs, actionName);
     }
 
@@ -154,7 +154,7 @@ public class Widget_1x1 extends BaseWidgetProvider {
         // Tapping the stop-time button toggles the state, redraws the widget and confirms with a
         // toast.
         if ("btn_widget_stoptime".equalsIgnoreCase(action)) {
-            refreshLine(context, appWidgetId);
+            toggleStopTime(context, appWidgetId);
             setupWidget(context, mgr, appWidgetId);
             ToastUtils.show(context, context.getResources().getString(R.string.btnwidgetupd));
         }

@@ -23,7 +23,7 @@ public class Widget_1x2 extends Widget_1x1 {
         super("widget_preferences_1x2", "1x2");
     }
 
-    private Widget1x2Prefs getWideLineData(Context context, int appWidgetId){
+    private Widget1x2Prefs getWidePrefs(Context context, int appWidgetId){
         return Widget1x2Prefs.createWide(context, appWidgetId);
     }
 
@@ -48,7 +48,7 @@ public class Widget_1x2 extends Widget_1x1 {
 
     @Override
     protected void onWidgetUpdate(Context context, int appWidgetId) {
-        AlarmScheduler.setAlarmsOnCountDown(context, getWideLineData(context, appWidgetId));
+        AlarmScheduler.setAlarmsOnCountDown(context, getWidePrefs(context, appWidgetId));
     }
 
 
@@ -67,7 +67,7 @@ public class Widget_1x2 extends Widget_1x1 {
      * Toggling must read the wide prefs that match this widget's prefix, not the 1x1 prefs.
      */
     @Override
-    protected void refreshLine(Context context, int appWidgetId) {
-        applyLineData(context, getWideLineData(context, appWidgetId));
+    protected void toggleStopTime(Context context, int appWidgetId) {
+        toggleStopTime(context, getWidePrefs(context, appWidgetId));
     }
 }

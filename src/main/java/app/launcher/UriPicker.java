@@ -34,7 +34,7 @@ public class UriPicker {
     }
 
     private void registerLauncher() {
-        launcher = activity.registerForActivityResult(new ContentPickerContract(mimeType), this::dispatchUri);
+        launcher = activity.registerForActivityResult(new CreateDocumentOfType(mimeType), this::dispatchUri);
     }
 
     /**
@@ -47,18 +47,18 @@ public class UriPicker {
         }
     }
 
-    public void launch(String string) {
-        launcher.launch(string);
+    public void launch(String fileName) {
+        launcher.launch(fileName);
     }
 
     public void setListener(UriSelectionListener listener) {
         this.listener = listener;
     }
 
-    private static class ContentPickerContract extends ActivityResultContracts.CreateDocument {
+    private static class CreateDocumentOfType extends ActivityResultContracts.CreateDocument {
         private final String mimeType;
 
-        public ContentPickerContract(String mimeType) {
+        public CreateDocumentOfType(String mimeType) {
             this.mimeType = mimeType;
         }
 

@@ -27,12 +27,12 @@ public abstract class DialogHelper {
     public static void showValuePicker(AppCompatActivity activity, int color, final IntCallback callback) {
         View root = activity.getLayoutInflater().inflate(R.layout.dialog_color_picker, null);
         final View swatch = root.findViewById(R.id.colorPickerSwatch);
-        final TextView code = (TextView) root.findViewById(R.id.colorPickerCode);
+        final TextView code = root.findViewById(R.id.colorPickerCode);
         final SeekBar[] channels = {
-                (SeekBar) root.findViewById(R.id.colorPickerAlpha),
-                (SeekBar) root.findViewById(R.id.colorPickerRed),
-                (SeekBar) root.findViewById(R.id.colorPickerGreen),
-                (SeekBar) root.findViewById(R.id.colorPickerBlue)
+                root.findViewById(R.id.colorPickerAlpha),
+                root.findViewById(R.id.colorPickerRed),
+                root.findViewById(R.id.colorPickerGreen),
+                root.findViewById(R.id.colorPickerBlue)
         };
         final int[] chosen = {color};
         SeekBar.OnSeekBarChangeListener listener = new SeekBar.OnSeekBarChangeListener() {

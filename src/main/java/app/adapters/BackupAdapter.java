@@ -109,9 +109,9 @@ public class BackupAdapter extends ContextAdapter {
 
         public BackupViewHolder(View view) {
             super(view);
-            this.titleText = (TextView) view.findViewById(R.id.txtItem);
-            this.iconView = (ImageView) view.findViewById(R.id.ivItem);
-            this.containerLayout = (RelativeLayout) view.findViewById(R.id.parentView);
+            this.titleText = view.findViewById(R.id.txtItem);
+            this.iconView = view.findViewById(R.id.ivItem);
+            this.containerLayout = view.findViewById(R.id.parentView);
         }
     }
 }

@@ -549,16 +549,16 @@ public class CountersAdapter extends ContextAdapter implements DragCallbacks {
 
         public BaseViewHolder(View view) {
             super(view);
-            this.parentLayout = (RelativeLayout) view.findViewById(R.id.parentView);
-            this.progressBar = (ProgressBar) view.findViewById(R.id.progressLoadData);
+            this.parentLayout = view.findViewById(R.id.parentView);
+            this.progressBar = view.findViewById(R.id.progressLoadData);
             // Hidden until a load shows it through showProgress.
             this.progressBar.setVisibility(View.GONE);
-            this.titleText = (TextView) view.findViewById(R.id.txt_line1);
-            this.resetButton = (ImageView) view.findViewById(R.id.ivBtnReset);
-            this.widgetIcon = (ImageView) view.findViewById(R.id.iv_counter_widget);
-            this.notifyIcon = (ImageView) view.findViewById(R.id.iv_counter_set_notify_ongoing);
-            this.dragHandle = (ImageView) view.findViewById(R.id.iv_drag);
-            this.cardView = (CardView) view.findViewById(R.id.cardview);
+            this.titleText = view.findViewById(R.id.txt_line1);
+            this.resetButton = view.findViewById(R.id.ivBtnReset);
+            this.widgetIcon = view.findViewById(R.id.iv_counter_widget);
+            this.notifyIcon = view.findViewById(R.id.iv_counter_set_notify_ongoing);
+            this.dragHandle = view.findViewById(R.id.iv_drag);
+            this.cardView = view.findViewById(R.id.cardview);
         }
     }
 
@@ -567,7 +567,7 @@ public class CountersAdapter extends ContextAdapter implements DragCallbacks {
 
         public ImageViewHolder(View view) {
             super(view);
-            this.image = (ImageView) view.findViewById(R.id.iv_image);
+            this.image = view.findViewById(R.id.iv_image);
         }
     }
 
@@ -579,7 +579,7 @@ public class CountersAdapter extends ContextAdapter implements DragCallbacks {
 
         public ExtendedViewHolder(View view) {
             super(view);
-            this.fourthLine = (TextView) view.findViewById(R.id.txt_line4);
+            this.fourthLine = view.findViewById(R.id.txt_line4);
         }
     }
 
@@ -592,11 +592,11 @@ public class CountersAdapter extends ContextAdapter implements DragCallbacks {
 
         public TimeoutViewHolder(View view) {
             super(view);
-            this.timeoutIcon = (ImageView) view.findViewById(R.id.iv_timeout);
-            this.secondLine = (TextView) view.findViewById(R.id.txt_line2);
-            this.thirdLine = (TextView) view.findViewById(R.id.txt_line3);
-            this.stopTimeButton = (ImageView) view.findViewById(R.id.ivBtnStopTime);
-            this.indicatorImage = (ShapeableImageView) view.findViewById(R.id.iv_indicator_c);
+            this.timeoutIcon = view.findViewById(R.id.iv_timeout);
+            this.secondLine = view.findViewById(R.id.txt_line2);
+            this.thirdLine = view.findViewById(R.id.txt_line3);
+            this.stopTimeButton = view.findViewById(R.id.ivBtnStopTime);
+            this.indicatorImage = view.findViewById(R.id.iv_indicator_c);
         }
     }
 }

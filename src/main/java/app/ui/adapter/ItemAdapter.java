@@ -71,8 +71,8 @@ public abstract class ItemAdapter extends ArrayAdapter<SortableItem> {
 
             // Holder pattern
             holder = new ViewHolder();
-            holder.titleView = (TextView) convertView.findViewById(ViewIds.itemText);
-            holder.iconView = (ImageView) convertView.findViewById(ViewIds.itemIcon);
+            holder.titleView = convertView.findViewById(ViewIds.itemText);
+            holder.iconView = convertView.findViewById(ViewIds.itemIcon);
             convertView.setTag(holder);
         } else {
             // Get holder

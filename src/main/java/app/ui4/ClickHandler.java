@@ -15,17 +15,17 @@ import ids.ViewIds;
 public class ClickHandler {
 
     private final Context context;
-    private final int index;
+    private final int iconResId;
     private final String vkGroup;
 
-    public ClickHandler(final Context context, final String vkGroup, final int index) {
+    public ClickHandler(final Context context, final String vkGroup, final int iconResId) {
         this.context = context;
         this.vkGroup = vkGroup;
-        this.index = index;
+        this.iconResId = iconResId;
     }
 
-    public final int getIndex() {
-        return index;
+    public final int getIconResId() {
+        return iconResId;
     }
 
     public void onClick(final View view) {

@@ -158,16 +158,16 @@ public class ContentBinding extends BaseContentBinding implements callback.Click
 
         final ClickHandler handler = mHandler;
 
-        int handlerGetIndex = 0;
+        int handlerIconResId = 0;
         // True when either the handler changed or a full rebind is pending; the drawable is then
         // refreshed.
         final boolean handlerNonNull = (dirtyFlags & 3L) != 0L;
 
         if (handlerNonNull) {
             if (handler != null) {
-                // A null handler leaves the index at 0 and the drawable is still applied with that
+                // A null handler leaves the icon id at 0 and the drawable is still applied with that
                 // value.
-                handlerGetIndex = handler.getIndex();
+                handlerIconResId = handler.getIconResId();
             }
         }
         // Listeners are attached only on a full invalidate; a plain handler change keeps the
@@ -180,10 +180,10 @@ public class ContentBinding extends BaseContentBinding implements callback.Click
         }
         if (handlerNonNull) {
 
-            // 24 is passed as the size argument together with the handler's index.
+            // 24 is passed as the size argument together with the handler's icon id.
             TextViewUtils.setIntrinsicDrawables(
                     this.titleView,
-                    handlerGetIndex,
+                    handlerIconResId,
                     24);
         }
     }

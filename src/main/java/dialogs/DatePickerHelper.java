@@ -55,7 +55,7 @@ public abstract class DatePickerHelper {
                         .setSelection(cal.getTimeInMillis())
                         .build();
         // The lambda shares this calendar, so each selection overwrites its time.
-        picker.addOnPositiveButtonClickListener(c -> DatePickerHelper.dispatchDate(cal, listener, (Long) c));
+        picker.addOnPositiveButtonClickListener(c -> DatePickerHelper.dispatchDate(cal, listener, c));
         picker.show(fm, "DATE_PICKER");
     }
 }

@@ -22,8 +22,8 @@ public abstract class TimePickerHelper {
         // Preset to the given hour and minute.
         final com.google.android.material.timepicker.MaterialTimePicker picker =
                 new com.google.android.material.timepicker.MaterialTimePicker.Builder()
-                        .setTimeFormat(1)
-                        .setInputMode(0)
+                        .setTimeFormat(com.google.android.material.timepicker.TimeFormat.CLOCK_24H)
+                        .setInputMode(com.google.android.material.timepicker.MaterialTimePicker.INPUT_MODE_CLOCK)
                         .setHour(hour)
                         .setMinute(minute)
                         .build();

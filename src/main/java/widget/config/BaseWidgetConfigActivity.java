@@ -81,7 +81,7 @@ public abstract class BaseWidgetConfigActivity
         return this.requestCode == 100;
     }
 
-    private boolean isPreferencesActivity() {
+    private boolean is4x1Settings() {
         return this instanceof PreferencesActivity_4x1;
     }
 
@@ -164,7 +164,7 @@ public abstract class BaseWidgetConfigActivity
      * alarm set up afterwards reflects the new settings.
      */
     private void refreshWidget() {
-        refreshWidgetId();
+        cancelWidgetAlarm();
         AlarmScheduler.checkAlarms(this, false);
     }
 
@@ -234,7 +234,7 @@ public abstract class BaseWidgetConfigActivity
         }
     }
 
-    private void refreshWidgetId() {
+    private void cancelWidgetAlarm() {
         cancelAlarm(getWidgetId());
     }
 
@@ -395,7 +395,7 @@ public abstract class BaseWidgetConfigActivity
     public void updateNotifyState() {
 
         // The exact-alarm prompt is skipped in PreferencesActivity_4x1.
-        if(this.isPreferencesActivity()){
+        if(this.is4x1Settings()){
             return;
         }
         CountDownAlarm alarm = new CountDownAlarm(getApplicationContext());

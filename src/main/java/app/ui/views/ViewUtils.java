@@ -148,13 +148,13 @@ public abstract class ViewUtils {
      *
      * @param aTV   TextView
      * @param aSize размер текста
-     * @param aId   цвет
+     * @param aColor цвет
      */
-    public static void setTextStyle(final TextView aTV, final int aSize,final  int aId) {
+    public static void setTextStyle(final TextView aTV, final int aSize,final  int aColor) {
 
         // The size is applied in the TextView default unit, scaled pixels.
         aTV.setTextSize(aSize);
-        aTV.setTextColor(aId);
+        aTV.setTextColor(aColor);
     }
 
     /**
@@ -164,12 +164,12 @@ public abstract class ViewUtils {
      * @param aMainTV    TextView
      * @param aText      основной текст
      * @param aSize      размер текста
-     * @param aId        цвет
+     * @param aColor     цвет
      * @param aFlag      флаг обработки текста
      * @param aLangValue второй аргумент для HtmlFormatter.selectText
      */
     public static void setLocalizedText(final TextView aMainTV, final String aText, final int aSize,
-                                        final int aId, final boolean aFlag,
+                                        final int aColor, final boolean aFlag,
                                         final String aLangValue) {
 
         // With the flag off, the text is parsed as given and aLangValue is ignored.
@@ -178,7 +178,7 @@ public abstract class ViewUtils {
 
         aMainTV.setText(textOut);
         // The style is applied after setText.
-        setTextStyle(aMainTV,aSize,aId);
+        setTextStyle(aMainTV,aSize,aColor);
     }
 
 }

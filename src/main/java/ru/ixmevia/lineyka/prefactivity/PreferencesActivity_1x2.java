@@ -28,7 +28,7 @@ public class PreferencesActivity_1x2 extends BaseWidgetConfigActivity {
     @Override
     protected void setupViews() {
         WidgetBaseBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_preferences_1x2);
-        // createWide must match Widget_1x2.getWideLineData, or this screen and the widget read
+        // createWide must match Widget_1x2.getWidePrefs, or this screen and the widget read
         // different prefs.
         Widget1x2Prefs prefs = Widget1x2Prefs.createWide(this, getWidgetId());
         widgetPreferences = prefs;
